@@ -1,0 +1,136 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Ids;
+import com.solsalor.shared.MessageException;
+import com.solsalor.shared.Version;
+import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
+
+/**
+ * Picks one outcome from the URL stored under Ids.de and always returns Ids.ay once a branch has
+ * run, whether or not its send succeeded.
+ */
+public class ActionUriHandler extends BaseWrapper {
+
+    private int launchPurchase(String url) {
+        String productId;
+        String[] v = url.split(" ");
+        productId = url.split(" ")[0].substring("gplay://".length(), url.split(" ")[0].length());
+        // The second token is optional and becomes an empty string when absent; any tokens after
+        // it are ignored.
+        String s = v.length > 1 ? v[1] : "";
+        Integer setting = store.getInt(Ids.fv).getValue();
+        try {
+            service.send(new ProductMessage(productId, s, setting));
+        } catch (MessageException e) {
+        }
+        return Ids.ay;
+    }
+
+    private int runAction(String action) {
+        LegacyWrapperFlowManager m = billingManager.getFlowManager();
+        try {
+            service.send(new NoopPayload());
+            // The timestamp is stored only after the noop send succeeds, so a failed send leaves
+            // the earlier Ids.gY value in place.
+            store.put(new IntLongPair(Ids.gY, System.currentTimeMillis()));
+            m.handleAction(action);
+        } catch (MessageException e) {
+            try {
+                // If any send fails, a bare transition to view Ids.t is sent instead, and a
+                // failure of that send is dropped too.
+                ViewTransition t = ServiceFactory.create().withoutHeader().withoutFooter().withoutTitle().withoutIcon()
+                        .withoutProgress().withoutBackButton().withoutCloseButton().withoutAnimation().withoutHistory()
+                        .toView(Ids.t).build().toTransition();
+                service.send(t);
+            } catch (MessageException e2) {
+            }
+        } finally {
+            try {
+                // Runs on every path, including failure, so the flag message always follows the
+                // attempt.
+                service.send(new BooleanFlagMessage());
+            } catch (MessageException e4) {
+            }
+        }
+        return Ids.ay;
+    }
+
+    private int sendSms(String url) {
+        SmsMessage payload = new SmsMessage();
+        payload.value = url;
+        try {
+            service.send(payload);
+        } catch (MessageException e) {
+        }
+        return Ids.ay;
+    }
+
+    private int launchDefault() {
+        try {
+            service.send(new NoopPayload());
+            store.put(new IntLongPair(Ids.gY, System.currentTimeMillis()));
+            SaveRecord r = new SaveRecord();
+            // The account tags are sent only after the noop send and the timestamp store both
+            // complete.
+            r.tags = billingManager.getAccount().getTags();
+            service.send(r);
+        } catch (MessageException e2) {
+            try {
+                ViewTransition t = ServiceFactory.create().withoutHeader().withoutFooter().withoutTitle().withoutIcon()
+                        .withoutProgress().withoutBackButton().withoutCloseButton().withoutAnimation().withoutHistory()
+                        .toView(Ids.t).build().toTransition();
+                service.send(t);
+            } catch (MessageException e3) {
+            }
+        } finally {
+            try {
+                service.send(new BooleanFlagMessage());
+            } catch (MessageException e5) {
+            }
+        }
+        return Ids.ay;
+    }
+
+    private int openUrl(String url) {
+        UrlPayload action = new UrlPayload();
+        action.url = url;
+        action.viewContainerId = Ids.am;
+        try {
+            service.send(action);
+        } catch (MessageException e) {
+        }
+        return Ids.ay;
+    }
+
+    @Override
+    public Version getVersion() {
+        return Version.V3_0_0;
+    }
+
+    @Override
+    public Integer execute() {
+        // An empty URL skips every scheme check and goes straight to the default launch.
+        String url = stringStore.getString(Ids.de).getValue();
+        if (url.length() == 0) {
+            return launchDefault();
+        }
+        // With the Ids.go setting on, no scheme is special and every non-empty URL is opened as a
+        // plain link.
+        if (!store.get(Ids.go, BooleanSetting.OFF).getValue()) {
+            if (url.startsWith("sms://")) {
+                return sendSms(url);
+            }
+            Boolean purchaseEnabled = store.get(Ids.gE, BooleanSetting.OFF).getValue();
+            if (url.startsWith("gplay://") && purchaseEnabled) {
+                return launchPurchase(url);
+            } else if (url.startsWith("action://")) {
+                return runAction(url.substring("action://".length()));
+            }
+        }
+        return openUrl(url);
+    }
+
+    public Integer getDefaultResult() {
+        return Ids.aC;
+    }
+}

@@ -1,0 +1,23 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Ids;
+import com.solsalor.shared.Version;
+
+public class AlternateActionHandler extends BaseWrapper {
+
+    @Override
+    public Version getVersion() {
+        return Version.V3_1_0;
+    }
+
+    @Override
+    public Integer execute() {
+        // Yields Ids.aD when the Ids.gy setting is on and Ids.aH otherwise, with the setting off
+        // by default.
+        return store.get(Ids.gy, BooleanSetting.OFF).getValue() ? Ids.aD : Ids.aH;
+    }
+
+    public Integer getFallbackResult() {
+        return Ids.aG;
+    }
+}

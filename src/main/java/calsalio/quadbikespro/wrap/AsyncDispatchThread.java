@@ -1,0 +1,14 @@
+package calsalio.quadbikespro.wrap;
+
+class AsyncDispatchThread extends Thread {
+    final ThreadLauncher dispatcher;
+
+    AsyncDispatchThread(ThreadLauncher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+
+    @Override
+    public void run() {
+        dispatcher.owner.process(dispatcher.label);
+    }
+}

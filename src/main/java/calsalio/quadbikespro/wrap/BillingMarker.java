@@ -1,0 +1,6 @@
+package calsalio.quadbikespro.wrap;
+
+// Marker interface.
+public interface BillingMarker {
+
+}

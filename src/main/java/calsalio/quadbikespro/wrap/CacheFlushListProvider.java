@@ -1,0 +1,24 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Envelope;
+import com.solsalor.wrapper3.WrapperComponent;
+
+import java.util.List;
+
+public class CacheFlushListProvider extends WrapperComponent {
+
+	/**
+	 * Flushes notifications; the result is always null.
+	 */
+	public List flushList(FlushRequest arg) {
+		wrapper.getNotifications().flush();
+		return null;
+	}
+
+	@Override
+	public List queryAll(Envelope arg) {
+		// Throws ClassCastException unless the argument is a FlushRequest.
+		return flushList((FlushRequest) arg);
+	}
+
+}

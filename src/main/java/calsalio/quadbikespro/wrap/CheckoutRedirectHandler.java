@@ -1,0 +1,76 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.ui.View;
+
+import java.util.List;
+
+/**
+ * Routes checkout URLs to cancel, submit, a fetched view, or a fallback screen.
+ */
+public class CheckoutRedirectHandler extends
+    com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc {
+
+  final ContentFetcher strings;
+
+  public CheckoutRedirectHandler(ContentFetcher strings) {
+    this.strings = strings;
+  }
+
+  private String lookupString(String name) {
+    String view = strings.fetch(name);
+    // A null result triggers exactly one retry of the same fetch.
+    return view == null ? strings.fetch(name) : view;
+  }
+
+  public List handleRedirect(UrlMessage urlMessage)
+      throws com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 {
+    // Opened here and closed with b() on every path except the submit branch, whose background
+    // task takes over.
+    a.r().a();
+    String link = urlMessage.url;
+    // Checked in this order, so a link containing both doCancel= and doSubmit= is treated as a
+    // cancel.
+    if (link.indexOf("doCancel=") != -1) {
+      b.l().c();
+      a.r().b();
+    } else if (link.startsWith("gplay")) {
+      a.r().b();
+    } else if (link.indexOf("doSubmit=") != -1) {
+      // Runs off the calling thread, and the method returns before that lookup finishes.
+      new Thread(new LookupTask(this, link)).start();
+    } else {
+      String view = lookupString(link);
+      if (view != null) {
+        ViewTransitionAction viewChangeEvent = ServiceFactory.create()
+            .getLogger().getScheduler().getPurchases().getAnalytics()
+            .getHub().withHistory().withTransition().withAnimations()
+            .withReload()
+            .withView(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X)
+            .withLayout().build();
+        a.k().a(viewChangeEvent);
+        View child = new View(
+            com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X, view, 0);
+        // The fetched content is shown in a view added under the an slot.
+        child.a(true);
+        b.l().a(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.an,
+            child, false);
+      } else {
+        ViewTransitionAction viewChangeEvent = ServiceFactory.create()
+            .getLogger().getScheduler().getPurchases().getAnalytics()
+            .getNavigator().withTransition().withAnimations()
+            .withReload()
+            .withView(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.Y)
+            .withLayout().build();
+        a.k().a(viewChangeEvent);
+      }
+      a.r().b();
+    }
+    return null;
+  }
+
+  @Override
+  public List a(com.solsalor.shared.d44ad467744c49e9a899054d65de3f09 message)
+      throws com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 {
+    return handleRedirect((UrlMessage) message);
+  }
+}

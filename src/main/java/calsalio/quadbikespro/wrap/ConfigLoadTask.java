@@ -1,0 +1,52 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.ServiceException;
+import com.solsalor.shared.SharedConstants;
+import com.solsalor.shared.Version;
+
+public class ConfigLoadTask extends BaseWrapper {
+
+	/**
+	 * The two chains differ only in withHistory versus withCaching; secondFlag sets whether the
+	 * transition reloads.
+	 */
+	private ViewTransitionAction createTransition(boolean firstFlag, boolean secondFlag) {
+		ViewTransitionAction action;
+		if (firstFlag) {
+			action = ServiceFactory.create().withVersionChecks().withTracking().withRetries().withOffline()
+				.withHistory().setReloadEnabled(secondFlag).withTransitions().withLayouts().withViews()
+				.withParam(SharedConstants.KEY_PARAM_A).endParam()
+				.withParam(SharedConstants.KEY_PARAM_B).endParam().build();
+		} else {
+			action = ServiceFactory.create().withVersionChecks().withTracking().withRetries().withOffline()
+				.withCaching().setReloadEnabled(secondFlag).withTransitions().withLayouts().withViews()
+				.withParam(SharedConstants.KEY_PARAM_A).endParam()
+				.withParam(SharedConstants.KEY_PARAM_B).endParam().build();
+		}
+		return action;
+	}
+
+	@Override
+	public Version getVersion() {
+		return Version.V3_3_2;
+	}
+
+	@Override
+	public Integer getId() {
+		// A ServiceException from running the action is swallowed, so this always returns
+		// RESULT_OK.
+		try {
+			// Without stored values, the first flag defaults to off and the second to on.
+			boolean firstFlag = store.get(SharedConstants.KEY_FIRST_FLAG, FlagValue.OFF).getEnabled().booleanValue();
+			boolean secondFlag = store.get(SharedConstants.KEY_SECOND_FLAG, FlagValue.ON).getEnabled().booleanValue();
+			ViewTransitionAction action = createTransition(firstFlag, secondFlag);
+			service.runAction(action);
+		} catch (ServiceException ignored) {
+		}
+		return SharedConstants.RESULT_OK;
+	}
+
+	public Integer getGroupId() {
+		return SharedConstants.GROUP_ID;
+	}
+}

@@ -1,0 +1,46 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.IntEq;
+import com.solsalor.shared.SdkException;
+import com.solsalor.shared.Version;
+
+public class ConnectionStateTask extends BaseWrapper {
+
+    @Override
+    public Version getVersion() {
+        return Version.V3_0_0;
+    }
+
+    private ViewTransitionAction buildRequest(boolean enabled) {
+        return enabled ?
+            ViewTransitionBuilder.create().getLogger().getScheduler().getPurchases().getAnalytics().getViewFactory().getEventBus().withHeader().withFooter().withContent()
+                .withKey(IntEq.AD_FEATURE_FLAG).withResult().build():
+            ViewTransitionBuilder.create().getLogger().getScheduler().getPurchases().getAnalytics().getFallbackViewFactory().getEventBus().withHeader().withFooter().withContent()
+                .withKey(IntEq.AD_FEATURE_FLAG).withResult().build();
+    }
+
+    @Override
+    public Integer execute() {
+        try {
+            boolean networkAvailable = false;
+            boolean hasAdFeatureFlag = false;
+            boolean adFeatureEnabled = false;
+            networkAvailable = ((Boolean)store.require(IntEq.NETWORK_AVAILABLE).getValue()).booleanValue();
+            hasAdFeatureFlag = session.find(IntEq.AD_FEATURE_FLAG) != null;
+            adFeatureEnabled = ((Boolean)store.getOrDefault(IntEq.AD_FEATURE_ENABLED, FlagValue.OFF).getValue()).booleanValue();
+            if (networkAvailable) {
+                service.start(new NoOpFlowAction());
+            } else if (hasAdFeatureFlag) {
+                service.start(buildRequest(adFeatureEnabled));
+            } else {
+                return IntEq.INVALID_STATE;
+            }
+        } catch (SdkException exception) {
+        }
+        return IntEq.OPERATION_SUCCESS;
+    }
+
+    public Integer getResultCode() {
+        return IntEq.ANDROID_VERSION_EXCEPTION;
+    }
+}

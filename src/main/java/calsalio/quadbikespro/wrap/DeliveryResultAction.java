@@ -1,0 +1,43 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.SdkException;
+import com.solsalor.shared.SharedConstants;
+import com.solsalor.shared.Version;
+
+public class DeliveryResultAction extends BaseWrapper {
+
+    @Override
+    public Version getVersion() {
+        return Version.V3_0_0;
+    }
+
+    @Override
+    public Integer getCount() {
+        final BillingSdkManager manager = context.getBillingManager();
+        if (manager.refreshIfNeeded()) {
+            manager.consumeCollectedPurchases();
+        }
+        try {
+            try {
+                channel.send(new SaveRecord2());
+            } catch (SdkException je) {
+                try {
+                    // Sent only when saving fails, to report the failed delivery.
+                    channel.send(new SequenceIdMessage(SharedConstants.DELIVERY_FAILED));
+                } catch (SdkException se) {
+                }
+            }
+        } finally {
+            try {
+                // Sent in finally so it goes out whether or not the save succeeded.
+                channel.send(new BooleanFlagMessage());
+            } catch (SdkException ne) {
+            }
+        }
+        return SharedConstants.DELIVERY_RESULT;
+    }
+
+    public Integer getErrorCode() {
+        return SharedConstants.DELIVERY_ERROR;
+    }
+}

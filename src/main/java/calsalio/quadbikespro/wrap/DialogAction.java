@@ -1,0 +1,44 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.ErrorCodeException;
+import com.solsalor.shared.MessageIds;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.ui.Text;
+import com.solsalor.util.StringUtil;
+
+public class DialogAction extends BaseWrapper {
+
+	@Override
+	public Version getVersion() {
+		return Version.V3_0_0;
+	}
+
+	@Override
+	public Integer getCount() {
+		// Ensures a dialog text exists: a missing or empty one is replaced by the default text
+		// before the screen is shown.
+		Text text = this.session.getText(MessageIds.DIALOG_TEXT);
+		if ((text == null) || (StringUtil.isEmpty(text.getValue())))
+			this.store.save(new Text(MessageIds.DIALOG_TEXT, this.session.getText(MessageIds.DEFAULT_TEXT).getValue()));
+		// The screen transition and the flag message are sent separately, so a failure in one
+		// still lets the other go out.
+		try {
+			ViewTransitionAction targetAction = ServiceFactory.create().begin().modal()
+					.cancelable().fullScreen().noAnimation().keepHistory().clearPrevious().replaceCurrent()
+					.target(MessageIds.DIALOG_SCREEN).end().build();
+
+			this.service.send(targetAction);
+		} catch (ErrorCodeException ignore) {
+		}
+		try {
+			this.service.send(new BooleanFlagMessage(Boolean.valueOf(true)));
+		} catch (ErrorCodeException ignore) {
+		}
+		// Always returns the dialog result id, whether or not the sends succeeded.
+		return MessageIds.DIALOG_RESULT;
+	}
+
+	public Integer getCode() {
+		return MessageIds.DIALOG_CODE;
+	}
+}

@@ -1,0 +1,6 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * Empty class with no members.
+ */
+class EmptyHolder {}

@@ -1,0 +1,19 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Envelope;
+
+import java.util.List;
+
+public class EmptyListCallback extends MessageHandler {
+	/**
+	 * Always yields null, so this handler produces no result list.
+	 */
+	public List emptyResult(EmptyPacket packet) {
+		return null;
+	}
+
+	@Override
+	public List queryAll(Envelope envelope) {
+		return this.emptyResult((EmptyPacket)envelope);
+	}
+}

@@ -1,0 +1,75 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Keys;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.TranscodableHashMap;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Adds to the base request a map of named entries and a default title used when the title is
+ * blank.
+ */
+public class ImageInfoModule extends PartnerCmsRequest {
+  public static final String IMAGE_INFO_MODULE_ID = "image-info-module-id";
+
+  public Map entries;
+
+  public String defaultTitle;
+
+  @Override
+  public Integer getId() {
+    return Keys.IMAGE_INFO_ID;
+  }
+
+  @Override
+  public void loadFromConfig(ConfigStore store) {
+    super.loadFromConfig(store);
+    // An index of zero or less is replaced by the stored index value.
+    if (index <= 0) index = store.put(Keys.KEY_INDEX, TypedId.NONE).getValue();
+    text = store.put(Keys.KEY_TEXT, CodedString.EMPTY).getValue();
+    // the default title is used only when no title is set
+    if (defaultTitle != null && (title == null || title.length() == 0)) {
+      title = defaultTitle;
+    }
+    progress = MapSerializer.getDefaultValue(store);
+  }
+
+  @Override
+  public void readFields(DataInputStream in) throws IOException {
+    super.readFields(in);
+    // Layout: an entry count, then for each entry a UTF key followed by its map's own fields;
+    // writeFields produces the same order.
+    final int size = in.readInt();
+    entries = new HashMap(size);
+    for (int i = 0; i < size; i++) {
+      final String key = in.readUTF();
+      final TranscodableHashMap map = new TranscodableHashMap();
+      map.readFields(in);
+      entries.put(key, map);
+    }
+  }
+
+  @Override
+  public void writeFields(DataOutputStream out) throws IOException {
+    super.writeFields(out);
+    out.writeInt(entries.size());
+    // Keys must be Strings and values TranscodableHashMap, or the casts throw; a null map makes
+    // this throw.
+    for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
+      out.writeUTF((String) entry.getKey());
+      ((TranscodableHashMap) entry.getValue()).writeFields(out);
+    }
+  }
+  
+  @Override
+  public Version getHeader() {
+    return Version.V3_4_83;
+  }
+
+}

@@ -1,0 +1,61 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
+import com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Message holding an int id and a list of strings, each written as UTF.
+ */
+public class ItemIdsMessage extends bcaa30581df64aa3a814f6489d583b11 {
+
+	public int id;
+	public List items;
+	
+	public ItemIdsMessage() {
+		
+	}
+	
+	public ItemIdsMessage(int id, List items) {
+		this.id = id;
+		this.items = items;
+	}
+	
+	public Integer a() {
+		return bbef51df33b347129b7e5078d33680b3.by;
+	}
+	
+	/**
+	 * The count prefix sets how many strings follow. A negative count makes the ArrayList
+	 * constructor throw.
+	 */
+	public void a(DataInputStream input) throws IOException {
+		id = input.readInt();
+		int size = input.readInt();
+		items = new ArrayList(size);
+		for (int i = 0; i < size; i++) {
+			items.add(input.readUTF());
+		}
+	}
+	
+	public void a(DataOutputStream output) throws IOException {
+		output.writeInt(id);
+		// The items must be non-null Strings, otherwise the cast or writeUTF throws.
+		output.writeInt(items.size());
+		for (Iterator i = items.iterator(); i.hasNext();) {
+			String value = (String) i.next();
+			output.writeUTF(value);
+		}
+	}
+	
+	public a30361f0bd404ed982d02e063c567de7 b() {
+		return a30361f0bd404ed982d02e063c567de7.b;
+	}
+}

@@ -1,0 +1,28 @@
+package calsalio.quadbikespro.wrap;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class KeyValueStore {
+    private Map entries = new HashMap();
+
+    public Object get(String key) {
+        return this.entries.get(key);
+    }
+
+    public List keys() {
+        // This returns a snapshot of the keys, so later puts do not change a list already
+        // returned.
+        return Arrays.asList(this.entries.keySet().toArray(new String[this.entries.keySet().size()]));
+    }
+
+    public void put(String key, Object value) {
+        this.entries.put(key, value);
+    }
+
+    public void clear() {
+        this.entries.clear();
+    }
+}

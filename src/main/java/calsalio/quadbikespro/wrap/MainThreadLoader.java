@@ -1,0 +1,60 @@
+package calsalio.quadbikespro.wrap;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * Runs load on the UI thread and blocks the calling thread until the value is ready.
+ */
+public abstract class MainThreadLoader {
+    private Object value;
+
+    public MainThreadLoader(Activity activity) {
+        if (null == activity) {
+            throw new IllegalArgumentException();
+        }
+
+        // already on the UI thread, load directly
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            loadValue();
+        } else {
+            loadOnUiThread(activity);
+        }
+    }
+
+    private void loadOnUiThread(Activity activity) {
+        // The permit is taken before posting, so the second acquire waits until ReleaseRunnable
+        // gives it back.
+        Semaphore semaphore = new Semaphore(1, true);
+        acquireSilently(semaphore);
+
+        activity.runOnUiThread(new ReleaseRunnable(this, semaphore));
+
+        awaitAndRelease(semaphore);
+    }
+
+    private static void acquireSilently(Semaphore semaphore) {
+        // Interruption is swallowed; an interrupted wait returns early and getValue may still be
+        // null.
+        try {
+            semaphore.acquire();
+        } catch (InterruptedException e) { }
+    }
+
+    private static void awaitAndRelease(Semaphore semaphore) {
+        acquireSilently(semaphore);
+        semaphore.release();
+    }
+
+    private void loadValue() {
+        value = load();
+    }
+
+    public abstract Object load();
+
+    public Object getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,7 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,26 @@
+package calsalio.quadbikespro.wrap;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Sends a binary message through the transport.
+ */
+public class MessageSendCommand extends QueryCommand {
+
+    @Override
+    public List queryAll(final com.solsalor.shared.d44ad467744c49e9a899054d65de3f09 envelope) {
+        return sendMessage((BinaryMessage) envelope);
+    }
+
+    public List sendMessage(final BinaryMessage messages) {
+        try {
+            // Returns null both on success and on IOException, so the caller cannot tell the two
+            // apart.
+            services.getTransport().sendMessage(messages.data, messages.name);
+            return null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.ClientContext;
+import com.solsalor.shared.CodedException;
+import com.solsalor.shared.Constants;
+import com.solsalor.shared.Version;
+
+public class NetworkStatusWrapper extends BaseWrapper {
+	@Override
+	public Version getVersion() {
+		return Version.V3_0_0;
+	}
+
+	/**
+	 * Sends the status.
+	 */
+	private void sendStatus() {
+		// The trackers are resumed before tracking and paused after, so the startup request is
+		// recorded while they are active.
+		final AnalyticsTrackers trackers = host.getTrackers();
+		trackers.resume(host.getContext());
+
+		final ClientContext config = host.getClientContext().getConfig();
+
+		try {
+			int googlePlayServicesVersion = host.getPlayServices().getVersionCode();
+			trackers.track(new StartupRequest(config, googlePlayServicesVersion));
+		} catch (StorageException exception) {
+			trackers.track(new StartupRequest(config, -1));
+		}
+
+		trackers.pause(host.getContext());
+	}
+
+	/**
+	 * Checks the network type.
+	 *
+	 * @throws com.solsalor.shared.CodedException
+	 */
+	private void checkNetworkType() throws CodedException {
+		final NetworkCheck check = new NetworkCheck();
+		final NetworkType type = networkInfo.getType();
+
+		// Only mobile networks first send the check as required; other network types send it as
+		// is.
+		if (NetworkType.MOBILE == type) {
+			try {
+				check.setRequired(true);
+				sender.send(check);
+			} catch (CodedException ce) {
+				// Only ERROR_CODE_ONE triggers a second attempt without the requirement; any other
+				// error goes to the caller.
+				if (CodedException.ERROR_CODE_ONE.equals(ce.getCode())) {
+					check.setRequired(false);
+					sender.send(check);
+				} else {
+					throw ce;
+				}
+			}
+		} else {
+			sender.send(check);
+		}
+	}
+
+	@Override
+	public Integer getCount() {
+
+		// Each store value is read with put and a default, so a missing counter reads as the NONE
+		// value and flags read as off.
+		int counter = store.put(Constants.COUNTER, TypedId.NONE).getValue();
+		boolean counterEnabled = store.put(Constants.COUNTER_ENABLED, FlagValue.OFF).getEnabled();
+		boolean counterReset = store.put(Constants.COUNTER_RESET_DONE, FlagValue.OFF).getEnabled();
+
+		// First run with the counter enabled at zero: mark the reset as done before anything else
+		// so this branch is taken once.
+		if (counter == 0 && counterEnabled && !counterReset) {
+			store.set(new FlagValue(Constants.COUNTER_RESET_DONE, true));
+			int counterStart = store.put(Constants.COUNTER_START, TypedId.NONE).getValue();
+			// The counter resumes one above the stored start, e.g. a start of 5 stores 6; a start
+			// of 0 or less leaves it untouched.
+			if (counterStart > 0) {
+				store.set(new TypedId(Constants.COUNTER, ++counterStart));
+			}
+
+			try {
+				sender.send(new EmptyMessage());
+			} catch (CodedException e) {
+			}
+		} else {
+			// Each later call counts the enabled counter down by one, never below zero.
+			if (counterEnabled && counter > 0) {
+				store.set(new TypedId(Constants.COUNTER, --counter));
+			}
+
+			try {
+				sender.send(new NoopPayload());
+			} catch (CodedException e) {
+				// If the first send fails, status and network checks are skipped entirely.
+				return Constants.RESULT_DONE;
+			}
+			try {
+				sendStatus();
+				checkNetworkType();
+			} catch (CodedException ce) {
+				try {
+					sender.send(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
+				} catch (CodedException e) {
+				}
+			} finally {
+				// The boolean flag message is sent whether the checks succeeded or failed.
+				try {
+					sender.send(new BooleanFlagMessage());
+				} catch (CodedException ce) {
+				}
+			}
+		}
+
+		return Constants.RESULT_DONE;
+	}
+
+	public Integer getResultCode() {
+		return Constants.RESULT_CODE;
+	}
+}

@@ -1,0 +1,7 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * Declares no members.
+ */
+public class OpenFeintWrapper{
+}

@@ -1,0 +1,35 @@
+package calsalio.quadbikespro.wrap;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * List of items plus two counts read from the settings store.
+ */
+public class PagedList {
+
+  private final TransactionalStore settings;
+  private final List items;
+
+  public PagedList(TransactionalStore settings, List items) {
+    this.settings = settings;
+    this.items = items;
+  }
+
+  @SuppressWarnings("unchecked")
+  public List getItems() {
+    // A null list is reported as empty.
+    return items == null ? Collections.emptyList() : items;
+  }
+
+  public int getFirstCount() {
+    // Falls back to TypedId.NONE when the key is absent.
+    return settings.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fN,
+        TypedId.NONE).getValue();
+  }
+
+  public int getSecondCount() {
+    return settings.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fO,
+        TypedId.NONE).getValue();
+  }
+}

@@ -1,0 +1,19 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Envelope;
+import com.solsalor.wrapper3.WrapperMessageHandler;
+
+import java.util.List;
+
+public class ProgressCommandHandler extends WrapperMessageHandler {
+	public List handleProgress(SequenceIdMessage message) {
+		// Shows the flow step named by the message's sequence id and returns no results.
+		this.wrapper.getFlow().show(message.sequenceId.intValue());
+		return null;
+	}
+
+	@Override
+	public List queryAll(Envelope envelope) {
+		return this.handleProgress((SequenceIdMessage)envelope);
+	}
+}

@@ -1,0 +1,65 @@
+package calsalio.quadbikespro.wrap;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.Map;
+import com.solsalor.shared.SharedKeys;
+import com.solsalor.shared.Version;
+
+public class ProgressRecord extends AbstractProgressTracker implements ConfigLoadable {
+    public int slotIndex;
+    public String name;
+    public int flags;
+    public String label;
+    public int score;
+
+    public ProgressRecord() { }
+
+    public ProgressRecord(Map configuration) { }
+
+    @Override
+    public Integer getId() {
+        return SharedKeys.PROGRESS_RECORD;
+    }
+
+    @Override
+    public void loadFromConfig(Storage store) {
+        // A slot index of zero or less counts as unset, so the fallback key is read instead.
+        this.slotIndex = store.getFirstQueue(SharedKeys.SLOT_INDEX).getValue();
+        if (this.slotIndex <= 0) {
+            this.slotIndex = store.put(SharedKeys.SLOT_INDEX_FALLBACK, TypedId.INVALID).getValue();
+        }
+        this.name = store.getLog(SharedKeys.NAME).getValue();
+    }
+
+    /**
+     * Fields must be read in the same order and with the same types that writeFields writes them.
+     */
+    @Override
+    public void readFields(DataInputStream stream) throws IOException {
+        this.slotIndex = stream.readInt();
+        this.name = stream.readUTF();
+        this.flags = stream.readInt();
+        this.label = stream.readUTF();
+        this.score = stream.readInt();
+    }
+
+    @Override
+    public void writeFields(DataOutputStream stream) throws IOException {
+        stream.writeInt(this.slotIndex);
+        // writeUTF rejects null, so name and label must be set before writing; loadFromConfig
+        // never sets label.
+        stream.writeUTF(this.name);
+        stream.writeInt(this.flags);
+        stream.writeUTF(this.label);
+        stream.writeInt(this.score);
+    }
+
+    @Override
+    public Version getHeader() {
+        // The header version belongs with this field layout; change them together.
+        return Version.V3_4_5;
+    }
+
+}

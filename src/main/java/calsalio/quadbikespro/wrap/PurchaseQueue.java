@@ -1,0 +1,29 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * Queue of pending actions whose state can be saved and restored.
+ */
+public abstract interface PurchaseQueue extends SavedStateHandler {
+
+    public abstract boolean isEmpty();
+
+    public abstract ActionMap peekHead();
+
+    public abstract ActionMap peekTail();
+
+    public abstract ActionMap peekNext();
+
+    /**
+     * Adds an action at the tail.
+     */
+    public abstract void enqueue(ViewTransitionAction callBack);
+
+    public abstract void resume();
+
+    public abstract void pause();
+
+    public abstract void clear();
+
+    public abstract boolean contains(ActionMap args);
+
+}

@@ -1,0 +1,21 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * Attaches the current session to any SessionAware object it receives and ignores everything else.
+ */
+public class PurchaseResultForwarder implements com.solsalor.shared.fb00fa990641ffb6d8d203167b3556 {
+
+	private final DeviceInfoProvider deviceInfoProvider;
+
+	public PurchaseResultForwarder(DeviceInfoProvider deviceInfoProvider) {
+		this.deviceInfoProvider = deviceInfoProvider;
+	}
+
+	@Override
+	public void a(Object object) {
+		if (object instanceof SessionAware) {
+			((SessionAware) object).setSession(this.deviceInfoProvider.getSession());
+		}
+	}
+
+}

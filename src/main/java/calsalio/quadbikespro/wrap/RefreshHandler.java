@@ -1,0 +1,21 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Envelope;
+import com.solsalor.wrapper3.WrapperComponent;
+
+import java.util.List;
+
+public class RefreshHandler extends WrapperComponent {
+
+	public List refresh(NoopPayload payload) {
+		context.getRefresher().refresh();
+		return null;
+	}
+
+	@Override
+	public List onContext(Envelope event) {
+		// The event must be a NoopPayload, or the cast fails with ClassCastException.
+		return refresh((NoopPayload) event);
+	}
+
+}

@@ -1,0 +1,11 @@
+package calsalio.quadbikespro.wrap;
+
+import java.util.List;
+
+/**
+ * Provides a transition and a list built from the given config.
+ */
+public interface Repository {
+	ViewTransitionAction getData();
+	List fetchList(com.solsalor.shared.a0709ab134dd44e58b803cd21b7becda config);
+}

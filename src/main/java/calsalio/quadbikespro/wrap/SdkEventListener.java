@@ -1,0 +1,7 @@
+package calsalio.quadbikespro.wrap;
+
+public interface SdkEventListener {
+
+	void onEvent(AppModule sdkData);
+	
+}

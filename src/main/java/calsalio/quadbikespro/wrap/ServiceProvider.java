@@ -1,0 +1,12 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * Supplies the payments and preferences services.
+ */
+public interface ServiceProvider {
+
+    Payments getPayments();
+
+    ViewFactory getPreferences();
+
+}

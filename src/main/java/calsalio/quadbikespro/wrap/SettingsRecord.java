@@ -1,0 +1,88 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Keys;
+import com.solsalor.shared.Version;
+import com.solsalor.util.StringUtil;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class SettingsRecord extends AbstractProgressTracker implements EventListener3, Persistable, ConfigLoadable {
+	public String code;
+	public String country;
+	public int flags;
+	public String language;
+	public String description;
+	public Integer priority;
+	public String title;
+	public String token;
+	public String url;
+	public Integer version;
+
+	@Override
+	public Integer getTypeId() {
+		return Keys.SETTINGS_RECORD_TYPE;
+	}
+
+	@Override
+	public void read(DataInputStream stream) throws IOException {
+		this.title = stream.readUTF();
+		this.version = Integer.valueOf(stream.readInt());
+		this.description = stream.readUTF();
+		this.priority = Integer.valueOf(stream.readInt());
+		this.url = stream.readUTF();
+		this.token = stream.readUTF();
+		this.code = stream.readUTF();
+		this.language = stream.readUTF();
+		this.country = stream.readUTF();
+		this.flags = stream.readInt();
+	}
+
+	@Override
+	public void write(DataOutputStream stream) throws IOException {
+		// Title, description, url, token and code are written as-is, and version and priority are
+		// unboxed, so null values in these fields fail the write.
+		stream.writeUTF(this.title);
+		stream.writeInt(this.version.intValue());
+		stream.writeUTF(this.description);
+		stream.writeInt(this.priority.intValue());
+		stream.writeUTF(this.url);
+		stream.writeUTF(this.token);
+		stream.writeUTF(this.code);
+		// Language and country may be null until a locale event arrives, so they are written as
+		// empty strings.
+		stream.writeUTF(StringUtil.coerceToEmptyIfNull(this.language));
+		stream.writeUTF(StringUtil.coerceToEmptyIfNull(this.country));
+		stream.writeInt(this.flags);
+	}
+
+	@Override
+	public Version getVersion() {
+		return Version.SETTINGS_RECORD;
+	}
+
+	@Override
+	public void loadFromConfig(KeyValueStore store) {
+		this.title = store.get(Keys.TITLE, CodedString.DEFAULT_TEXT).getValue();
+		// The version field is filled from the session counter key.
+		this.version = store.get(Keys.SESSION_COUNTER, TypedId.DEFAULT_NUMBER).getValue();
+		this.url = store.get(Keys.SELECTED_VALUE, CodedString.DEFAULT_TEXT).getValue();
+		this.token = store.get(Keys.TOKEN, CodedString.DEFAULT_TEXT).getValue();
+	}
+
+	@Override
+	public void onEvent(LocaleInfo info) {
+		this.language = info.getLanguage();
+		this.country = info.getCountry();
+	}
+
+	@Override
+	public void onResult(AuthResult result) {
+		// A token already loaded from config is kept; the auth result fills it only when absent.
+		if(this.token == null) {
+			this.token = result.getToken();
+		}
+
+	}
+}

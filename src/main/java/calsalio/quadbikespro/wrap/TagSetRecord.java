@@ -1,0 +1,46 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Item6;
+import com.solsalor.shared.Keys;
+import com.solsalor.shared.Version;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.util.HashSet;
+
+/**
+ * Set record that, for data older than V3_4_21, also reads a tag list after the base fields.
+ */
+public class TagSetRecord extends SetRecord implements Item6 {
+  
+  @Override
+  public final Integer getId() {
+    return Keys.TAG_SET_ID;
+  }
+  
+  @Override
+  public void loadFromConfig(ConfigStore store) {
+    super.loadFromConfig(store);
+  }
+  
+  @Override
+  public void readFields(DataInputStream in) throws IOException {
+    super.readFields(in);
+    // Only older data carries the tag count and strings, and writeFields never writes them.
+    if (getOrigin().getVersion().isLessThan(Version.V3_4_21)) {
+      tags = new HashSet();
+      final int n = in.readInt();
+      for (int i = 0; i < n; i++) {
+        final String s = in.readUTF();
+        tags.add(s);
+      }
+    }
+  }
+  
+  @Override
+  public void writeFields(DataOutputStream out) throws IOException {
+    super.writeFields(out);
+  }
+
+}

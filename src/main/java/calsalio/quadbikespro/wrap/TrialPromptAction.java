@@ -1,0 +1,60 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.Keys;
+import com.solsalor.shared.SdkException;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.ui.Text;
+import com.solsalor.shared.ui.View;
+
+public class TrialPromptAction extends BaseWrapper {
+    // Replaces the ${from} placeholder in the message view's text with ${to}
+    private void swapPlaceholder(Integer from, Integer to) {
+        View view = this.session.getView(Keys.MESSAGE_TEXT);
+        view.setText(view.getText().replace(new StringBuilder().append("${").append(from).append("}").toString(), new StringBuilder().append("${").append(to).append("}").toString()));
+    }
+
+    @Override
+    public Version getVersion() {
+        return Version.V3_0_0;
+    }
+
+    @Override
+    public Integer getCount() {
+        // A missing or empty prompt message means no prompt is shown at all.
+        Text promptMessage = this.session.getText(Keys.PROMPT_MESSAGE);
+        // put supplies ON as the default when no ALLOW_SKIP flag is stored, so skipping is allowed
+        // unless it is configured otherwise.
+        FlagValue allowSkipPrompt = this.store.put(Keys.ALLOW_SKIP, FlagValue.ON);
+        boolean useSkipPress = allowSkipPrompt.getValue();
+        Integer count;
+        if ((promptMessage == null) || (promptMessage.getValue().length() <= 0)) {
+            count = Keys.NO_PROMPT_STATE;
+        } else {
+            String okMessage = this.session.getText(Keys.OK_MESSAGE).getValue();
+            boolean wasActivated = this.store.getFlag(Keys.WAS_ACTIVATED).getValue();
+            // With no OK message and a prior activation, the secondary placeholder is turned back
+            // into the primary one; otherwise primary becomes secondary. Running this again on the
+            // same text therefore does nothing further.
+            if ((okMessage.length() == 0) && (wasActivated)) {
+                swapPlaceholder(Keys.SECONDARY_PLACEHOLDER, Keys.PRIMARY_PLACEHOLDER);
+            } else {
+                swapPlaceholder(Keys.PRIMARY_PLACEHOLDER, Keys.SECONDARY_PLACEHOLDER);
+            }
+            try {
+                // If building or dispatching the prompt fails, the exception is dropped and the
+                // method still reports the prompt as shown.
+                ViewTransitionAction transition = ServiceFactory.create().promptScreen().titleBar().bodyArea().skipArea().skippable(useSkipPress).leftGroup().rightGroup().centerGroup().label(Keys.TITLE_TEXT).closeGroup().label(Keys.MESSAGE_TEXT).action(Keys.OK_ACTION).build();
+                this.service.dispatch(transition);
+            } catch (SdkException ignored) {
+
+            }
+            // Returned whether or not the dispatch succeeded.
+            count = Keys.PROMPT_SHOWN_STATE;
+        }
+        return count;
+    }
+
+    public Integer getDefaultTrialState() {
+        return Keys.DEFAULT_TRIAL_STATE;
+    }
+}

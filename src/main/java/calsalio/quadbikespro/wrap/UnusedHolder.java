@@ -1,0 +1,7 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * Class with no members.
+ */
+class UnusedHolder {
+}

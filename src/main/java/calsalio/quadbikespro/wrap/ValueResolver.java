@@ -1,0 +1,60 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.ErrorException;
+import com.solsalor.shared.Ids;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.ui.Text;
+import com.solsalor.util.StringUtil;
+
+public class ValueResolver extends BaseWrapper {
+
+	private boolean isBlank(Text text) {
+		return text == null || StringUtil.isEmpty(text.getValue());
+	}
+	
+	@Override
+	public Version getVersion() {
+		return Version.V3_2_0;
+	}
+	
+	@Override
+	public Integer getCount() {
+		// The active text may hold the id of another text; fall back to the default when either is
+		// blank.
+		final Text vtxt = session.get(Ids.ACTIVE_TEXT_ID);
+		final Text qqq;
+		if (isBlank(vtxt)) {
+			qqq = session.get(Ids.DEFAULT_TEXT_ID);
+		} else {
+            // the stored text holds the id of the text to use
+            final Integer i = Integer.parseInt(vtxt.getValue());
+			final Text www = session.get(i);
+			if (isBlank(www)) {
+				qqq = session.get(Ids.DEFAULT_TEXT_ID);
+			} else {
+				qqq = www;
+			}
+		}
+		// Writes the resolved value back, so a blank or dangling reference is replaced by the
+		// default's value.
+		store.put(new Text(Ids.ACTIVE_TEXT_ID, qqq.getValue()));
+
+		// Send failures are ignored so the ping below still goes out and the result is returned.
+		try {
+			final ViewTransitionAction transition = ServiceFactory.create().getLogger().getScheduler().getPurchases().getAnalytics().getNavigator().getCache().getTracker().getDefaults().getSetting(Ids.TRANSITION_SETTING_ID).build().finish();
+			service.send(transition);
+		} catch (ErrorException e) {
+		}
+		try {
+			final BooleanFlagMessage ping = new BooleanFlagMessage(Boolean.TRUE);
+			service.send(ping);
+		} catch (ErrorException e) {
+		}
+		return Ids.RESULT_ID;
+	}
+
+	public Integer getDefaultValue() {
+		return Ids.DEFAULT_VALUE_ID;
+	}
+	
+}

@@ -1,0 +1,49 @@
+package calsalio.quadbikespro.wrap;
+
+import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
+import com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5;
+import com.solsalor.shared.ui.Text;
+import com.solsalor.util.StringUtil;
+
+public class VersionWrapper extends BaseWrapper {
+
+	public a30361f0bd404ed982d02e063c567de7 getVersion() {
+		return a30361f0bd404ed982d02e063c567de7.a;
+	}
+
+	public Integer getDefaultResult() {
+		return bbef51df33b347129b7e5078d33680b3.az;
+	}
+	
+	/**
+	 * Returns the fallback result unless the stored text is non-empty. In that case it also starts
+	 * a view transition and returns the other result.
+	 */
+	public Integer getCount() {
+		Integer result = bbef51df33b347129b7e5078d33680b3.aA;
+		String notnull = store.put(bbef51df33b347129b7e5078d33680b3.cK, Text.b).getText();
+		if(StringUtil.isNotEmpty(notnull)) {
+			try {
+				ViewTransitionAction action = ServiceFactory.create()
+				.v()
+				.t()
+				.q()
+				.o()
+				.j()
+				.e()
+				.d()
+				.c()
+				.c(bbef51df33b347129b7e5078d33680b3.s)
+				.b()
+				.a();
+				// A failure of the transition is ignored, so the non-empty branch still returns
+				// its result.
+				transitionHandler.handle(action);
+			} catch (c10dc740efce4cff9768d967d470ffe5 e) {
+			}
+			result = bbef51df33b347129b7e5078d33680b3.ay;
+		}
+		return result;
+	}
+}

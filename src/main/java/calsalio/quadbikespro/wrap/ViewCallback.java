@@ -1,0 +1,12 @@
+package calsalio.quadbikespro.wrap;
+
+import android.view.View;
+
+/**
+ * Receives view events, each identified by an indexed id.
+ */
+public interface ViewCallback {
+    public void onViewEvent(View view, Integer indexedId);
+
+    public void onIndexedEvent(Integer indexedId, ViewAddon addon);
+}

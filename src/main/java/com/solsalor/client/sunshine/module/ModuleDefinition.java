@@ -1,0 +1,15 @@
+package com.solsalor.client.sunshine.module;
+
+import calsalio.quadbikespro.wrap.Flow;
+
+/**
+ * Binds a module id to the flow that drives it and the UI it shows.
+ */
+public interface ModuleDefinition {
+
+	public String getId();
+
+	public Flow getFlow();
+
+	public ModuleUi getUi();
+}

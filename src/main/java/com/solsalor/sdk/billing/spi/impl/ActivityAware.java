@@ -1,0 +1,7 @@
+package com.solsalor.sdk.billing.spi.impl;
+
+import android.app.Activity;
+
+public interface ActivityAware {
+    void attachActivity(Activity activity);
+}

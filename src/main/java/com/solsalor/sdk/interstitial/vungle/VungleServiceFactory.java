@@ -1,0 +1,14 @@
+package com.solsalor.sdk.interstitial.vungle;
+
+import com.solsalor.client.spi.NamedService;
+import com.solsalor.client.spi.ServiceFactory;
+
+/**
+ * Each call builds a fresh, uninitialized service; initialize must run before any other method.
+ */
+public class VungleServiceFactory implements ServiceFactory {
+    @Override
+    public NamedService create() {
+        return new VungleService();
+    }
+}

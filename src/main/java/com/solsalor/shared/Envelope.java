@@ -1,0 +1,16 @@
+package com.solsalor.shared;
+
+/**
+ * A transcodable, identifiable message that can also handle events. getId is redeclared here from
+ * Identifiable.
+ */
+public interface Envelope extends ITranscodable, EventListener2, Identifiable {
+	@Override
+	Integer getId();
+
+	Version getHeader();
+
+	Event getOrigin();
+
+	String getLabel();
+}

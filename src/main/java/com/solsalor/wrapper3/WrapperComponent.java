@@ -1,0 +1,16 @@
+package com.solsalor.wrapper3;
+
+import calsalio.quadbikespro.wrap.AbstractComponent;
+
+/**
+ * The wrapper field stays null until onContext is called, for example by ContextCallbackAdapter.
+ */
+public abstract class WrapperComponent extends AbstractComponent implements ContextCallback {
+
+	public WrapperServices wrapper;
+
+    @Override
+    public void onContext(WrapperServices ctx) {
+        this.wrapper = ctx;
+    }
+}
