@@ -19,11 +19,15 @@ pieces = [f for f in src if re.search(r'\.\d+\.java$', f)]
 left = [f for f in src if f not in pieces]
 out = tempfile.mkdtemp()
 check = sys.argv[2:] if sys.argv[1:2] == ['--check'] else None
+if check is not None:  # only the files asked for, and what they reach through the source path
+    left = [f for f in left if any(f.startswith(c) for c in check)]
+    extra = ['-sourcepath', 'src/main/java:stubs:target/generated-sources/r', '-implicit:class']
 while True:
     with open(os.path.join(out, 'files'), 'w') as fh:
-        fh.write('\n'.join(left + extra))
+        fh.write('\n'.join(left + (extra if check is None else [])))
     r = subprocess.run(['javac', '-nowarn', '-Xmaxerrs', '100000', '-proc:none', '-encoding', 'UTF-8',
-                        '-cp', jar, '-d', out, '@' + os.path.join(out, 'files')],
+                        '-cp', jar, '-d', out] + (extra if check is not None else []) +
+                       ['@' + os.path.join(out, 'files')],
                        capture_output=True, text=True)
     bad = {os.path.relpath(m) for m in re.findall(r'^(\S+\.java):\d+: error', r.stderr, re.M)}
     bad &= set(left)
@@ -31,7 +35,7 @@ while True:
         blocks = re.split(r'(?m)^(?=\S+\.java:\d+: error)', r.stderr)
         mine = [b for b in blocks if any(b.startswith(c) for c in check)]
         sys.stdout.write(''.join(mine))
-        print('%d errors in %s; %d files with errors in the whole tree' % (len(mine), ' '.join(check), len(bad)))
+        print('%d errors in %s (%d files with errors among those compiled)' % (len(mine), ' '.join(check), len(bad)))
         sys.exit(0)
     if r.returncode == 0 or not bad:
         if r.returncode != 0:
