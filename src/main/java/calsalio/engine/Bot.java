@@ -17,7 +17,7 @@ import java.io.IOException;
 public class Bot extends Kart
 {
 	CGObject renderObject;
-	Vector3D vecToNavi = new Vector3D();
+	VectorF3 vecToNavi = new VectorF3();
 	
 	private final float MAXIMUM_TURN_ROTATION = 25.0f; 
 	private final float WAY_POINT_RADIUS = 4.0f;  // bot will switch to next navpoint when within this radius

@@ -671,7 +671,7 @@ public class Engine {
 	public boolean quickUpdateCrash(float dt) {
 		players.sort();
 		Kart player = getLocalPlayer();
-		byte playerFinishedLaps = player.numFinishedLaps;
+		int playerFinishedLaps = player.numFinishedLaps;
 		Random random = new Random();
 		int track = SelectTrack.selectedTrack;
 		if (SelectGameMode.selectedGameMode == 1) {

@@ -803,7 +803,7 @@ private void updateNitro2(float timeStep)
 					if (changeTrack != -1 && Engine.getLocalPlayer().numFinishedLaps < Engine.maxNumLaps)
 					{
 						Engine.gl.road.updateVisibleTracks(changeTrack);
-						currentTrackID = changeTrack;		//aggiorna il tracciato 
+						setCurrentTrack(changeTrack);		//aggiorna il tracciato (and counts the lap at the start line)
 					}
 					
 					

@@ -17,9 +17,9 @@ import calsalio.gui.Career;
  */
 public class HumanMotor extends HumanKart {
 
-    static Vector3D dirZ = new Vector3D();
-    static Vector3D dirY = new Vector3D();
-    static Vector3D dirX = new Vector3D();
+    static VectorF3 dirZ = new VectorF3();
+    static VectorF3 dirY = new VectorF3();
+    static VectorF3 dirX = new VectorF3();
     float deltaTime;
     private int pressedKey;
     float angle;

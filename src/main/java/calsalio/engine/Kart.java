@@ -296,7 +296,7 @@ public abstract class Kart
     {
       int tracksCount = Engine.gl.road.tracks.size();
 
-      if (id == 0) {
+      if (id == 0 && !passedFinishLine()) {
         restartLapTimer();
       }
     }

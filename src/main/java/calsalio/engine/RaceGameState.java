@@ -147,6 +147,15 @@ public class RaceGameState implements IGameState
 
 		// HUD should be updated always
 		HUD.update(time);
+
+		// The last track before the start line is the pit lane: a damaged kart stops there once a lap.
+		HumanKart player = (HumanKart) Engine.getLocalPlayer();
+		if (Engine.gl.road.getCurrentTrackID() == Engine.gl.road.getNumTracks() - 1 && Engine.lastPitStopLap != player.numFinishedLaps
+				&& !player.isMaxDamage() && !Engine.isInPitstop())
+		{
+			Engine.lastPitStopLap = player.numFinishedLaps;
+			Engine.m_Engine.startPitStop();
+		}
 		
 		// The results are entered 2 s after the finish, or immediately when disqualified.
 		if(Engine.getLocalPlayer().numFinishedLaps==Engine.maxNumLaps)

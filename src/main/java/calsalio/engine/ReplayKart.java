@@ -32,6 +32,13 @@ public class ReplayKart extends Kart
 	
 	public static void storeFrame(float x, float y, float z, float rotation, long time, float speed)
 	{
+		NCU_ReplayFrameData frameData = new NCU_ReplayFrameData();
+		frameData.time = (int) time;
+		frameData.x = x;
+		frameData.y = y;
+		frameData.z = z;
+		frameData.rotation = rotation;
+		currentLapReplay.replayDataSet.addElement(frameData);
 	}
 		
 	/**

@@ -286,7 +286,7 @@ public class Track
 				
 				Log.DEBUG_LOG(16, "Pozycja L: X = " + slot.getXPosition() + " Y " + slot.getYPosition() + " Z = " + slot.getZPosition());
 				
-				bandsLeft.addElement(new Vector3D(slot.m_InitMatrix[12], slot.m_InitMatrix[13], slot.m_InitMatrix[14]));
+				bandsLeft.addElement(new VectorF3(slot.m_InitMatrix[12], slot.m_InitMatrix[13], slot.m_InitMatrix[14]));
 			}
 			else
 			{
@@ -300,7 +300,7 @@ public class Track
 				
 				Log.DEBUG_LOG(16, "Pozycja R: X = " + slot.getXPosition() + " Y " + slot.getYPosition() + " Z = " + slot.getZPosition());
 				
-				bandsRight.addElement(new Vector3D(slot.m_InitMatrix[12], slot.m_InitMatrix[13], slot.m_InitMatrix[14]));
+				bandsRight.addElement(new VectorF3(slot.m_InitMatrix[12], slot.m_InitMatrix[13], slot.m_InitMatrix[14]));
 			}
 			else
 			{

@@ -15,6 +15,20 @@ public class VectorF3 {
 		z = _z;
 	}
 
+	public void set(float _x, float _y, float _z) {
+		x = _x;
+		y = _y;
+		z = _z;
+	}
+
+	public float length() {
+		return (float) Math.sqrt(x * x + y * y + z * z);
+	}
+
+	public void normalize() {
+		VectorF3_Normalize(this, this);
+	}
+
 	/**
 	 * Writes every component of p_Result after reading the inputs for that line, so passing
 	 * p_Result as one of the inputs corrupts the later components.

@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.a0709ab134dd44e58b803cd21b7becda;
+import com.solsalor.shared.ProductInfo;
 import com.solsalor.util.StringUtil;
 
 import java.text.SimpleDateFormat;
@@ -35,9 +35,9 @@ public abstract class AbstractBillingReport implements ReportSource {
      * Takes the product type and version from the action context; the no-argument constructor
      * leaves both null until the setters are called.
      */
-    protected AbstractBillingReport(final a0709ab134dd44e58b803cd21b7becda actionContext) {
-        this.productType = actionContext.b().name();
-        this.productVersion = actionContext.a().d();
+    protected AbstractBillingReport(final ProductInfo actionContext) {
+        this.productType = actionContext.getConfig().name();
+        this.productVersion = actionContext.getVersion().asString();
     }
 
     protected String formatDate(final Date date) {

@@ -1,9 +1,9 @@
 package calsalio.quadbikespro.wrap;
 
-public abstract class AbstractTaskBase extends AbstractProgressTracker implements ConfigLoadable, com.solsalor.shared.aaab51f153e54661b4ad24914b785dee {
+public abstract class AbstractTaskBase extends AbstractProgressTracker implements ConfigLoadable, com.solsalor.shared.IntValueHolder {
 	
 	@Override
-	public void loadFromConfig(ConfigMap config) {
+	public void loadFromConfig(RecordStore config) {
 		// Replaces the tracked progress with the serialized config.
 		progress = MapSerializer.serialize(config);
 	}

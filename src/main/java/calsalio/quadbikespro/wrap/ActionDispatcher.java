@@ -11,8 +11,8 @@ public class ActionDispatcher implements com.solsalor.shared.ObjectSink {
 	@Override
 	public void accept(Object object) {
 		// Only DeviceInfoAware objects get the listener; all others are ignored.
-		if (object instanceof DeviceInfoAware) {
-			((DeviceInfoAware) object).onResult(listener);
+		if (object instanceof DeviceInfoListener) {
+			((DeviceInfoListener) object).onResult(listener);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Ids;
-import com.solsalor.shared.MessageException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Version;
 import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
 
@@ -20,8 +20,8 @@ public class ActionUriHandler extends BaseWrapper {
         String s = v.length > 1 ? v[1] : "";
         Integer setting = store.getInt(Ids.fv).getValue();
         try {
-            service.send(new ProductMessage(productId, s, setting));
-        } catch (MessageException e) {
+            service.post(new ProductMessage(productId, s, setting));
+        } catch (ServiceException e) {
         }
         return Ids.ay;
     }
@@ -29,27 +29,27 @@ public class ActionUriHandler extends BaseWrapper {
     private int runAction(String action) {
         LegacyWrapperFlowManager m = billingManager.getFlowManager();
         try {
-            service.send(new NoopPayload());
+            service.post(new NoopPayload());
             // The timestamp is stored only after the noop send succeeds, so a failed send leaves
             // the earlier Ids.gY value in place.
             store.put(new IntLongPair(Ids.gY, System.currentTimeMillis()));
             m.handleAction(action);
-        } catch (MessageException e) {
+        } catch (ServiceException e) {
             try {
                 // If any send fails, a bare transition to view Ids.t is sent instead, and a
                 // failure of that send is dropped too.
                 ViewTransition t = ServiceFactory.create().withoutHeader().withoutFooter().withoutTitle().withoutIcon()
                         .withoutProgress().withoutBackButton().withoutCloseButton().withoutAnimation().withoutHistory()
                         .toView(Ids.t).build().toTransition();
-                service.send(t);
-            } catch (MessageException e2) {
+                service.post(t);
+            } catch (ServiceException e2) {
             }
         } finally {
             try {
                 // Runs on every path, including failure, so the flag message always follows the
                 // attempt.
-                service.send(new BooleanFlagMessage());
-            } catch (MessageException e4) {
+                service.post(new BooleanFlagMessage());
+            } catch (ServiceException e4) {
             }
         }
         return Ids.ay;
@@ -59,33 +59,33 @@ public class ActionUriHandler extends BaseWrapper {
         SmsMessage payload = new SmsMessage();
         payload.value = url;
         try {
-            service.send(payload);
-        } catch (MessageException e) {
+            service.post(payload);
+        } catch (ServiceException e) {
         }
         return Ids.ay;
     }
 
     private int launchDefault() {
         try {
-            service.send(new NoopPayload());
+            service.post(new NoopPayload());
             store.put(new IntLongPair(Ids.gY, System.currentTimeMillis()));
             SaveRecord r = new SaveRecord();
             // The account tags are sent only after the noop send and the timestamp store both
             // complete.
             r.tags = billingManager.getAccount().getTags();
-            service.send(r);
-        } catch (MessageException e2) {
+            service.post(r);
+        } catch (ServiceException e2) {
             try {
                 ViewTransition t = ServiceFactory.create().withoutHeader().withoutFooter().withoutTitle().withoutIcon()
                         .withoutProgress().withoutBackButton().withoutCloseButton().withoutAnimation().withoutHistory()
                         .toView(Ids.t).build().toTransition();
-                service.send(t);
-            } catch (MessageException e3) {
+                service.post(t);
+            } catch (ServiceException e3) {
             }
         } finally {
             try {
-                service.send(new BooleanFlagMessage());
-            } catch (MessageException e5) {
+                service.post(new BooleanFlagMessage());
+            } catch (ServiceException e5) {
             }
         }
         return Ids.ay;
@@ -96,8 +96,8 @@ public class ActionUriHandler extends BaseWrapper {
         action.url = url;
         action.viewContainerId = Ids.am;
         try {
-            service.send(action);
-        } catch (MessageException e) {
+            service.post(action);
+        } catch (ServiceException e) {
         }
         return Ids.ay;
     }

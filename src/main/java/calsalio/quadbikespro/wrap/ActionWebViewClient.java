@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.solsalor.shared.BridgeException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
 
 public class ActionWebViewClient extends OgpUrlWebViewClient {
@@ -12,7 +12,7 @@ public class ActionWebViewClient extends OgpUrlWebViewClient {
     final ViewCallback listener;
     final Integer pageId;
 
-    public ActionWebViewClient(Integer pageId, ActivityProvider activityProvider, LegacyWrapperFlowManager manager, BoardViewHost invalidator, RateLimiter limiter, ViewCallback listener) {
+    public ActionWebViewClient(Integer pageId, AppModule activityProvider, LegacyWrapperFlowManager manager, BoardViewHost invalidator, RateLimiter limiter, ViewCallback listener) {
         super(activityProvider, invalidator, limiter);
         this.pageId = pageId;
         flowManager = manager;
@@ -20,7 +20,7 @@ public class ActionWebViewClient extends OgpUrlWebViewClient {
     }
 
     private void sendBridgeEvent(String url) {
-        if (this.settings.isEnabled()) {
+        if (this.settings.tryAcquire()) {
             // On the main thread the action runs on a new thread so that blocking bridge work
             // stays off the UI thread; on other threads it runs in place.
             if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -34,8 +34,8 @@ public class ActionWebViewClient extends OgpUrlWebViewClient {
     final void invokeAction(String url) {
         try {
             // strip the "action://" prefix
-            this.flowManager.runAction(url.substring(9));
-        } catch (BridgeException e) {
+            this.flowManager.processActionUrl(url.substring(9));
+        } catch (ServiceException e) {
             onBridgeError(e);
         }
     }
@@ -65,10 +65,10 @@ public class ActionWebViewClient extends OgpUrlWebViewClient {
             query.viewContainerId = this.pageId;
             query.url = url;
             try {
-                // A BridgeException on dispatch is ignored, so the URL is then dropped with no
+                // A ServiceException on dispatch is ignored, so the URL is then dropped with no
                 // notice.
-                this.host.getEventBus().dispatch(query);
-            } catch (BridgeException e) {
+                this.host.getEventBus().post(query);
+            } catch (ServiceException e) {
             }
         }
         return true;

@@ -2,12 +2,13 @@ package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Envelope;
 import com.solsalor.shared.Keys;
-import com.solsalor.shared.SdkException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.ui.Text;
 import com.solsalor.wrapper3.WrapperComponent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.ReentrantLock;
 
 /**
  * The lock taken in handleRequest stays held until onResult releases it, so the send and its
@@ -20,20 +21,23 @@ public class ActivationTask extends WrapperComponent implements ResultListener {
      */
     private static final TypedId retryDelay = new TypedId(Keys.RETRY_DELAY, Integer.valueOf(5000));
 
+    /** One activation at a time: its send and its result. */
+    private static final ReentrantLock activationLock = new ReentrantLock();
+
     private void sendRequest(String dest, ConsumerChannelMessage messageKey) {
         // In test mode an extra parameter built from the message code is added before encoding.
         if (TestModeFlag.isTestMode())
             messageKey.addParam("MOACTIVATE_ORANGE=" + messageKey.getCode());
-        BillingManager.getMessenger().send(dest, messageKey.encode(), this);
+        wrapper.getAnalytics().storeValue(dest, messageKey.encode(), this);
     }
 
     private void sendActivation() {
         CountedPurchaseAction purchaseAction = new CountedPurchaseAction();
         // This is a second hold on the lock taken in handleRequest; the finally block below
         // releases only this one.
-        Sdk.getLock().lock();
+        activationLock.lock();
         // configured delay is in seconds
-        long delay = Sdk.getConfig().put(Keys.RETRY_DELAY, retryDelay).getValue().intValue() * 1000;
+        long delay = responseHandler.getLayoutFactory().put(Keys.RETRY_DELAY, retryDelay).getValue().intValue() * 1000;
         try {
             // An interrupt cuts the wait short and the dispatch still goes ahead.
             Thread.sleep(delay);
@@ -41,42 +45,42 @@ public class ActivationTask extends WrapperComponent implements ResultListener {
         }
         try {
             purchaseAction.quantity++;
-            Sdk.getDispatcher().dispatch(purchaseAction);
-        } catch (SdkException e) {
+            responseHandler.getEventBus().post(purchaseAction);
+        } catch (ServiceException e) {
             // On a dispatch failure the failure text is stored and a failure screen is shown. The
             // lock is still released by the finally block.
             showFailure();
             return;
         } finally {
-            Sdk.getLock().unlock();
+            activationLock.unlock();
         }
     }
 
     private void showFailure() {
         // Copies the session's failure text into STATUS_MESSAGE so the failure screen can show it.
-        Text message = new Text(Keys.STATUS_MESSAGE, BillingManager.getSession().getText(Keys.FAILURE_MESSAGE).getValue());
-        Sdk.getConfig().set(message);
+        Text message = new Text(Keys.STATUS_MESSAGE, responseHandler.getLayoutFactory().getLog(Keys.FAILURE_MESSAGE).getText());
+        responseHandler.getLayoutFactory().register(message);
         try {
             SequenceIdMessage failureMessage = new SequenceIdMessage(Keys.FAILURE_SCREEN);
-            Sdk.getDispatcher().dispatch(failureMessage);
-        } catch (SdkException ignored) {
+            responseHandler.getEventBus().post(failureMessage);
+        } catch (ServiceException ignored) {
         }
     }
 
     private void showActivationPrompt() {
-        ConfigStore store = Sdk.getConfig();
+        RecordStore store = responseHandler.getLayoutFactory();
         // Marks the prompt as shown before the screen is dispatched, so the flag is set even if
         // the dispatch fails.
-        store.set(new FlagValue(Keys.ACTIVATION_PROMPTED, true));
+        store.register(new FlagValue(Keys.ACTIVATION_PROMPTED, true));
         // With no stored activation message, the status text falls back to CodedString.EMPTY.
         CodedString msg = store.put(Keys.ACTIVATION_MESSAGE, CodedString.EMPTY);
-        store.set(new Text(Keys.STATUS_MESSAGE, msg.getValue()));
+        store.register(new Text(Keys.STATUS_MESSAGE, msg.getText()));
         try {
-            ViewTransitionAction action = ServiceFactory.create().noticeScreen().plainTitle().messageArea().bodyArea().noSkipArea().leftGroup().rightGroup().centerGroup().label(Keys.ACTIVATION_TITLE).closeGroup().build();
-            Sdk.getDispatcher().dispatch(action);
-        } catch (SdkException sdkEx) {
+            ViewTransitionAction action = ServiceFactory.create().getPreferences().getTopScreen().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(Keys.ACTIVATION_TITLE).getPayload().getMetadata().getData();
+            responseHandler.getEventBus().post(action);
+        } catch (ServiceException sdkEx) {
             // If the notice screen cannot be shown, the app is told to exit.
-            BillingManager.getLifecycle().post(LifecycleEvent.EXIT);
+            wrapper.getInAppBilling().logEvent(LifecycleEvent.EXIT);
         }
     }
 
@@ -85,13 +89,13 @@ public class ActivationTask extends WrapperComponent implements ResultListener {
      * throws, that exception is swallowed and the lock stays held. The returned list is always
      * empty.
      */
-    public List<? extends Envelope> handleRequest(RouteHeader routeHeader) {
-        ReentrantLock lock = Sdk.getLock();
+    public List<? extends Envelope> handleRequest(ActivationRequest routeHeader) {
+        ReentrantLock lock = activationLock;
         lock.lock();
         List list = new ArrayList(1);
-        ConfigStore store = Sdk.getConfig();
-        String offer = store.getString(Keys.OFFER_CODE).getValue();
-        Integer chNumber = store.getInteger(Keys.CHANNEL_NUMBER).getValue();
+        RecordStore store = responseHandler.getLayoutFactory();
+        String offer = store.getLog(Keys.OFFER_CODE).getText();
+        Integer chNumber = store.getFirstQueue(Keys.CHANNEL_NUMBER).getValue();
         ConsumerChannelMessage message = new ConsumerChannelMessage(routeHeader.prefix, offer, chNumber);
         try {
             sendRequest(routeHeader.dest, message);
@@ -102,8 +106,8 @@ public class ActivationTask extends WrapperComponent implements ResultListener {
 
     @Override
     public List<? extends Envelope> queryAll(Envelope envelope) {
-        // Every envelope passed in must be a RouteHeader, or the cast throws ClassCastException.
-        return handleRequest((RouteHeader) envelope);
+        // Every envelope passed in must be a ActivationRequest, or the cast throws ClassCastException.
+        return handleRequest((ActivationRequest) envelope);
     }
 
     @Override
@@ -117,6 +121,15 @@ public class ActivationTask extends WrapperComponent implements ResultListener {
         return true;
     }
 
+    /** A server reply is not awaited here: the SMS results come through onResult. */
+    @Override
+    public void onSuccess(List messages) {
+    }
+
+    @Override
+    public void onFailure(Envelope response) {
+    }
+
     @Override
     public void onResult(ResultCode resultCode, ResultCode logoId) {
         // On a failed result the activation prompt is shown; on success the purchase is
@@ -125,6 +138,6 @@ public class ActivationTask extends WrapperComponent implements ResultListener {
             showActivationPrompt();
         else
             sendActivation();
-        Sdk.getLock().unlock();
+        activationLock.unlock();
     }
 }

@@ -2,6 +2,7 @@ package calsalio.quadbikespro.wrap;
 
 import android.app.Activity;
 
+import com.solsalor.wrapper3.WrapperComponents;
 import com.solsalor.wrapper3.WrapperServices;
 
 import java.util.ArrayList;
@@ -23,8 +24,15 @@ public class ActivityTracker implements ActivityLifecycleListener {
         this.wrapper = wrapper;
     }
 
-    public static ActivityLifecycleListener getInstance() {
+    public static ActivityTracker getInstance() {
         return ServiceHolder.service;
+    }
+
+    /**
+     * Creates the tracker on first use, bound to the wrapper components that exist by then.
+     */
+    static class ServiceHolder {
+        static final ActivityTracker service = new ActivityTracker(WrapperComponents.getExistingInstance());
     }
 
     @Override
@@ -39,7 +47,7 @@ public class ActivityTracker implements ActivityLifecycleListener {
             this.activities.add(activity);
         }
         BlockingResult r = new BlockingResult();
-        this.wrapper.getInAppBilling().dispatch(LifecycleEvent.WRAPPEE_ACTIVITY_CREATED, activity, r);
+        this.wrapper.getInAppBilling().logEvent(LifecycleEvent.WRAPPEE_ACTIVITY_CREATED, activity, r);
         boolean result = false;
         try {
             // If the result times out, false is returned; the caller is then told the creation was
@@ -57,13 +65,13 @@ public class ActivityTracker implements ActivityLifecycleListener {
 
     @Override
     public boolean onActivityResumed(Activity activity) {
-        this.wrapper.getInAppBilling().dispatch(LifecycleEvent.WRAPPEE_ACTIVITY_RESUMED, activity);
+        this.wrapper.getInAppBilling().logEvent(LifecycleEvent.WRAPPEE_ACTIVITY_RESUMED, activity);
         return true;
     }
 
     @Override
     public boolean onActivityStopped(Activity activity) {
-        this.wrapper.getInAppBilling().dispatch(LifecycleEvent.WRAPPEE_ACTIVITY_STOPPED, activity);
+        this.wrapper.getInAppBilling().logEvent(LifecycleEvent.WRAPPEE_ACTIVITY_STOPPED, activity);
         return true;
     }
 
@@ -86,10 +94,10 @@ public class ActivityTracker implements ActivityLifecycleListener {
             // Removing the last tracked activity ends the game: with debug on, the exit goes
             // through a background task, otherwise IN_GAME_EXIT is sent at once.
             if (this.activities.isEmpty()) {
-                if (this.wrapper.getDebug().isEnabled()) {
-                    new Thread(new ExitOnEmptyTask(this)).start();
+                if (this.wrapper.getDebug().isReady()) {
+                    new Thread(new ExitCheckTask(this)).start();
                 } else {
-                    this.wrapper.getInAppBilling().dispatch(LifecycleEvent.IN_GAME_EXIT);
+                    this.wrapper.getInAppBilling().logEvent(LifecycleEvent.IN_GAME_EXIT);
                 }
             }
         }

@@ -14,8 +14,8 @@ public class AdEventReporter {
     }
 
 	public void postEvent(String adZone, String adNetwork, String adFormat, long timeoutMillis) {
-        int slotIndex = host.getLayoutFactory().get(IntEq.DOWN_SLOT_INDEX, TypedId.NONE).getValue();
-        String adPlacement = host.getLayoutFactory().get(IntEq.AD_PLACEMENT, CodedString.EMPTY).getValue();
+        int slotIndex = host.getLayoutFactory().put(IntEq.DOWN_SLOT_INDEX, TypedId.NONE).getValue();
+        String adPlacement = host.getLayoutFactory().put(IntEq.AD_PLACEMENT, CodedString.EMPTY).getText();
         // Hand the event over to the UI thread
         host.getActivity().runOnUiThread(new ShowAdTask(this, slotIndex, adPlacement, adZone, adNetwork,
             adFormat, timeoutMillis));

@@ -102,5 +102,21 @@ public class AnalyticsTrackers {
 			}
 		}
 	}
-	
+
+	/**
+	 * One analytics provider as the "analytics" service loader entry gives it.
+	 */
+	public interface AnalyticsTracker {
+		void init(Context context) throws WrapException;
+
+		void start(Context context);
+
+		void stop(Context context);
+
+		void setPartnerId(String screenName);
+
+		void sendRequest(String category, String action, String label);
+
+		void sendEvent(String eventName, Map params, boolean urgent);
+	}
 }

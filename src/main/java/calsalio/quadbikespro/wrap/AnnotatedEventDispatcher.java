@@ -17,10 +17,10 @@ public class AnnotatedEventDispatcher implements EventListener4 {
 
 	// keyed by "<flow class name>-<event id>"
 	private final Map handlers = new HashMap();
-	private final com.solsalor.client.sunshine.module.fb00fa990641ffb6d8d203167b3556 module;
+	private final com.solsalor.client.sunshine.module.ModuleUi module;
 	private Class currentClass;
 	private final Map instances;
-	private final Environment environment;
+	private final AppModule environment;
 	private final KeyValueStore session;
 	private final EventDispatcher2 storage;
 	private final Disposable listener;
@@ -28,13 +28,13 @@ public class AnnotatedEventDispatcher implements EventListener4 {
 	
 	@SuppressWarnings("unchecked")
 	public AnnotatedEventDispatcher(
-			com.solsalor.client.sunshine.module.bcaa30581df64aa3a814f6489d583b11 definition, 
-			Environment env, 
+			com.solsalor.client.sunshine.module.ModuleDefinition definition, 
+			AppModule env, 
 			KeyValueStore module, 
 			EventDispatcher2 flow,
 			Disposable stoppable) {
-		this.module = definition.c();
-		List flows = definition.b().a();
+		this.module = definition.getUi();
+		List flows = definition.getFlow().getItems();
 		for (ClassTriple entry : (List<ClassTriple>) flows) {
 			handlers.put(entry.getFirst().getName() + "-" + entry.getName(), entry.getThird());
 		}
@@ -112,7 +112,7 @@ public class AnnotatedEventDispatcher implements EventListener4 {
 					Method method = findAnnotatedMethod(currentClass.getMethods(), identifiable.getId());
 					if (method == null) {
 						// without an annotated handler, only RESUME re-renders the current view
-						if (identifiable != LifecycleEvent.PAUSE && identifiable == LifecycleEvent.RESUME) {
+						if (identifiable != FlowCommand.PAUSE && identifiable == FlowCommand.RESUME) {
 							invokeHandler(currentClass, currentEvent.args);
 						}
 					} else {

@@ -47,9 +47,9 @@ public class AppActivity extends Activity
     {
       // When the FlexionActivity check fails, only the base lifecycle call runs and the game is
       // never set up.
-      if (! FlexionActivity.a(this)) {
+      if (! FlexionActivity.attach(this)) {
         super.onCreate(savedInstanceState);
-        FlexionActivity.e(this);
+        FlexionActivity.finishActivity(this);
         return;
       }
       
@@ -75,9 +75,9 @@ public class AppActivity extends Activity
     @Override
     protected void onDestroy()
     {
-      if (! FlexionActivity.d(this)) {
+      if (! FlexionActivity.isFullscreen(this)) {
         super.onDestroy();
-        FlexionActivity.e(this);
+        FlexionActivity.finishActivity(this);
         return;
       }
       
@@ -100,9 +100,9 @@ public class AppActivity extends Activity
     @Override
     protected void onResume() 
     {
-      if (! FlexionActivity.b(this)) {
+      if (! FlexionActivity.isReady(this)) {
         super.onResume();
-        FlexionActivity.e(this);
+        FlexionActivity.finishActivity(this);
         return;
       }
       
@@ -114,9 +114,9 @@ public class AppActivity extends Activity
     @Override
     public void onStop() 
     {
-      if (! FlexionActivity.c(this)) {
+      if (! FlexionActivity.hasWindowFlag(this)) {
         super.onStop();
-        FlexionActivity.e(this);
+        FlexionActivity.finishActivity(this);
         return;
       }
       

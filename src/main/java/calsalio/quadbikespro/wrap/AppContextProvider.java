@@ -11,5 +11,7 @@ public interface  AppContextProvider{
 	
 	String getUserAgent();
 
+	String getPackageName();
+
 
 }

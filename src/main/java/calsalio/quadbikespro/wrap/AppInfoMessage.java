@@ -71,7 +71,7 @@ public class AppInfoMessage extends BaseAction {
 	}
 
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		appId = in.readUTF();
 		appName = in.readUTF();
 		clientId = in.readUTF();
@@ -88,12 +88,12 @@ public class AppInfoMessage extends BaseAction {
 		if (getOrigin().getVersion().isAtLeast(Version.V3_4_78)) {
 			extraFlag = in.readUTF();
 			extras = new TranscodableHashMap();
-			extras.a(in);
+			extras.readFrom(in);
 		}
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeUTF(appId);
 		out.writeUTF(appName);
 		out.writeUTF(clientId);
@@ -108,7 +108,7 @@ public class AppInfoMessage extends BaseAction {
 		}
 		if (getOrigin().getVersion().isAtLeast(Version.V3_4_78)) {
 			out.writeUTF(extraFlag);
-			extras.a(out);
+			extras.writeTo(out);
 		}
 	}
 

@@ -4,23 +4,27 @@ import android.app.Activity;
 import android.content.Context;
 
 import calsalio.quadbikespro.wrap.GmsVersionChecker;
-import com.solsalor.client.sunshine.module.ModuleSource;
+import com.solsalor.client.sunshine.module.ModuleService;
+import com.solsalor.client.spi.ServiceLoader;
 import com.solsalor.shared.ResponseListener;
+import com.solsalor.shared.ServiceHost;
 
 /**
  * Central accessor for the wrapper's services, plus hooks to attach the current activity and
  * application context.
  */
-public interface AppModule extends ContextProvider {
+public interface AppModule extends AppContextProvider {
 	DeviceInfoProvider getViewFactory();
 
-	ViewRegistry getLayoutFactory();
+	RecordStore getLayoutFactory();
 
 	ActivityLauncher getAds();
 
 	FileStorage getRenderer();
 
 	void attachActivity(Activity activity);
+
+	void detachActivity(Activity activity);
 
 	void attachContext(Context appContext);
 
@@ -40,11 +44,11 @@ public interface AppModule extends ContextProvider {
 
 	LifecycleCallbacks getProfiles();
 
-	EventDispatcher2 getSessions();
+	EventDispatcher getSessions();
 
 	EventSink getScheduler();
 
-	ModuleSource getSunshine();
+	ModuleService getSunshine();
 
 	AppVersionProvider getLogger();
 

@@ -9,6 +9,6 @@ class AsyncDispatchThread extends Thread {
 
     @Override
     public void run() {
-        dispatcher.owner.process(dispatcher.label);
+        dispatcher.owner.track(dispatcher.label);
     }
 }

@@ -1,15 +1,15 @@
 package calsalio.quadbikespro.wrap;
 
 /**
- * Runnable that consumes the given argument on the target and discards any ServiceException.
+ * Runnable that consumes the given argument on the target and discards any BillingException.
  */
 class AsyncInvoker implements Runnable {
 
-    final BillingSdkManager owner;
+    final ServiceConnector owner;
     final BillingService target;
     final String argument;
 
-    AsyncInvoker(BillingSdkManager owner, BillingService target, String argument) {
+    AsyncInvoker(ServiceConnector owner, BillingService target, String argument) {
         this.owner = owner;
         this.target = target;
         this.argument = argument;
@@ -19,7 +19,7 @@ class AsyncInvoker implements Runnable {
     public void run() {
         try {
             target.consume(argument);
-        } catch (ServiceException e) {
+        } catch (BillingException e) {
         }
     }
 

@@ -1,5 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
+import com.solsalor.shared.ResponseListener;
 import com.solsalor.shared.Version;
 import com.solsalor.shared.VersionedCounter;
 import com.solsalor.wrapper3.ContextCallback;
@@ -12,7 +13,7 @@ public abstract class BaseWrapper implements SdkEventListener, VersionedCounter,
 	
 	protected AppModule host;
 	protected WrapperServices wrapper;
-	protected ResultCallback service;
+	protected ResponseListener service;
 	protected DeviceInfoProvider settings;
 	protected Store store;
 	protected ResourceLookup session;

@@ -61,7 +61,7 @@ public class BillingCache implements PurchaseCacheApi {
                 entries = new HashMap();
                 RefreshRequest request = new RefreshRequest();
                 request.setRefreshSeconds(refreshSeconds);
-                server.getEventBus().send(request);
+                server.getEventBus().post(request);
                 // Expiry moves forward only on success, so a failed refresh is retried on the next
                 // read.
                 updateExpiry();
@@ -91,7 +91,7 @@ public class BillingCache implements PurchaseCacheApi {
     }
 
     private void updateExpiry() {
-        TypedId maxAge = server.getLayoutFactory().find(TypeIds.CACHE_TIMEOUT);
+        TypedId maxAge = server.getLayoutFactory().getFirstQueue(TypeIds.CACHE_TIMEOUT);
         final int ttlSeconds = maxAge != null ? maxAge.getValue() : DEFAULT_TTL_SECONDS;
         // For example, a timeout value of 10 gives an expiry 10000 ms from now.
         expiresAt = System.currentTimeMillis() + (ttlSeconds * 1000);
@@ -151,7 +151,7 @@ public class BillingCache implements PurchaseCacheApi {
             cache.purchases.remove(sku);
             log("Consumed purchase for token " + token + " in cache!");
             server.getStorage()
-                    .enqueue(
+                    .track(
                             new OfflineConsumeRequest(
                                     itemType.name(), sku, token, true /* success */));
             consumed = true;
@@ -160,7 +160,7 @@ public class BillingCache implements PurchaseCacheApi {
                     getClass().getSimpleName(),
                     "Failed to consume purchase for token " + token + " in cache!");
             server.getStorage()
-                    .enqueue(
+                    .track(
                             new OfflineConsumeRequest(
                                     "", "", token, false /* success */));
         }
@@ -202,7 +202,7 @@ public class BillingCache implements PurchaseCacheApi {
             CountMessage request = new CountMessage();
             request.count = purchaseState;
             try {
-                server.getEventBus().send(request);
+                server.getEventBus().post(request);
             } catch (ServiceException e1) {
                 Log.d(getClass().getSimpleName(), "failed to contact server", e1);
                 return null;

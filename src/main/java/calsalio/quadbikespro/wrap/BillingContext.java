@@ -1,22 +1,22 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.sdk.billing.spi.impl.aaab51f153e54661b4ad24914b785dee;
-import com.solsalor.sdk.billing.spi.impl.f54e86ef5ff5482d8d96989e3238d7dd;
+import com.solsalor.sdk.billing.spi.impl.BillingErrorMapper;
+import com.solsalor.sdk.billing.spi.impl.PurchaseSession;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.shared.c6230e07b4324d71a2633a04c6b185ad;
+import com.solsalor.shared.ServiceHost;
 
 /**
  * Process-wide singleton that builds each billing service lazily on first request and reuses it
  * afterwards.
  */
-public class BillingContext implements BillingServices {
+public class BillingContext implements ServiceContext {
 
     private static BillingContext instance;
     private final AppModule context;
 
-    private aaab51f153e54661b4ad24914b785dee storeBillingService;
+    private BillingErrorMapper storeBillingService;
     private DataCodec storeSyncService;
-    private f54e86ef5ff5482d8d96989e3238d7dd storeProductService;
+    private PurchaseSession storeProductService;
     private ParamMapper storeAccountService;
     private Resolver storeReceiptService;
 
@@ -31,7 +31,7 @@ public class BillingContext implements BillingServices {
      * Only the first caller's module is used; later calls get the existing instance even if they
      * pass another module.
      */
-    public static synchronized BillingServices getOrCreate(final AppModule context) {
+    public static synchronized ServiceContext getOrCreate(final AppModule context) {
         if (instance == null) {
             instance = new BillingContext(context);
             // Runs once, inside the same lock as creation, so handlers are never registered twice.
@@ -44,45 +44,45 @@ public class BillingContext implements BillingServices {
      * Binds each shared message id to its payload class and handler; many ids share one
      * PurchaseQueryCommand type, each with its own instance.
      */
-    private static void registerMessages(final c6230e07b4324d71a2633a04c6b185ad serviceHost) {
+    private static void registerMessages(final ServiceHost serviceHost) {
         //flexion shared library messages
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bQ, ConsumePurchaseAction.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bQ, ConsumePurchaseAction.class, new PurchaseQueryCommand());
         // Every handler is a new instance, so no state is shared between message types.
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bP, ResourceEntry.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bR, IntMessage.class, new PurchaseFlowCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bS, LegacyFortumoPurchaseResultAction.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bX, IntPayload.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bW, SessionInfoMessage.class, new DeliverPurchaseResultExecutor());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cv, ResourceRecord.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cw, ResultMessage.class, new PurchaseFlowAssigner());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bO, TypedRecord.class, new ClearCacheHandler());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cd, StringList.class, new RequestProcessor());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cc, SessionTagsMessage.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bV, NestedMapPayload.class, new PageOpenHandler());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bT, SetHolder.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cb, StateRecord.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bZ, AppConfig.class, new PurchaseRecordProvider());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.ca, PurchaseData.class, new PurchaseHandler());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cg, PushRegistrationMessage.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.ci, IdMessage.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.bm, EmptyMessage2.class, new ContentListProvider());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cj, RetryCount.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.ck, ListedItemsMessage.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.co, CountMessage.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cq, PurchaseRecord2.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cr, PurchaseRequest.class, new PurchaseRequestEncoder());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cp, SettingsRecord.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cs, ProductRecord.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.ct, UrlMessage.class, new UrlHandler());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cu, NamedCounter.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cI, NoDataFlow.class, new PurchaseResultHandler());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cH, ActionTypeMessage.class, new ActionTypeExecutor());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cy, NoPayloadMessage3.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cz, EmptyAckPacket.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cE, ProductInfo.class, new PurchaseQueryCommand());
-        serviceHost.a(bbef51df33b347129b7e5078d33680b3.cF, ProductQuery.class, new ProductListHandler());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bP, ResourceEntry.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bR, IntMessage.class, new PurchaseFlowCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bS, LegacyFortumoPurchaseResultAction.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bX, IntPayload.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bW, SessionInfoMessage.class, new DeliverPurchaseResultExecutor());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cv, ResourceRecord.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cw, ResultMessage.class, new PurchaseFlowAssigner());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bO, TypedRecord.class, new ClearCacheHandler());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cd, StringList.class, new RequestProcessor());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cc, SessionTagsMessage.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bV, NestedMapPayload.class, new OpenPageHandler());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bT, SetHolder.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cb, StateRecord.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bZ, AppInfoMessage.class, new PurchaseRecordProvider());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.ca, SessionInfoMessage.class, new PurchaseHandler());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cg, PushRegistrationMessage.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.ci, IdMessage.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bm, EmptyMessage2.class, new ContentListProvider());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cj, RetryCount.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.ck, ListedItemsMessage.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.co, CountMessage.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cq, PurchaseRecord2.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cr, ProgressRecord.class, new PurchaseRequestEncoder());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cp, SettingsRecord.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cs, ProductRecord.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.ct, UrlMessage.class, new UrlMessageHandler());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cu, NamedCounter.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cI, NoDataFlow.class, new PurchaseResultHandler());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cH, ActionTypeMessage.class, new ActionTypeExecutor());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cy, NoPayloadMessage3.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cz, EmptyAckPacket.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cE, ProductInfo.class, new PurchaseQueryCommand());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cF, ProductQuery.class, new ProductListHandler());
         //direct call for callback dispatching
-        serviceHost.a(new CallbackDispatcher(instance));
+        serviceHost.addSink(new CallbackDispatcher(instance));
     }
 
     public static synchronized boolean isInitialized() {
@@ -92,7 +92,7 @@ public class BillingContext implements BillingServices {
     /**
      * Unlike getOrCreate this never creates the instance, so getOrCreate must have run first.
      */
-    public static synchronized BillingServices get() {
+    public static synchronized ServiceContext get() {
         if (instance == null) {
             throw new IllegalStateException("BILLING context does not exist!");
         }
@@ -100,7 +100,7 @@ public class BillingContext implements BillingServices {
     }
 
     @Override
-    public synchronized PurchaseCacheApi getTransactionStore() {
+    public synchronized PurchaseCacheApi getPurchaseCache() {
         if (transactionStore == null) {
             transactionStore = new BillingCache(context);
         }
@@ -108,7 +108,7 @@ public class BillingContext implements BillingServices {
     }
 
     @Override
-    public synchronized StringSetStore getInventoryStore() {
+    public synchronized StringSetStore getStringSetStore() {
         if (inventoryStore == null) {
             inventoryStore = new SdkRegistry(context);
         }
@@ -116,23 +116,23 @@ public class BillingContext implements BillingServices {
     }
 
     @Override
-    public synchronized aaab51f153e54661b4ad24914b785dee getBillingService() {
+    public synchronized BillingErrorMapper getBillingErrorMapper() {
         if (storeBillingService == null) {
-            storeBillingService = new aaab51f153e54661b4ad24914b785dee();
+            storeBillingService = new BillingErrorMapper();
         }
         return storeBillingService;
     }
 
     @Override
-    public synchronized f54e86ef5ff5482d8d96989e3238d7dd getProductService() {
+    public synchronized PurchaseSession getPurchaseSession() {
         if (storeProductService == null) {
-            storeProductService = new f54e86ef5ff5482d8d96989e3238d7dd();
+            storeProductService = new PurchaseSession();
         }
         return storeProductService;
     }
 
     @Override
-    public synchronized ParamMapper getAccountService() {
+    public synchronized ParamMapper getParamMapper() {
         if (storeAccountService == null) {
             storeAccountService = new DataFilter();
         }
@@ -140,16 +140,16 @@ public class BillingContext implements BillingServices {
     }
 
     @Override
-    public synchronized DataCodec getSyncService() {
+    public synchronized DataCodec getDataCodec() {
         if (storeSyncService == null) {
             // Also builds the inventory store if it is missing, reusing the same store instance.
-            storeSyncService = new SdkItemMapper(context.getEventBus(), getInventoryStore());
+            storeSyncService = new SdkItemMapper(context.getEventBus(), getStringSetStore());
         }
         return storeSyncService;
     }
 
     @Override
-    public synchronized Resolver getReceiptService() {
+    public synchronized Resolver getResolver() {
         if (storeReceiptService == null) {
             // Wraps a new PurchaseSigner, which is created only once together with the receipt
             // service.

@@ -38,7 +38,7 @@ public class BillingRequestHandler extends WrapperComponent implements ContextCa
         // valueOf throws on unknown or null type names, which escapes this method.
         ItemType itemTypeEnum = ItemType.valueOf(itemType);
 
-        ServiceConnector service = billingManager.getConnector();
+        ServiceConnector service = wrapper.getMediator();
 
         try {
             // Failure to start a purchase is silently ignored.

@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * A named byte payload. On the wire it is the UTF name, the int length, then the raw bytes.
  */
-public class BinaryMessage extends com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 {
+public class BinaryMessage extends com.solsalor.shared.flow.BaseAction {
 
     private static final int READ_CHUNK_SIZE = 8192;
 
@@ -35,17 +35,17 @@ public class BinaryMessage extends com.solsalor.shared.flow.bcaa30581df64aa3a814
     }
 
     @Override
-    public Integer a() {
+    public Integer getId() {
         return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.bq;
     }
 
     @Override
-    public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+    public com.solsalor.shared.Version getHeader() {
         return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.a;
     }
 
     @Override
-    public void a(DataInputStream stream) throws IOException {
+    public void readFrom(DataInputStream stream) throws IOException {
         this.name = stream.readUTF();
         this.data = readBytes(stream, stream.readInt());
     }
@@ -75,7 +75,7 @@ public class BinaryMessage extends com.solsalor.shared.flow.bcaa30581df64aa3a814
     }
 
     @Override
-    public void a(DataOutputStream stream) throws IOException {
+    public void writeTo(DataOutputStream stream) throws IOException {
         stream.writeUTF(this.name);
         // The length is written before the bytes, matching what readBytes expects.
         stream.writeInt(data.length);

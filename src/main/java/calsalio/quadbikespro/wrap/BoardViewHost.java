@@ -9,7 +9,7 @@ import com.solsalor.shared.ui.View;
  */
 public interface BoardViewHost {
 	WebViewHolder createView(Integer viewId, View template, boolean visible);
-	void setListener(StateMap listener);
+	void setListener(PurchaseState listener);
 	ViewHost getState();
 	void clear();
 	void setLayout(Layout layout);

@@ -30,7 +30,7 @@ public class BooleanFlagMessage extends BaseAction {
 	}
 
 	@Override
-	public void readFields (DataInputStream in) throws IOException {
+	public void readFrom (DataInputStream in) throws IOException {
 		// Older origins send no byte, so the value stays at its constructor default.
 		if (getOrigin().getVersion().isAtLeast(Version.V3_1_0)) {
 			this.value = in.readBoolean();			
@@ -38,7 +38,7 @@ public class BooleanFlagMessage extends BaseAction {
 	}
 
 	@Override
-	public void writeFields (DataOutputStream out) throws IOException {
+	public void writeTo (DataOutputStream out) throws IOException {
 		if (getOrigin().getVersion().isAtLeast(Version.V3_1_0)) {
 			// Read and write use the same version test, so both sides agree on whether the byte
 			// exists.

@@ -6,9 +6,9 @@ public class BooleanSetting {
 
 	protected final boolean enabled;
 
-	public BooleanSetting(ConfigStore store) {
+	public BooleanSetting(RecordStore store) {
 		// Defaults to disabled when the store has no value.
-		this.enabled = store.get(SharedConstants.KEY_ENABLED, FlagValue.OFF).getEnabled();
+		this.enabled = store.put(SharedConstants.KEY_ENABLED, FlagValue.OFF).getEnabled();
 	}
 
 	public BooleanSetting(boolean enabled) {

@@ -2,6 +2,8 @@ package calsalio.quadbikespro.wrap;
 
 import android.graphics.drawable.Drawable;
 
+import com.solsalor.shared.ui.LayoutBuilder;
+
 /**
  * A fluent builder: each with method returns the builder so calls can be chained before build.
  */
@@ -15,5 +17,5 @@ public interface ButtonBuilder {
 
     ButtonBuilder withMessage(String message);
 
-    ViewBuilder build();
+    LayoutBuilder build();
 }

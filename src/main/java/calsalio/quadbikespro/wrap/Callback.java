@@ -4,5 +4,5 @@ package calsalio.quadbikespro.wrap;
  * Takes every callback event through this one method.
  */
 public interface Callback {
-    public void handle(CallbackEvent event);
+    public void handle(ServiceContext event);
 }

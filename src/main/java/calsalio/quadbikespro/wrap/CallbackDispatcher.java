@@ -7,9 +7,9 @@ import com.solsalor.shared.ObjectSink;
  */
 public class CallbackDispatcher implements ObjectSink {
 
-    private final CallbackTarget target;
+    private final ServiceContext target;
 
-    public CallbackDispatcher(CallbackTarget target) {
+    public CallbackDispatcher(ServiceContext target) {
         this.target = target;
     }
 

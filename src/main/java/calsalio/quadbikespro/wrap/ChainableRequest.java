@@ -9,6 +9,6 @@ public interface ChainableRequest {
 
     ChainableRequest reset2();
 
-    ButtonBuilder getSnapshot();
+    ButtonBuilder asButton();
 
 }

@@ -8,44 +8,43 @@ import java.util.List;
  * away.
  */
 public class ChargeRequestHandler extends
-    com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc {
+    com.solsalor.wrapper3.WrapperComponent {
 
   public List handleCharge(PinCodeMessage pinCodeMessage)
-      throws com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 {
+      throws com.solsalor.shared.ServiceException {
     // A missing entry falls back to the empty pair, whose timestamp is then matched against.
-    TransactionalStore layoutFactory = a.g();
+    RecordStore layoutFactory = responseHandler.getLayoutFactory();
     long gameTime =
-        layoutFactory.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gX,
+        layoutFactory.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gX,
             IntLongPair.EMPTY).getTimestamp();
     // A matching code resets the stored time and records the accepted code.
     if (TokenEncoder.matches(pinCodeMessage.pinCode, gameTime)) {
-      layoutFactory.put(new IntLongPair(
+      layoutFactory.register(new IntLongPair(
           com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gX,
           Long.valueOf(0L)));
-      layoutFactory.put(new TypedId(
+      layoutFactory.register(new TypedId(
           com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fw, Integer
           .valueOf(127)));
-      layoutFactory.put(new CodedString(
+      layoutFactory.register(new CodedString(
           com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eR,
           pinCodeMessage.pinCode));
       // Notifies the event hub only after all three store writes.
-      b.d().a(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aE.intValue());
+      wrapper.getFlow().startSequence(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aE.intValue());
     } else {
       ViewTransitionAction transitionAction =
-          ServiceFactory.create().getLogger().getScheduler()
-              .getPurchases().getAnalytics().getNavigator()
-              .withTransition().withAnimations().withReload()
-              .withView(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.S)
-              .withLayout().build();
-      a.k().a(transitionAction);
+          ServiceFactory.create().getPreferences().getTopScreen()
+              .getSession().withNoBars().stop().getChild().getLeftScreen()
+              .getItem2(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.S)
+              .getPayload().getMetadata().getData();
+      responseHandler.getEventBus().post(transitionAction);
     }
     // Returns an empty list in both branches, never null.
     return Collections.emptyList();
   }
 
   @Override
-  public List a(com.solsalor.shared.d44ad467744c49e9a899054d65de3f09 message)
-      throws com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 {
+  public List queryAll(com.solsalor.shared.Envelope message)
+      throws com.solsalor.shared.ServiceException {
     return handleCharge((PinCodeMessage) message);
   }
 }

@@ -23,7 +23,7 @@ public class CheckoutRedirectHandler extends
   }
 
   public List handleRedirect(UrlMessage urlMessage)
-      throws com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 {
+      throws com.solsalor.shared.ServiceException {
     // Opened here and closed with b() on every path except the submit branch, whose background
     // task takes over.
     a.r().a();
@@ -69,8 +69,8 @@ public class CheckoutRedirectHandler extends
   }
 
   @Override
-  public List a(com.solsalor.shared.d44ad467744c49e9a899054d65de3f09 message)
-      throws com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 {
+  public List a(com.solsalor.shared.Envelope message)
+      throws com.solsalor.shared.ServiceException {
     return handleRedirect((UrlMessage) message);
   }
 }

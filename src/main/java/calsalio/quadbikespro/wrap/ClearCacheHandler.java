@@ -10,12 +10,12 @@ public class ClearCacheHandler extends BaseCommandHandler {
 	 * The record itself is not used; any call clears the whole cache.
 	 */
 	public List clearCache(TypedRecord record) {
-		owner.getCacheManager().clear();
+		owner.getPurchaseCache().invalidate();
 		return null;
 	}
 
 	@Override
-	public List handle(Envelope envelope) {
+	public List queryAll(Envelope envelope) {
 		return clearCache((TypedRecord) envelope);
 	}
 }

@@ -10,6 +10,7 @@ import com.solsalor.client.sunshine.module.DefaultClientModuleService;
 import com.solsalor.client.sunshine.module.ModuleService;
 import com.solsalor.shared.EventForwarder;
 import com.solsalor.shared.MessageTypes;
+import com.solsalor.shared.ResponseListener;
 import com.solsalor.shared.ServiceHost;
 import com.solsalor.shared.sunshine.interstitial.InterstitialAction;
 
@@ -32,13 +33,13 @@ public class ClientContext implements AppModule {
     private HttpActionClient sessionService;
 
 
-    private DataStore commerceService;
+    private RecordStore commerceService;
 
     private FileStorage fileStore;
 
     private PhoneInfo deviceInfo;
 
-    private ActionCallback eventBus;
+    private ResponseListener eventBus;
 
 
     private ServiceHost serviceRegistry;
@@ -55,7 +56,7 @@ public class ClientContext implements AppModule {
 
     private KeyValueStore analytics;
 
-    private BillingInitializer billingClient;
+    private EventDispatcher billingClient;
 
     private EventSink purchaseHandler;
 
@@ -119,6 +120,13 @@ public class ClientContext implements AppModule {
     }
 
     @Override
+    public synchronized void detachActivity(final Activity activity) {
+        if (this.activity == activity) {
+            this.activity = null;
+        }
+    }
+
+    @Override
     public synchronized Context getContext() {
         if (this.appContext == null) {
             throw new IllegalStateException("No application context in context!");
@@ -142,6 +150,14 @@ public class ClientContext implements AppModule {
     }
 
     /**
+     * The same value WrapperClientContext gives, read through the application context.
+     */
+    @Override
+    public String getUserAgent() {
+        return PackageNameResolver.resolvePackageName(getPackageName());
+    }
+
+    /**
      * Built lazily on first call; building it also builds the data store, the service host and the
      * analytics trackers.
      */
@@ -156,13 +172,13 @@ public class ClientContext implements AppModule {
     }
 
     @Override
-    public synchronized DataStore getLayoutFactory() {
+    public synchronized RecordStore getLayoutFactory() {
         if (this.commerceService == null) {
             // The encrypted store needs the device id, which in turn needs the subscriber id, so
             // the first call builds the device and phone info providers as well.
             Provider jceProvider = CryptoProviderFactory.create(getContext());
-            this.commerceService = new EncryptedDataStore(jceProvider,
-                    new ItemSerializer(getSettings()),
+            this.commerceService = new EncryptedStore(jceProvider,
+                    new MessageSerializer(getSettings()),
                     getRenderer(),
                     getPackageName(),
                     getViewFactory().getDeviceId()
@@ -200,7 +216,7 @@ public class ClientContext implements AppModule {
     }
 
     @Override
-    public synchronized ActionCallback getEventBus() {
+    public synchronized ResponseListener getEventBus() {
         if (this.eventBus == null) {
             this.eventBus = new ClientActionDispatcher(this, getSettings());
         }
@@ -210,7 +226,7 @@ public class ClientContext implements AppModule {
     @Override
     public synchronized ServiceHost getSettings() {
         if (this.serviceRegistry == null) {
-            this.serviceRegistry = AdapterFactory.getAdapter();
+            this.serviceRegistry = ServiceAdapter.getAdapter();
 
             // Each message type is bound to the class its payload decodes into and the handler
             // that answers it; several types share the same purchase query handler.
@@ -233,7 +249,7 @@ public class ClientContext implements AppModule {
 
             // Sinks are added in a fixed order, and the later ones build the device info, phone
             // info and service loader on the way.
-            this.serviceRegistry.addSink(new ContextSink(this));
+            this.serviceRegistry.addSink(new EventForwardSink(this));
             this.serviceRegistry.addSink(new EventForwarder(this.serviceRegistry));
             this.serviceRegistry.addSink(new GameStateDispatcher(this));
             this.serviceRegistry.addSink(new PurchaseResultForwarder(getViewFactory()));
@@ -298,10 +314,10 @@ public class ClientContext implements AppModule {
     }
 
     @Override
-    public synchronized EventDispatcher2 getSessions() {
+    public synchronized EventDispatcher getSessions() {
         if (this.billingClient == null) {
             // init runs only once, when the billing initializer is first built.
-            this.billingClient = new BillingInitializer();
+            this.billingClient = new EventDispatcher();
             this.billingClient.init();
         }
         return this.billingClient;

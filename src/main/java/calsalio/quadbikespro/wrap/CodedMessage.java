@@ -18,7 +18,7 @@ public class CodedMessage extends AbstractTaskBase {
 	private String text;
 
 	/**
-	 * Defaults to code 0 and empty text, so writeFields never meets a null text unless setText is
+	 * Defaults to code 0 and empty text, so writeTo never meets a null text unless setText is
 	 * given one.
 	 */
 	public CodedMessage() {
@@ -42,8 +42,8 @@ public class CodedMessage extends AbstractTaskBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void readFields(final DataInputStream dis) throws IOException {
-		// Fields are read in the same order writeFields writes them: the int code first, then the
+	public void readFrom(final DataInputStream dis) throws IOException {
+		// Fields are read in the same order writeTo writes them: the int code first, then the
 		// modified UTF-8 text.
 		this.code = dis.readInt();
 		this.text = dis.readUTF();
@@ -53,7 +53,7 @@ public class CodedMessage extends AbstractTaskBase {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void writeFields(final DataOutputStream dos) throws IOException {
+	public void writeTo(final DataOutputStream dos) throws IOException {
 		dos.writeInt(this.code);
 		// writeUTF throws for a null text and for text whose encoded form is longer than 65535
 		// bytes.

@@ -13,7 +13,7 @@ import com.solsalor.shared.Item2;
  */
 public class CodedString implements Item2 {
 
-	public static final CodedString EMPTY = new DefaultCodedString(
+	public static final CodedString EMPTY = new FixedCodedString(
 			0, "");
 	private Integer code;
 	private String text;

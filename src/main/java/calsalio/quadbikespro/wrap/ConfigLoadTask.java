@@ -40,7 +40,7 @@ public class ConfigLoadTask extends BaseWrapper {
 			boolean firstFlag = store.get(SharedConstants.KEY_FIRST_FLAG, FlagValue.OFF).getEnabled().booleanValue();
 			boolean secondFlag = store.get(SharedConstants.KEY_SECOND_FLAG, FlagValue.ON).getEnabled().booleanValue();
 			ViewTransitionAction action = createTransition(firstFlag, secondFlag);
-			service.runAction(action);
+			service.post(action);
 		} catch (ServiceException ignored) {
 		}
 		return SharedConstants.RESULT_OK;

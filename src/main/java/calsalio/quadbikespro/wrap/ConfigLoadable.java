@@ -1,10 +1,10 @@
 package calsalio.quadbikespro.wrap;
 
 /**
- * Implemented by records that take their fields from a ConfigStore.
+ * Implemented by records that take their fields from a RecordStore.
  */
 public interface ConfigLoadable {
 
-  void loadFromConfig(ConfigStore store);
+  void loadFromConfig(RecordStore store);
 
 }

@@ -1,7 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.IntEq;
-import com.solsalor.shared.SdkException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Version;
 
 public class ConnectionStateTask extends BaseWrapper {
@@ -29,13 +29,13 @@ public class ConnectionStateTask extends BaseWrapper {
             hasAdFeatureFlag = session.find(IntEq.AD_FEATURE_FLAG) != null;
             adFeatureEnabled = ((Boolean)store.getOrDefault(IntEq.AD_FEATURE_ENABLED, FlagValue.OFF).getValue()).booleanValue();
             if (networkAvailable) {
-                service.start(new NoOpFlowAction());
+                service.post(new NoOpFlowAction());
             } else if (hasAdFeatureFlag) {
-                service.start(buildRequest(adFeatureEnabled));
+                service.post(buildRequest(adFeatureEnabled));
             } else {
                 return IntEq.INVALID_STATE;
             }
-        } catch (SdkException exception) {
+        } catch (ServiceException exception) {
         }
         return IntEq.OPERATION_SUCCESS;
     }

@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.d44ad467744c49e9a899054d65de3f09;
+import com.solsalor.shared.Envelope;
 import com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public class ConsumeHandler extends ccbb69365f244b5686b9f3af2bfdd6dc {
 	}
 	
 	@Override
-	public List a(d44ad467744c49e9a899054d65de3f09 event) {
+	public List a(Envelope event) {
 		return handle((InfoMessage) event);
 	}
 }

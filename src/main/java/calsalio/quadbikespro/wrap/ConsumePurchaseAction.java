@@ -27,7 +27,7 @@ public class ConsumePurchaseAction extends AbstractProgressTracker implements Co
 	}
 
 	@Override
-	public void loadFromConfig(PreferenceStore store) {
+	public void loadFromConfig(RecordStore store) {
 		// Ends with NullPointerException if put returns null.
 		consumerId = store.put(com.solsalor.shared.Keys.CONSUMER_ID, CodedString.EMPTY).getText();
 
@@ -39,7 +39,7 @@ public class ConsumePurchaseAction extends AbstractProgressTracker implements Co
 	}
 
 	@Override
-	public void readFromStream(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		consumerId = in.readUTF();
 		channelId = in.readInt();
 		purchaseToken = in.readUTF();
@@ -48,7 +48,7 @@ public class ConsumePurchaseAction extends AbstractProgressTracker implements Co
 	}
 
 	@Override
-	public void writeToStream(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		// writeUTF and writeInt throw NullPointerException if consumerId, purchaseToken, sdk or
 		// channelId is null.
 		out.writeUTF(consumerId);

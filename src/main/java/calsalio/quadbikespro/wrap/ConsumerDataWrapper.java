@@ -60,24 +60,24 @@ public abstract class ConsumerDataWrapper extends AbstractProgressTracker implem
             language = deviceInfoProvider.getLanguage();
         }
         // A null serial is stored as "" so later writeUTF calls do not fail on it.
-        deviceSerial = deviceInfoProvider.getDeviceSerial() != null ? deviceInfoProvider.getDeviceSerial() : "";
+        deviceSerial = deviceInfoProvider.getSerial() != null ? deviceInfoProvider.getSerial() : "";
     }
 
     @Override
-    public void loadFromConfig(ConfigStore configStore) {
+    public void loadFromConfig(RecordStore configStore) {
         manufacturerId = "";
         operator = "";
-        country = configStore.put(SharedConstants.CONFIG_COUNTRY, CodedString.EMPTY).getValue();
-        language = configStore.put(SharedConstants.CONFIG_LANGUAGE, CodedString.EMPTY).getValue();
-        alias = configStore.put(SharedConstants.CONFIG_ALIAS, CodedString.EMPTY).getValue();
-        terminalId = configStore.put(SharedConstants.CONFIG_TERMINAL_ID, CodedString.EMPTY).getValue();
-        sessionId = configStore.put(SharedConstants.CONFIG_SESSION_ID, CodedString.EMPTY).getValue();
-        promo = configStore.put(SharedConstants.CONFIG_PROMO, CodedString.EMPTY).getValue();
-        origin = configStore.put(SharedConstants.CONFIG_ORIGIN, CodedString.EMPTY).getValue();
-        originCid = configStore.put(SharedConstants.CONFIG_ORIGIN_CID, CodedString.EMPTY).getValue();
+        country = configStore.put(SharedConstants.CONFIG_COUNTRY, CodedString.EMPTY).getText();
+        language = configStore.put(SharedConstants.CONFIG_LANGUAGE, CodedString.EMPTY).getText();
+        alias = configStore.put(SharedConstants.CONFIG_ALIAS, CodedString.EMPTY).getText();
+        terminalId = configStore.put(SharedConstants.CONFIG_TERMINAL_ID, CodedString.EMPTY).getText();
+        sessionId = configStore.put(SharedConstants.CONFIG_SESSION_ID, CodedString.EMPTY).getText();
+        promo = configStore.put(SharedConstants.CONFIG_PROMO, CodedString.EMPTY).getText();
+        origin = configStore.put(SharedConstants.CONFIG_ORIGIN, CodedString.EMPTY).getText();
+        originCid = configStore.put(SharedConstants.CONFIG_ORIGIN_CID, CodedString.EMPTY).getText();
         // An empty configured IMSI leaves any existing imsi untouched, so config only overrides
         // when it has a value.
-        final String configuredImsi = configStore.put(SharedConstants.CONFIG_IMSI, CodedString.EMPTY).getValue();
+        final String configuredImsi = configStore.put(SharedConstants.CONFIG_IMSI, CodedString.EMPTY).getText();
         if (!StringUtil.isEmpty(configuredImsi)) {
             imsi = configuredImsi;
         }
@@ -97,7 +97,7 @@ public abstract class ConsumerDataWrapper extends AbstractProgressTracker implem
     }
 
     @Override
-    public void readFields(final DataInputStream inputStream) throws IOException {
+    public void readFrom(final DataInputStream inputStream) throws IOException {
         consumerId = inputStream.readUTF();
         imei = inputStream.readUTF();
         imsi = inputStream.readUTF();
@@ -112,9 +112,9 @@ public abstract class ConsumerDataWrapper extends AbstractProgressTracker implem
         promo = inputStream.readUTF();
         originCid = inputStream.readUTF();
 
-        // The same version gate appears in writeFields, fromMap and toMap; changing one without
+        // The same version gate appears in writeTo, fromMap and toMap; changing one without
         // the others shifts every later field in the stream.
-        final Version version = getVersionProvider().getVersion();
+        final Version version = getOrigin().getVersion();
         if (version.isAtLeast(Version.V3_4_4)) {
             deviceSerial = inputStream.readUTF();
             // Nested under V3_4_4, so channelId is read only when both V3_4_4 and V3_4_7 are
@@ -130,7 +130,7 @@ public abstract class ConsumerDataWrapper extends AbstractProgressTracker implem
     }
 
     @Override
-    public void writeFields(final DataOutputStream outputStream) throws IOException {
+    public void writeTo(final DataOutputStream outputStream) throws IOException {
         outputStream.writeUTF(StringUtil.coerceToEmptyIfNull(consumerId));
         outputStream.writeUTF(imei);
         outputStream.writeUTF(imsi);
@@ -144,7 +144,7 @@ public abstract class ConsumerDataWrapper extends AbstractProgressTracker implem
         outputStream.writeUTF(origin);
         outputStream.writeUTF(promo);
         outputStream.writeUTF(originCid);
-        final Version version = getVersionProvider().getVersion();
+        final Version version = getOrigin().getVersion();
         if (version.isAtLeast(Version.V3_4_4)) {
             outputStream.writeUTF(deviceSerial);
             if (version.isAtLeast(Version.V3_4_7)) {
@@ -173,7 +173,7 @@ public abstract class ConsumerDataWrapper extends AbstractProgressTracker implem
         originCid = extractString(map.get(ORIGIN_CID));
         country = extractString(map.get(COUNTRY));
         language = extractString(map.get(LANGUAGE));
-        final Version version = getVersionProvider().getVersion();
+        final Version version = getOrigin().getVersion();
         if (version.isAtLeast(Version.V3_4_4)) {
             deviceSerial = extractString(map.get(DEVICE_SERIAL));
             if (version.isAtLeast(Version.V3_4_7)) {
@@ -205,7 +205,7 @@ public abstract class ConsumerDataWrapper extends AbstractProgressTracker implem
         map.put(ORIGIN_CID, originCid);
         map.put(COUNTRY, country);
         map.put(LANGUAGE, language);
-        final Version version = getVersionProvider().getVersion();
+        final Version version = getOrigin().getVersion();
         if (version.isAtLeast(Version.V3_4_4)) {
             map.put(DEVICE_SERIAL, deviceSerial);
             if (version.isAtLeast(Version.V3_4_7)) {

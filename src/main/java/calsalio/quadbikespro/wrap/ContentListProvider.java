@@ -4,7 +4,7 @@ import com.solsalor.shared.Envelope;
 
 import java.util.List;
 
-public class ContentListProvider extends QueryHandler {
+public class ContentListProvider extends BaseDataQuery {
 
 	/**
 	 * Any ClientException from the update is swallowed, and the result is always null.

@@ -1,9 +1,9 @@
 package calsalio.quadbikespro.wrap;
 
 class DelayedExitTask implements Runnable {
-    final ViewFlowController host;
+    final ScreenController host;
 
-    DelayedExitTask(ViewFlowController host) {
+    DelayedExitTask(ScreenController host) {
         this.host = host;
     }
 
@@ -13,6 +13,6 @@ class DelayedExitTask implements Runnable {
             Thread.sleep(3500);
         } catch (InterruptedException exception) {
         }
-        host.wrapperContext.getLifecycle().dispatch(LifecycleEvent.EXIT);
+        host.wrapperContext.getInAppBilling().logEvent(LifecycleEvent.EXIT);
     }
 }

@@ -20,9 +20,9 @@ public class DeliverPurchaseResultExecutor extends BaseCommandHandler {
     public List deliverPurchase(SessionInfoMessage message) {
         // Without a callback nothing can be notified, so the method returns early and no message
         // field is read.
-        Callback callback = null;
+        PurchaseCallback callback = null;
         try {
-            callback = owner.getController().getPurchaseFlow().getCallback();
+            callback = owner.getPurchaseSession().getContext().getCallback();
         } catch (IllegalStateException ise) {
             // no callback, so the purchase result is ignored
             Log.i(getClass().getSimpleName(), "No callback so ignoring");
@@ -33,12 +33,12 @@ public class DeliverPurchaseResultExecutor extends BaseCommandHandler {
         PurchaseState state = PurchaseState.valueOf(message.deviceId);
         // A cancelled purchase is reported as a failed request, not as a purchase.
         if (state.equals(PurchaseState.CANCELED)) {
-            BillingErrorImpl error = new BillingErrorImpl(BillingError.ResponseType.REQUEST_FAILED, "Payment request failed");
+            BillingErrors error = new BillingErrors(BillingError.ResponseType.REQUEST_FAILED, "Payment request failed");
             Log.d(getClass().getSimpleName(), "DeliverPurchaseResultSuccessActionExecutor notifying callback onError(" + error + ")");
             callback.onError(error);
 
         } else {
-            final PurchaseData purchase = new PurchaseData();
+            final SdkPurchase purchase = new SdkPurchase();
             purchase.setOrderId(message.userId);
             purchase.setPurchaseTime(new Date(message.timestamp));
             purchase.setState(PurchaseState.valueOf(message.deviceId));

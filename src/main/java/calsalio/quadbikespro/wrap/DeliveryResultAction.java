@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.SdkException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.SharedConstants;
 import com.solsalor.shared.Version;
 
@@ -20,18 +20,18 @@ public class DeliveryResultAction extends BaseWrapper {
         try {
             try {
                 channel.send(new SaveRecord2());
-            } catch (SdkException je) {
+            } catch (ServiceException je) {
                 try {
                     // Sent only when saving fails, to report the failed delivery.
                     channel.send(new SequenceIdMessage(SharedConstants.DELIVERY_FAILED));
-                } catch (SdkException se) {
+                } catch (ServiceException se) {
                 }
             }
         } finally {
             try {
                 // Sent in finally so it goes out whether or not the save succeeded.
                 channel.send(new BooleanFlagMessage());
-            } catch (SdkException ne) {
+            } catch (ServiceException ne) {
             }
         }
         return SharedConstants.DELIVERY_RESULT;

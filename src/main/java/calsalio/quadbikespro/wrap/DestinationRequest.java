@@ -45,16 +45,16 @@ public class DestinationRequest extends BaseAction {
 	}
 
 	/**
-	 * Reads the prefix and then the destination, matching the order writeFields uses.
+	 * Reads the prefix and then the destination, matching the order writeTo uses.
 	 */
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		this.prefix = in.readUTF();
 		this.dest = in.readUTF();
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		// writeUTF throws on null, so both fields must be set before writing.
 		out.writeUTF(prefix);
 		out.writeUTF(dest);

@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.ErrorCodeException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.MessageIds;
 import com.solsalor.shared.Version;
 import com.solsalor.shared.ui.Text;
@@ -27,12 +27,12 @@ public class DialogAction extends BaseWrapper {
 					.cancelable().fullScreen().noAnimation().keepHistory().clearPrevious().replaceCurrent()
 					.target(MessageIds.DIALOG_SCREEN).end().build();
 
-			this.service.send(targetAction);
-		} catch (ErrorCodeException ignore) {
+			this.service.post(targetAction);
+		} catch (ServiceException ignore) {
 		}
 		try {
-			this.service.send(new BooleanFlagMessage(Boolean.valueOf(true)));
-		} catch (ErrorCodeException ignore) {
+			this.service.post(new BooleanFlagMessage(Boolean.valueOf(true)));
+		} catch (ServiceException ignore) {
 		}
 		// Always returns the dialog result id, whether or not the sends succeeded.
 		return MessageIds.DIALOG_RESULT;

@@ -19,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.solsalor.shared.sunshine.ui.Image;
+import com.solsalor.shared.ui.LayoutBuilder;
 import com.solsalor.shared.sunshine.ui.Skin;
 
 import java.io.ByteArrayInputStream;
@@ -61,14 +62,14 @@ class DialogLayoutBuilder implements ButtonBuilder, DialogBuilder2, ChainableReq
 	DialogLayoutBuilder(Activity activity, Skin skin, DialogDimensions dimens) {
 		this.activity = activity;
 		this.skin = skin;
-		screenBackground = skin.b("colorProgressDialogScreenBackground");
-		bodyBackground = skin.b("colorBodyBackground");
-		headerBackground = skin.b("colorHeaderBackground");
-		bodyText = skin.b("colorBodyText");
-		primaryButtonBackground = skin.b("colorPrimaryButtonBackground");
-		primaryButtonText = skin.b("colorPrimaryButtonText");
-		secondaryButtonBackground = skin.b("colorSecondaryButtonBackground");
-		secondaryButtonText = skin.b("colorSecondaryButtonText");
+		screenBackground = skin.getColor("colorProgressDialogScreenBackground");
+		bodyBackground = skin.getColor("colorBodyBackground");
+		headerBackground = skin.getColor("colorHeaderBackground");
+		bodyText = skin.getColor("colorBodyText");
+		primaryButtonBackground = skin.getColor("colorPrimaryButtonBackground");
+		primaryButtonText = skin.getColor("colorPrimaryButtonText");
+		secondaryButtonBackground = skin.getColor("colorSecondaryButtonBackground");
+		secondaryButtonText = skin.getColor("colorSecondaryButtonText");
 		this.dimens = dimens;
 	}
 
@@ -107,7 +108,7 @@ class DialogLayoutBuilder implements ButtonBuilder, DialogBuilder2, ChainableReq
 	 * Returns null when the skin has no image for the name, so callers may set a null drawable.
 	 */
 	private BitmapDrawable loadBitmap(String s) {
-		return skin.c(s) == Image.a ? null : new BitmapDrawable(new ByteArrayInputStream(skin.c(s).a()));
+		return skin.getImage(s) == Image.EMPTY ? null : new BitmapDrawable(new ByteArrayInputStream(skin.getImage(s).getBytes()));
 	}
 
 	/**
@@ -158,7 +159,7 @@ class DialogLayoutBuilder implements ButtonBuilder, DialogBuilder2, ChainableReq
 			sub.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
 			sub.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
 			sub.setTextSize(18);
-			sub.setTextColor(skin.b("colorHeaderText"));
+			sub.setTextColor(skin.getColor("colorHeaderText"));
 			RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 			params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 			params2.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);

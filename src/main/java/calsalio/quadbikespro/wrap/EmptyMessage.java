@@ -18,11 +18,11 @@ public class EmptyMessage extends BaseAction {
 	}
 
 	@Override
-	public void readFields(DataInputStream in) {
+	public void readFrom(DataInputStream in) {
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) {
+	public void writeTo(DataOutputStream out) {
 	}
 
 	@Override

@@ -18,12 +18,12 @@ public class EmptyMessage2 extends BaseAction {
     }
 
     @Override
-    public void readFields(DataInputStream dataInputStream) {
+    public void readFrom(DataInputStream dataInputStream) {
         // nothing to read
     }
 
     @Override
-    public void writeFields(DataOutputStream dataOutputStream) {
+    public void writeTo(DataOutputStream dataOutputStream) {
         // nothing to write
     }
 

@@ -29,7 +29,7 @@ import javax.crypto.NoSuchPaddingException;
  * Holds items in a two-level map: the outer key is the id's 0xFF0000 group, the inner key is the
  * full id. Ids with bit 28 set are kept across a reload.
  */
-public class EncryptedStore implements TransactionalStore, SavedStateHandler {
+public class EncryptedStore implements RecordStore, SavedStateHandler {
 
 	private static final String STORAGE_NAME = "memory";
 
@@ -39,14 +39,14 @@ public class EncryptedStore implements TransactionalStore, SavedStateHandler {
 
 	private final Set persistentKeys = new HashSet();
 	private final HashMap slotByKey = new HashMap();
-	private final ItemSetSerializer serializer;
+	private final MessageSerializer serializer;
 	private final FileStorage storage;
 	private final String passphrase;
 	private final String salt;
 	private final PasswordCipher cipher;
 	private Map items;
 
-	public EncryptedStore(Provider jce, ItemSetSerializer serializer, FileStorage storage, String passphrase, String salt) {
+	public EncryptedStore(Provider jce, MessageSerializer serializer, FileStorage storage, String passphrase, String salt) {
 		this.serializer = serializer;
 		this.storage = storage;
 		this.passphrase = passphrase;
@@ -115,7 +115,7 @@ public class EncryptedStore implements TransactionalStore, SavedStateHandler {
 		if (slot != null) {
 			// The lookup key sets bit 28, so the mapping entry is itself an id that survives a
 			// reload.
-			IntegerPair mapping = (IntegerPair) findInSlot(0xFF0000, slot | 0x10000000);
+			IntPair mapping = (IntPair) findInSlot(0xFF0000, slot | 0x10000000);
 			if (mapping != null) {
 				id = combineSlot(strippedId, mapping.getSecond());
 			} else {
@@ -210,8 +210,8 @@ public class EncryptedStore implements TransactionalStore, SavedStateHandler {
 	}
 
 	@Override
-	public IntegerPair put(Integer key, IntegerPair value) {
-		return (IntegerPair) getOrDefault(key, value);
+	public IntPair put(Integer key, IntPair value) {
+		return (IntPair) getOrDefault(key, value);
 	}
 
 	@Override
@@ -340,8 +340,8 @@ public class EncryptedStore implements TransactionalStore, SavedStateHandler {
 	}
 
 	@Override
-	public IntegerPair getResult(Integer key) {
-		return (IntegerPair) getListener(key);
+	public IntPair getResult(Integer key) {
+		return (IntPair) getListener(key);
 	}
 
 	@Override

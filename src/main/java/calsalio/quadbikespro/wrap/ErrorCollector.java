@@ -15,7 +15,7 @@ public class ErrorCollector implements ErrorListener {
     }
 
     @Override
-    public void onError(final com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 e) {
+    public void onError(final com.solsalor.shared.ServiceException e) {
         //do nothing
     }
 
@@ -26,8 +26,8 @@ public class ErrorCollector implements ErrorListener {
         if (errors != null) {
             for (Object error : errors) {
                 try {
-                    callback.onFailure((com.solsalor.shared.d44ad467744c49e9a899054d65de3f09) error);
-                } catch (com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 e) {
+                    callback.onFailure((com.solsalor.shared.Envelope) error);
+                } catch (com.solsalor.shared.ServiceException e) {
                 }
             }
         }

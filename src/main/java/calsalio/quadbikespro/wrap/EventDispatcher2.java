@@ -5,7 +5,7 @@ package calsalio.quadbikespro.wrap;
  */
 public interface EventDispatcher2 {
 
-	EventDispatcher2 INSTANCE = new DefaultEventDispatcher();
+	EventDispatcher2 INSTANCE = new NoOpEventDispatcher();
 
 	void onEvent(Identifiable event, Object... anObject);
 

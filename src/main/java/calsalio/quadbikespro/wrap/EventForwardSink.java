@@ -4,16 +4,16 @@ package calsalio.quadbikespro.wrap;
  * Forwards events to SdkEventListener instances; all other objects are ignored.
  */
 public class EventForwardSink implements
-    com.solsalor.shared.fb00fa990641ffb6d8d203167b3556 {
+    com.solsalor.shared.ObjectSink {
 
-  private final ActivityProvider target;
+  private final AppModule target;
 
-  public EventForwardSink(ActivityProvider target) {
+  public EventForwardSink(AppModule target) {
     this.target = target;
   }
 
   @Override
-  public void a(Object object) {
+  public void accept(Object object) {
     if (object instanceof SdkEventListener) {
       ((SdkEventListener) object).onEvent(target);
     }

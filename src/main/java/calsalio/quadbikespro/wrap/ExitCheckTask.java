@@ -19,7 +19,7 @@ class ExitCheckTask implements Runnable {
 
       // no activity came back during the delay, so the game was left
       if(this.tracker.activities.isEmpty()) {
-         this.tracker.wrapper.getEvents().post(LifecycleEvent.IN_GAME_EXIT);
+         this.tracker.wrapper.getInAppBilling().logEvent(LifecycleEvent.IN_GAME_EXIT);
       }
 
    }

@@ -20,7 +20,7 @@ public class FlagAndEntries implements ITranscodable {
 	private Set entries;
 	
 	public FlagAndEntries() {
-		// The default set is immutable, but readFields replaces it with a mutable HashSet.
+		// The default set is immutable, but readFrom replaces it with a mutable HashSet.
 		this(false, Collections.emptySet());
 	}
 	
@@ -30,25 +30,25 @@ public class FlagAndEntries implements ITranscodable {
 	}
 
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		flag = in.readBoolean();
 		int length = in.readInt();
 		entries = new HashSet();
 		// A negative count reads no entries.
 		for (int i=0; i<length; i++) {
 			ObbFile obbFile = new ObbFile();
-			obbFile.readFields(in);
+			obbFile.readFrom(in);
 			entries.add(obbFile);
 		}
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeBoolean(flag);	
 		out.writeInt(entries.size());
 		for (Iterator iter = entries.iterator(); iter.hasNext(); ) {
 			 ObbFile obbFile = (ObbFile) iter.next();
-			 obbFile.writeFields(out);
+			 obbFile.writeTo(out);
 		}
 	}
 

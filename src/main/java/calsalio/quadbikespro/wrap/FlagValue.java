@@ -12,8 +12,8 @@ import java.util.Formatter;
  */
 public class FlagValue implements Item2 {
 	
-	public static final FlagValue ON = new PresetFlagValue(0x01, Boolean.TRUE);
-	public static final FlagValue OFF = new PresetFlagValue(0x00, Boolean.FALSE);
+	public static final FlagValue ON = new IntegerBooleanKey(0x01, Boolean.TRUE);
+	public static final FlagValue OFF = new IntegerBooleanKey(0x00, Boolean.FALSE);
 
 	private Integer value;
 	private Boolean enabled;
@@ -43,14 +43,14 @@ public class FlagValue implements Item2 {
 	}
 
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
-		// Field order must match writeFields: int, then boolean.
+	public void readFrom(DataInputStream in) throws IOException {
+		// Field order must match writeTo: int, then boolean.
 		value = in.readInt();
 		enabled = in.readBoolean();
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		// Unboxing throws NullPointerException on an instance built with the no-arg constructor.
 		out.writeInt(value);
 		out.writeBoolean(enabled);

@@ -1,22 +1,22 @@
 package calsalio.quadbikespro.wrap;
 
-public final class FlexionActivity extends com.solsalor.wrapper3.d44ad467744c49e9a899054d65de3f09 {
+public final class FlexionActivity extends com.solsalor.wrapper3.BaseWrapperActivity {
 
   /**
-   * These overrides feed the base class; c names the activity class to launch.
+   * These overrides feed the base class; getGameActivity names the activity class to launch.
    */
   @Override
-  protected boolean a() {
+  protected boolean shouldUseOverlay() {
     return true;
   }
 
   @Override
-  protected String b() {
+  protected String getGameName() {
     return this.getClass().getName();
   }
 
   @Override
-  protected String c() {
+  protected String getGameActivity() {
     return "calsalio.quadbikespro.wrap.AppActivity";
   }
 }

@@ -17,7 +17,7 @@ import com.solsalor.util.LogTag;
 public abstract class FlexionBaseActivity extends Activity {
 
     private static final String TAG = LogTag.COMMON.getTag(FlexionBaseActivity.class);
-    private static final FlexionLifecycle lifecycle = new FlexionLifecycle(Platform2.FLEXION_SDK);
+    private static final LifecycleBridge lifecycle = new LifecycleBridge(Platform2.FLEXION_SDK);
     /**
      * Static, so the last created activity's name is used by startActivityOrDefault for all
      * callers.

@@ -5,7 +5,7 @@ import java.util.Set;
 
 public class FreeTrialManager {
 
-	private TrialStateHolder state = null;
+	private TrialStateMachine state = null;
 	/**
 	 * Starts as a NoOpScreen so the static calls work before initialize replaces it.
 	 */
@@ -14,7 +14,7 @@ public class FreeTrialManager {
 	static AdEventReporter tracker;
 	private final com.solsalor.wrapper3.WrapperServices flowContext;
 
-	public FreeTrialManager(final TrialStateHolder store, final AppModule services, final com.solsalor.wrapper3.WrapperServices wrapper) {
+	public FreeTrialManager(final TrialStateMachine store, final AppModule services, final com.solsalor.wrapper3.WrapperServices wrapper) {
 		this.state = store;
 		gameServices = services;
 		this.flowContext = wrapper;
@@ -28,7 +28,7 @@ public class FreeTrialManager {
 	public static FreeTrialManager create(boolean freshInstall, AppModule wrapper, com.solsalor.wrapper3.WrapperServices wrapperServices) {
 		// The state is read before any session work, and each branch below tracks that starting
 		// state, not the advanced one.
-		TrialStateHolder current = TrialStateHolder.resolveState(freshInstall, wrapper);
+		TrialStateMachine current = TrialStateMachine.resolveState(freshInstall, wrapper);
 		final TrialState state = current.getState();
 		AnalyticsTracker tracking = new AnalyticsTracker(state);
 		if (trialSession != null) {
@@ -64,16 +64,16 @@ public class FreeTrialManager {
 	 */
 	public static void initialize(PagedList items, Map callbacks) {
 		trialSession = new InterstitialManager(items, callbacks);
-		gameServices.getSettings().register(trialSession);
+		gameServices.getSettings().dispatch(trialSession);
 		trialSession.init((Map) null);
 		// The reporter is fetched only once; later calls keep the first one.
 		if (tracker == null) {
-			tracker = com.solsalor.sdk.interstitial.InterstitialService.getInstance().getEventReporter();
+			tracker = com.solsalor.sdk.interstitial.InterstitialContextImpl.getExistingInstance().getService();
 		}
 	}
 
 	public static void configure(AppModule wrapper) {
-		TrialStateHolder.resetTrialFlags(wrapper);
+		TrialStateMachine.resetTrialFlags(wrapper);
 	}
 
 	/**
@@ -123,13 +123,13 @@ public class FreeTrialManager {
 				return;
 			case BEGIN_FREE_TRIAL_STATE: {
 				// move the current product id to the last one and reset the current one
-				PreferenceStore store = gameServices.getLayoutFactory();
+				RecordStore store = gameServices.getLayoutFactory();
 				// put with a default returns the stored entry; NONE is what comes back when no
 				// current id is stored.
 				int lastProductId = store.put(com.solsalor.shared.Keys.CURRENT_PRODUCT_ID, TypedId.NONE).getValue();
-				store.put(new TypedId(com.solsalor.shared.Keys.LAST_PRODUCT_ID, lastProductId));
-				store.put(new TypedId(com.solsalor.shared.Keys.CURRENT_PRODUCT_ID, Integer.valueOf(0)));
-				flowContext.getInAppBilling().sendEvent(LifecycleEvent.START_FREE_TRIAL);
+				store.register(new TypedId(com.solsalor.shared.Keys.LAST_PRODUCT_ID, lastProductId));
+				store.register(new TypedId(com.solsalor.shared.Keys.CURRENT_PRODUCT_ID, Integer.valueOf(0)));
+				flowContext.getInAppBilling().logEvent(LifecycleEvent.START_FREE_TRIAL);
 				return;
 			}
 			case AFTER_FREE_TRIAL_STATE:

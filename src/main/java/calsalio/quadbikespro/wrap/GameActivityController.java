@@ -18,13 +18,13 @@ public class GameActivityController implements GameController {
 
     private final IntentLauncher intentLauncher;
     private final String packageName;
-    private final ActivityProvider activityProvider;
+    private final ActivityLifecycleListener activityProvider;
 
     private final StringPreference storedActivityName;
     private Activity activity;
     private String targetActivity;
 
-    public GameActivityController(IntentLauncher intentLauncher, String packageName, ActivityProvider activityProvider, StringPreference storedActivityName) {
+    public GameActivityController(IntentLauncher intentLauncher, String packageName, ActivityLifecycleListener activityProvider, StringPreference storedActivityName) {
         this.intentLauncher = intentLauncher;
         this.packageName = packageName;
         this.activityProvider = activityProvider;

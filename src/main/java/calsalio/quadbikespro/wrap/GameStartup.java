@@ -2,7 +2,7 @@ package calsalio.quadbikespro.wrap;
 
 public class GameStartup extends BaseWrapper {
    @Override
-   public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 getVersion() {
+   public com.solsalor.shared.Version getVersion() {
       return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.a;
    }
 
@@ -25,9 +25,9 @@ public class GameStartup extends BaseWrapper {
       // The info message goes out before the no-op flow action; a failure in either is swallowed.
       try {
          ViewTransitionAction action = ServiceFactory.create().v().t().p().c().w().b().a();
-         this.service.onEvent(new InfoMessage(action));
-         this.service.onEvent(new NoOpFlowAction());
-      } catch (com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 ignored) {
+         this.service.post(new InfoMessage(action));
+         this.service.post(new NoOpFlowAction());
+      } catch (com.solsalor.shared.ServiceException ignored) {
          ;
       }
 

@@ -3,9 +3,9 @@ package calsalio.quadbikespro.wrap;
 import com.solsalor.shared.ObjectSink;
 
 public class GameStateDispatcher implements ObjectSink {
-    private final ActivityProvider provider;
+    private final AppModule provider;
 
-    public GameStateDispatcher(ActivityProvider provider) {
+    public GameStateDispatcher(AppModule provider) {
         this.provider = provider;
     }
 

@@ -24,7 +24,7 @@ public class HtmlLoader {
      */
     private static final Pattern PLACEHOLDER_PATTERN = Pattern.compile("\\$\\{[0-9]{6}\\}");
     private static final Pattern STORAGE_URI_PATTERN = Pattern.compile("\\$\\{PRIVATE_STORAGE_URI\\}");
-    private final ActivityProvider activityProvider;
+    private final AppModule activityProvider;
     private final ResourceLookup resourceLookup;
 
     /**
@@ -32,7 +32,7 @@ public class HtmlLoader {
      * @param activityProvider is the activity of the game.
      * @param resourceLookup is the resource lookup.
      */
-    public HtmlLoader(ActivityProvider activityProvider, ResourceLookup resourceLookup) {
+    public HtmlLoader(AppModule activityProvider, ResourceLookup resourceLookup) {
         this.activityProvider = activityProvider;
         this.resourceLookup = resourceLookup;
     }
@@ -60,7 +60,7 @@ public class HtmlLoader {
             // quoteReplacement keeps dollar signs and backslashes in the looked-up text from being
             // read as group references.
             matcher.appendReplacement(sb, Matcher.quoteReplacement(
-                    resourceLookup.findText(Integer.valueOf(matcher.group().substring(2, 8)), Text.b).getText()
+                    resourceLookup.findText(Integer.valueOf(matcher.group().substring(2, 8)), Text.EMPTY2).getText()
             ));
         }
         matcher.appendTail(sb);

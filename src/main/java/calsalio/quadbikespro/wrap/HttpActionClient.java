@@ -3,7 +3,7 @@ package calsalio.quadbikespro.wrap;
 import com.solsalor.shared.Envelope;
 import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.ServiceHost;
-import com.solsalor.shared.SessionContext;
+import com.solsalor.shared.ProductInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -30,7 +30,7 @@ public class HttpActionClient implements ProductLoader
   private static final String TAG;
   private static final int DEFAULT_TIMEOUT_SECONDS = 60;
   private final AnalyticsTrackers callbackLog;
-  private final SessionContext settings;
+  private final ProductInfo settings;
   private final ServiceConfig config;
   private final ServiceHost registry;
   
@@ -153,7 +153,7 @@ public class HttpActionClient implements ProductLoader
           if (classForId != null) {
             // The class needs a public no-argument constructor, or the whole reply is dropped.
             Envelope envelope = (Envelope) classForId.newInstance();
-            envelope.init(settings);
+            envelope.handle(settings);
             envelope.readFrom(dataInputStream);
             arrayList.add(envelope);
           }
@@ -184,7 +184,7 @@ public class HttpActionClient implements ProductLoader
     }
     HttpURLConnection connection = null;
     String app = settings.getConfig().name();
-    String sdk = settings.getVersion().getVersionName();
+    String sdk = settings.getVersion().asString();
     TimedRequest request = new TimedRequest();
     request.setProductType(app);
     request.setProductVersion(sdk);

@@ -31,12 +31,12 @@ public class IdMessage extends BaseAction {
 	}
 
 	@Override
-	public void readFields (DataInputStream in) throws IOException {
+	public void readFrom (DataInputStream in) throws IOException {
 		this.id = in.readInt();
 	}
 
 	@Override
-	public void writeFields (DataOutputStream out) throws IOException {
+	public void writeTo (DataOutputStream out) throws IOException {
 		// Writing before id is set throws NullPointerException on unboxing.
 		out.writeInt(this.id);
 	}

@@ -1,7 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Ids;
-import com.solsalor.shared.TypedMessage;
+import com.solsalor.shared.Identifiable;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -16,7 +16,7 @@ public final class IdNameFormatter {
     private IdNameFormatter() {
     }
 
-    public static String describeMessage(TypedMessage message) {
+    public static String describeMessage(Identifiable message) {
         if (message != null) {
             String payload = message.toString();
             // Payloads of Ids.fp messages are cut to their first 8 characters in the description.

@@ -28,11 +28,11 @@ public class ImageInfoModule extends PartnerCmsRequest {
   }
 
   @Override
-  public void loadFromConfig(ConfigStore store) {
+  public void loadFromConfig(RecordStore store) {
     super.loadFromConfig(store);
     // An index of zero or less is replaced by the stored index value.
     if (index <= 0) index = store.put(Keys.KEY_INDEX, TypedId.NONE).getValue();
-    text = store.put(Keys.KEY_TEXT, CodedString.EMPTY).getValue();
+    text = store.put(Keys.KEY_TEXT, CodedString.EMPTY).getText();
     // the default title is used only when no title is set
     if (defaultTitle != null && (title == null || title.length() == 0)) {
       title = defaultTitle;
@@ -41,29 +41,29 @@ public class ImageInfoModule extends PartnerCmsRequest {
   }
 
   @Override
-  public void readFields(DataInputStream in) throws IOException {
-    super.readFields(in);
+  public void readFrom(DataInputStream in) throws IOException {
+    super.readFrom(in);
     // Layout: an entry count, then for each entry a UTF key followed by its map's own fields;
-    // writeFields produces the same order.
+    // writeTo produces the same order.
     final int size = in.readInt();
     entries = new HashMap(size);
     for (int i = 0; i < size; i++) {
       final String key = in.readUTF();
       final TranscodableHashMap map = new TranscodableHashMap();
-      map.readFields(in);
+      map.readFrom(in);
       entries.put(key, map);
     }
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
-    super.writeFields(out);
+  public void writeTo(DataOutputStream out) throws IOException {
+    super.writeTo(out);
     out.writeInt(entries.size());
     // Keys must be Strings and values TranscodableHashMap, or the casts throw; a null map makes
     // this throw.
     for (Map.Entry entry : (Set<Map.Entry>) entries.entrySet()) {
       out.writeUTF((String) entry.getKey());
-      ((TranscodableHashMap) entry.getValue()).writeFields(out);
+      ((TranscodableHashMap) entry.getValue()).writeTo(out);
     }
   }
   

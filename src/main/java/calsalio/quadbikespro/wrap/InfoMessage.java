@@ -29,17 +29,17 @@ public class InfoMessage extends BaseAction {
     }
 
     @Override
-    public void readFields(DataInputStream dataInputStream) throws IOException {
+    public void readFrom(DataInputStream dataInputStream) throws IOException {
         // A new object each read, so an instance reused for decoding never shares state with an
         // earlier message.
         info = new ViewTransitionAction();
-        info.readFields(dataInputStream);
+        info.readFrom(dataInputStream);
     }
 
     @Override
-    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
+    public void writeTo(DataOutputStream dataOutputStream) throws IOException {
         // Throws NullPointerException if built with the no-argument constructor and never read.
-        info.writeFields(dataOutputStream);
+        info.writeTo(dataOutputStream);
     }
 
     @Override

@@ -32,13 +32,13 @@ public class IntLongPair implements Item2 {
 	}
 	
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		code = in.readInt();
 		timestamp = in.readLong();
 	}
 	
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeInt(code);
 		out.writeLong(timestamp);
 	}

@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.util.Formatter;
 
 /**
- * Pair of ints whose id is the first value; the no-arg form is filled by readFields.
+ * Pair of ints whose id is the first value; the no-arg form is filled by readFrom.
  */
 public class IntPair implements Item2 {
   
@@ -32,13 +32,13 @@ public class IntPair implements Item2 {
   }
 
   @Override
-  public void readFields(DataInputStream in) throws IOException {
+  public void readFrom(DataInputStream in) throws IOException {
     first = in.readInt();
     second = in.readInt();
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     // Unboxing throws if either value is still null, as after the no-arg constructor.
     out.writeInt(first);
     out.writeInt(second);

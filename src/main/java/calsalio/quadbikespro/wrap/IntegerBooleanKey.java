@@ -12,7 +12,7 @@ final class IntegerBooleanKey extends FlagValue {
     }
 
     @Override
-    public void readFields(final DataInputStream inputStream) {
+    public void readFrom(final DataInputStream inputStream) {
         // This key is never read from a stream.
         throw new UnsupportedOperationException();
     }

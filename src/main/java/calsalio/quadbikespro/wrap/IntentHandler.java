@@ -7,8 +7,8 @@ import android.content.Intent;
  */
 public interface IntentHandler {
 
-	void handleIntent(Intent intent);
+	void startService(Intent intent);
 
-	void handleNewIntent(Intent intent);
+	void stopService(Intent intent);
 
 }

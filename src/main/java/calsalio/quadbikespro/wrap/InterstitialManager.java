@@ -67,7 +67,7 @@ public class InterstitialManager extends BaseInterstitial {
 			}
 
 			try {
-				service.init((Map) initProperties.get(serviceName));
+				service.initialize((Map) initProperties.get(serviceName));
 				initialised.add(serviceName);
 			} catch (Exception e) {
 				// A service whose init throws is also dropped, so later calls only reach services
@@ -94,7 +94,7 @@ public class InterstitialManager extends BaseInterstitial {
 		Iterator it = services.iterator();
 		while (it.hasNext()) {
 			InterstitialService service = (InterstitialService) it.next();
-			boolean isAvailable = service.isAvailable();
+			boolean isAvailable = service.isReady();
 			Log.d(TAG, "Service availability for " + service.getClass().getSimpleName() + " is " + isAvailable);
 			if (isAvailable) {
 				return service;
@@ -134,7 +134,7 @@ public class InterstitialManager extends BaseInterstitial {
 		boolean anyServiceEnabled = false;
 		for (Object service : services) {
 			// Every service is asked about the reason; none is skipped once one matches.
-			anyServiceEnabled = ((InterstitialService) service).supports(reason) || anyServiceEnabled;
+			anyServiceEnabled = ((InterstitialService) service).isActivityClass(reason) || anyServiceEnabled;
 		}
 		return anyServiceEnabled;
 	}
@@ -156,14 +156,14 @@ public class InterstitialManager extends BaseInterstitial {
 	@Override
 	public void onPause() {
 		for (Object service : services) {
-			((InterstitialService) service).onPause();
+			((InterstitialService) service).pause();
 		}
 	}
 
 	@Override
 	public void onResume() {
 		for (Object service : services) {
-			((InterstitialService) service).onResume();
+			((InterstitialService) service).resume();
 		}
 	}
 
@@ -184,7 +184,7 @@ public class InterstitialManager extends BaseInterstitial {
 	@Override
 	public void onDestroy() {
 		for (Object service : services) {
-			((InterstitialService) service).onDestroy();
+			((InterstitialService) service).destroy();
 		}
 	}
 

@@ -1,8 +1,9 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11;
+import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -14,7 +15,7 @@ import java.util.List;
 /**
  * Message holding an int id and a list of strings, each written as UTF.
  */
-public class ItemIdsMessage extends bcaa30581df64aa3a814f6489d583b11 {
+public class ItemIdsMessage extends BaseAction {
 
 	public int id;
 	public List items;
@@ -28,7 +29,7 @@ public class ItemIdsMessage extends bcaa30581df64aa3a814f6489d583b11 {
 		this.items = items;
 	}
 	
-	public Integer a() {
+	public Integer getId() {
 		return bbef51df33b347129b7e5078d33680b3.by;
 	}
 	
@@ -36,7 +37,7 @@ public class ItemIdsMessage extends bcaa30581df64aa3a814f6489d583b11 {
 	 * The count prefix sets how many strings follow. A negative count makes the ArrayList
 	 * constructor throw.
 	 */
-	public void a(DataInputStream input) throws IOException {
+	public void readFrom(DataInputStream input) throws IOException {
 		id = input.readInt();
 		int size = input.readInt();
 		items = new ArrayList(size);
@@ -45,7 +46,7 @@ public class ItemIdsMessage extends bcaa30581df64aa3a814f6489d583b11 {
 		}
 	}
 	
-	public void a(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		output.writeInt(id);
 		// The items must be non-null Strings, otherwise the cast or writeUTF throws.
 		output.writeInt(items.size());
@@ -55,7 +56,7 @@ public class ItemIdsMessage extends bcaa30581df64aa3a814f6489d583b11 {
 		}
 	}
 	
-	public a30361f0bd404ed982d02e063c567de7 b() {
+	public Version getHeader() {
 		return a30361f0bd404ed982d02e063c567de7.b;
 	}
 }

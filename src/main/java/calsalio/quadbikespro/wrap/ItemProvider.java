@@ -1,12 +1,12 @@
 package calsalio.quadbikespro.wrap;
 
-import java.util.List;
-
 /**
- * Source of items; the list's element type is not fixed.
+ * Builder step after a container is filled: tags it, or moves on.
  */
 public interface ItemProvider {
 
-	List getItems();
+	SessionProvider getItem(Integer item);
+
+	MetadataProvider getPayload();
 
 }

@@ -22,6 +22,12 @@ public class KeyValueStore {
         this.entries.put(key, value);
     }
 
+    /**
+     * The entries map is created with the store, so there is nothing more to set up.
+     */
+    public void initialize() {
+    }
+
     public void clear() {
         this.entries.clear();
     }

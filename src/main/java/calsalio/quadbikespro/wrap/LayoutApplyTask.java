@@ -9,10 +9,10 @@ import java.util.Set;
 
 class LayoutApplyTask implements Runnable {
 	
-	final ViewFlowController owner;
+	final ScreenController owner;
 	final Layout layout;
 
-	LayoutApplyTask(ViewFlowController owner, Layout layout) {
+	LayoutApplyTask(ScreenController owner, Layout layout) {
 		this.owner = owner;
 		this.layout = layout;
 	}
@@ -32,18 +32,18 @@ class LayoutApplyTask implements Runnable {
 			Set<WebView> viewIds = owner.currentScreen.getViewIds();
 			// Child web views are detached before the root view.
 			for (WebView id : viewIds) {
-				owner.viewFactory.detachView(id, owner.screenKey);
+				owner.viewFactory.clean(id, owner.screenKey);
 			}
-			owner.viewFactory.detachView(owner.currentScreen.getRootView(), owner.screenKey);
+			owner.viewFactory.clean(owner.currentScreen.getRootView(), owner.screenKey);
 		}
 		// Proxied so that calls on the new screen run on the host's UI thread.
-		owner.currentScreen = (ViewHost) UiThreadInvocationHandler.createProxy(new ViewStackManager(layout, owner.host, owner), ViewHost.class, owner.host);
+		owner.currentScreen = (ViewHost) UiThreadInvocationHandler.createProxy(new ViewStackManager(layout, owner.activityProvider, owner), ViewHost.class, owner.activityProvider);
 		// The layout must already have a ViewGroupHolder in the store, or this throws.
-		ViewGroupHolder targetView = (ViewGroupHolder) owner.wrapperContext.getStore().get(layout);
+		ViewGroupHolder targetView = (ViewGroupHolder) owner.wrapperContext.getStore().createHolder(layout);
 		owner.currentScreen.setRootView((ViewGroup) targetView.getView());
 		owner.currentScreen.refresh();
 		// Refresh happens before the root view is set as the activity content.
-		owner.host.getActivity().setContentView(owner.currentScreen.getRootView());
+		owner.activityProvider.getActivity().setContentView(owner.currentScreen.getRootView());
 	}
 
 }

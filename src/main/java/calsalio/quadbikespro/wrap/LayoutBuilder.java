@@ -34,7 +34,7 @@ import java.util.Map;
  * Fluent builder for a view transition: each step sets state and returns this under a narrower
  * interface, and getData or fetchList produces the result.
  */
-public class LayoutBuilder implements SessionProvider, ViewFactory, ChildProvider, DataProvider, ItemProvider, ServiceProvider, MetadataProvider, Repository, ScreenProvider, SessionHolder, ScreenConfigurator, RequestBuilder3 {
+public class LayoutBuilder implements SessionProvider, ViewFactory, ChildProvider, DataProvider, ItemProvider, ServiceProvider, MetadataProvider, Repository, ScreenProvider, ScreenSet, ScreenConfigurator, RequestBuilder3 {
 
 	/**
 	 * Slot order for multi-container layouts; index picks the next slot, so at most four
@@ -260,21 +260,21 @@ public class LayoutBuilder implements SessionProvider, ViewFactory, ChildProvide
 	 * Slot 0 is left to getChild, so filling starts at the second container.
 	 */
 	@Override
-	public SessionHolder getLeftScreen() {
+	public ScreenSet getLeftScreen() {
 		this.type = TYPE_TWO;
 		this.index = 1;
 		return this;
 	}
 
 	@Override
-	public SessionHolder getRightScreen() {
+	public ScreenSet getRightScreen() {
 		this.type = TYPE_THREE;
 		this.index = 1;
 		return this;
 	}
 
 	@Override
-	public SessionHolder getExtraScreen() {
+	public ScreenSet getExtraScreen() {
 		this.type = TYPE_FOUR;
 		this.index = 1;
 		return this;

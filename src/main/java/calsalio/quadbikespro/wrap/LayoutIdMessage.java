@@ -9,7 +9,7 @@ import java.util.Map;
  * Message carrying a single layout id, serialized as one int.
  */
 public class LayoutIdMessage extends
-    com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 {
+    com.solsalor.shared.flow.BaseAction {
 
   public int layoutId;
 
@@ -25,22 +25,22 @@ public class LayoutIdMessage extends
   }
 
   @Override
-  public final Integer a() {
+  public final Integer getId() {
     return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aS;
   }
 
   @Override
-  public void a(DataInputStream dis) throws IOException {
+  public void readFrom(DataInputStream dis) throws IOException {
     layoutId = dis.readInt();
   }
 
   @Override
-  public void a(DataOutputStream dos) throws IOException {
+  public void writeTo(DataOutputStream dos) throws IOException {
     dos.writeInt(layoutId);
   }
 
   @Override
-  public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+  public com.solsalor.shared.Version getHeader() {
     return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.a;
   }
 }

@@ -36,8 +36,8 @@ public class LayoutSpec extends AbstractProgressTracker implements Marker {
     }
 
     @Override
-    public void readFields(DataInputStream dis) throws IOException {
-        // The read order width, height, orientation, padding, label must match writeFields.
+    public void readFrom(DataInputStream dis) throws IOException {
+        // The read order width, height, orientation, padding, label must match writeTo.
         this.width = dis.readInt();
         this.height = dis.readInt();
         this.orientation = Orientation.fromValue(dis.readInt());
@@ -46,7 +46,7 @@ public class LayoutSpec extends AbstractProgressTracker implements Marker {
     }
 
     @Override
-    public void writeFields(DataOutputStream dos) throws IOException {
+    public void writeTo(DataOutputStream dos) throws IOException {
         // Any null field throws NullPointerException while writing.
         dos.writeInt(this.width.intValue());
         dos.writeInt(this.height.intValue());

@@ -17,18 +17,18 @@ class LayoutTransitionRunnable implements Runnable {
 	}
 
 	public void run() {
-		Map viewIdsForTypeId = owner.loadViews(session);
-		if (session.isReloadEnabled() || owner.needsUpdate(session)) {
+		Map viewIdsForTypeId = owner.filterViewIds(session);
+		if (session.isReloadEnabled() || owner.needsTransition(session)) {
 			// && binds tighter than ||. The reset therefore runs when there is no host, or when
 			// the transition is the default one and the host is active.
-			if (owner.getCurrentHost() == null || ViewTransitionAction.DEFAULT_TRANSITION.equals(session.getTransitionType()) && owner.getCurrentHost().isActive()) {
-				owner.host.r().a();
+			if (owner.getViewHost() == null || ViewTransitionAction.DEFAULT_TRANSITION.equals(session.getTransitionType()) && owner.getViewHost().isVisible()) {
+				owner.wrapper.getSocial().reset();
 			}
-			owner.applyLayout(session.getLayoutId());
+			owner.showLayout(session.getLayoutId());
 			if (!ViewTransitionAction.DEFAULT_TRANSITION.equals(session.getTransitionType())) {
 				// This relies on applyLayout leaving a current host in place, otherwise the call
 				// throws NullPointerException.
-				owner.getCurrentHost().setLayout(owner.wrapper.o().a(session.getTransitionType()));
+				owner.getViewHost().setHandler(owner.wrapper.getRewards().get(session.getTransitionType()));
 			}
 		}
 		for (Iterator i = viewIdsForTypeId.entrySet().iterator(); i.hasNext();) {
@@ -38,12 +38,12 @@ class LayoutTransitionRunnable implements Runnable {
 			boolean hasAnimation = session.getAnimationIds().containsKey(viewId);
 			// Views that will animate are created hidden. The animation flags are set on them
 			// afterwards.
-			WebViewHolder designable = owner.ensureView(viewId, typeId, (!hasAnimation));
+			WebViewHolder designable = owner.createPageHolder(viewId, typeId, (!hasAnimation));
 			if (designable != null && hasAnimation) {
-				designable.setFlags(owner.wrapper.o().a((Integer) session.getAnimationIds().get(viewId)));
-				owner.getCurrentHost().removeView2(viewId);
+				designable.setCallback(owner.wrapper.getRewards().get((Integer) session.getAnimationIds().get(viewId)));
+				owner.getViewHost().removeView2(viewId);
 			}
 		}
-		owner.wrapper.k().a(session);
+		owner.wrapper.getNotifications().enqueue(session);
 	}
 }

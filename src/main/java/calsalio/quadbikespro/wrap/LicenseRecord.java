@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.util.Map;
 
 /**
- * License record; readFields and writeFields share one field order.
+ * License record; readFrom and writeTo share one field order.
  */
 public class LicenseRecord extends AbstractProgressTracker implements ConfigLoadable, Marker {
 
@@ -32,16 +32,16 @@ public class LicenseRecord extends AbstractProgressTracker implements ConfigLoad
   }
   
   @Override
-  public void loadFromConfig(ConfigStore store) {
+  public void loadFromConfig(RecordStore store) {
     // userId is not set from config, so it stays null unless it was read from a stream.
     version = store.put(Keys.KEY_COUNT, TypedId.NONE).getValue();
-    productId = store.put(Keys.KEY_TEXT, CodedString.EMPTY).getValue();
-    licenseKey = store.put(Keys.KEY_USER, CodedString.EMPTY).getValue();
+    productId = store.put(Keys.KEY_TEXT, CodedString.EMPTY).getText();
+    licenseKey = store.put(Keys.KEY_USER, CodedString.EMPTY).getText();
     active = store.put(Keys.KEY_ACTIVE, FlagValue.OFF).getEnabled();
   }
   
   @Override
-  public void readFields(DataInputStream in) throws IOException {
+  public void readFrom(DataInputStream in) throws IOException {
     version = in.readInt();
     productId = in.readUTF();
     userId = in.readUTF();
@@ -50,7 +50,7 @@ public class LicenseRecord extends AbstractProgressTracker implements ConfigLoad
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     // writeUTF throws if productId, userId or licenseKey is null.
     out.writeInt(version);
     out.writeUTF(productId);

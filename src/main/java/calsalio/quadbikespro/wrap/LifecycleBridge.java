@@ -7,9 +7,10 @@ import android.view.KeyEvent;
 
 import com.solsalor.client.sunshine.module.DefaultModuleDefinition;
 import com.solsalor.client.sunshine.module.DefaultModuleUi;
-import com.solsalor.client.sunshine.module.ModuleCatalog;
+import com.solsalor.client.sunshine.module.ModuleService;
 import com.solsalor.client.sunshine.module.ModuleScreenSource;
 import com.solsalor.shared.Platform2;
+import com.solsalor.shared.ServiceHost;
 import com.solsalor.shared.Version;
 import com.solsalor.shared.flow.SimpleProductInfo;
 import com.solsalor.shared.flow.TranscodableHashMap;
@@ -32,8 +33,8 @@ public class LifecycleBridge {
 	private static final String TAG = LogTag.COMMON.getTag(LifecycleBridge.class);
 
 	private final Platform2 platform;
-	private EventDispatcher2 lifecycleHandler;
-	ActivityProvider container;
+	private EventDispatcher lifecycleHandler;
+	AppModule container;
 
 	public LifecycleBridge(Platform2 platform) {
 		this.platform = platform;
@@ -66,14 +67,14 @@ public class LifecycleBridge {
 
 		// Only the Android platform gets a default title; on other platforms it stays unset.
 		if (platform == Platform2.ANDROID) {
-			settings.defaultTitle = TextLookup.TextLookup(container);
+			settings.defaultTitle = TextLookup.resolveText(container);
 		}
 
 		return settings;
 	}
 
 	private void addImageInfo(Map entries) {
-		SecureStore store = (SecureStore) container.getStore();
+		RecordStore store = container.getLayoutFactory();
 		HashMap imageEntries = SettingsMapReader.readHashMap(store);
 		entries.put("image-info-module-id", imageEntries);
 	}
@@ -83,9 +84,9 @@ public class LifecycleBridge {
 	 * thread runs after registration.
 	 */
 	private void startServices() {
-		Ads ads = container.getAds();
+		ActivityLauncher ads = container.getAds();
 
-		ads.init(container.getActivity(), new ResourceSkin(container.getStore(), container));
+		ads.applySkin(container.getActivity(), new ResourceSkin(container.getLayoutFactory(), container));
 		registerModules();
 		startThread();
 	}
@@ -97,12 +98,12 @@ public class LifecycleBridge {
 		container = ClientContext.initialize((Context) activity);
 
 		SimpleProductInfo productInfo = new SimpleProductInfo(Version.LATEST, platform);
-		Settings settings = container.getSettings();
-		settings.setProductInfo(productInfo);
+		ServiceHost settings = container.getSettings();
+		settings.addHandler(productInfo);
 		// A store that fails to load is ignored, and start-up continues with whatever the store
 		// holds.
 		try {
-			container.getStore().load();
+			container.getLayoutFactory().beginTransaction();
 		} catch (ClientException e) {
 		}
 		container.getPurchases().initialize();
@@ -118,26 +119,26 @@ public class LifecycleBridge {
 	 * scheduler also receives the entry module.
 	 */
 	private void registerModules() {
-		ModuleCatalog sunshine = container.getSunshine();
+		ModuleService sunshine = container.getSunshine();
 		Map providers = new HashMap();
 
 		for (Iterator i = sunshine.getModuleIds().iterator(); i.hasNext();) {
 			String moduleId = (String) i.next();
-			Map screens = sunshine.getScreens(moduleId);
+			FlowDefinition screens = sunshine.getFlow(moduleId);
 			DefaultModuleUi ui = new DefaultModuleUi(moduleId, null, Collections.emptyMap());
 			DefaultModuleDefinition definition = new DefaultModuleDefinition(moduleId, screens, ui);
 			providers.put(moduleId, definition);
 		}
 
-		container.getScheduler().register(providers, sunshine.getEntryModule());
+		container.getScheduler().drain(providers, sunshine.getModuleQueue());
 	}
 
 	public void onResume() {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_RESUME);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_RESUME);
 	}
 
 	public void onStart(Activity activity) {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_START);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_START);
 	}
 
 	/**
@@ -159,7 +160,7 @@ public class LifecycleBridge {
 	}
 	
 	public void setActivityName(String name) {
-		container.getPurchases().putValue(ACTIVITY_NAME_KEY, name);
+		container.getPurchases().put(ACTIVITY_NAME_KEY, name);
 	}
 
 	/**
@@ -173,7 +174,7 @@ public class LifecycleBridge {
 
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
-			lifecycleHandler.dispatch(LifecycleEvent2.BACK);
+			lifecycleHandler.onEvent(LifecycleEvent2.BACK);
 			handled = true;
 			break;
 		default:
@@ -187,12 +188,12 @@ public class LifecycleBridge {
 	}
 
 	public final void onConfigurationChanged() {
-		lifecycleHandler.dispatch(LifecycleEvent2.CONFIG_CHANGED);
+		lifecycleHandler.onEvent(LifecycleEvent2.CONFIG_CHANGED);
 	}
 
 	public void onRecreate(Bundle savedInstanceState, Activity activity) {
 		container.attachActivity(activity);
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_RECREATE);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_RECREATE);
 	}
 
 	public final boolean onPrepareMenu(Activity activity) {
@@ -200,14 +201,14 @@ public class LifecycleBridge {
 	}
 
 	public void onPause() {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_PAUSE);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_PAUSE);
 	}
 
 	/**
 	 * Regaining window focus is reported as a resume event.
 	 */
 	public final boolean onWindowFocus(Activity activity) {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_RESUME);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_RESUME);
 		return true;
 	}
 
@@ -215,31 +216,31 @@ public class LifecycleBridge {
 	}
 
 	public void onRestart() {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_RESTART);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_RESTART);
 	}
 
 	/**
 	 * Like onStop, but also returns true to the caller.
 	 */
 	public final boolean onStopChecked(Activity activity) {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_STOP);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_STOP);
 		return true;
 	}
 
 	public void onStop() {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_STOP);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_STOP);
 	}
 
 	/**
 	 * Like onDestroy, but also returns true to the caller.
 	 */
 	public final boolean onDestroyChecked(Activity activity) {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_DESTROY);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_DESTROY);
 		return true;
 	}
 
 	public void onDestroy() {
-		lifecycleHandler.dispatch(LifecycleEvent2.ON_DESTROY);
+		lifecycleHandler.onEvent(LifecycleEvent2.ON_DESTROY);
 	}
 
 }

@@ -5,10 +5,10 @@ import java.util.List;
 /**
  * Copies every message into the handler's store.
  */
-public class ListCollector extends ResponseProcessor {
+public class ListCollector extends BaseDataQuery {
    public List addAll(MessageList messages) {
-      for(com.solsalor.shared.f6201bb0814353a90465fec8e7a8da message : (List<com.solsalor.shared.f6201bb0814353a90465fec8e7a8da>)messages.messages) {
-         this.responseHandler.getStore().add(message);
+      for(com.solsalor.shared.Item2 message : (List<com.solsalor.shared.Item2>)messages.messages) {
+         this.responseHandler.getLayoutFactory().register(message);
       }
 
       // Always returns null, not a list of what was added.
@@ -16,7 +16,7 @@ public class ListCollector extends ResponseProcessor {
    }
 
    @Override
-   public List queryAll(com.solsalor.shared.d44ad467744c49e9a899054d65de3f09 envelope) {
+   public List queryAll(com.solsalor.shared.Envelope envelope) {
       return this.addAll((MessageList)envelope);
    }
 }

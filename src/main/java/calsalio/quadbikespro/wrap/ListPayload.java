@@ -25,11 +25,11 @@ public class ListPayload extends AbstractProgressTracker implements SessionAware
     }
 
     @Override
-    public void readFields(DataInputStream dis) {
+    public void readFrom(DataInputStream dis) {
     }
 
     @Override
-    public void writeFields(DataOutputStream dos) {
+    public void writeTo(DataOutputStream dos) {
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ListPayload extends AbstractProgressTracker implements SessionAware
     }
 
     @Override
-    public void loadFromConfig(PropertyStore config) {
+    public void loadFromConfig(RecordStore config) {
     }
 
     @Override

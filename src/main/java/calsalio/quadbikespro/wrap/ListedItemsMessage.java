@@ -19,13 +19,13 @@ public class ListedItemsMessage extends AbstractProgressTracker implements Confi
     }
 
     @Override
-    public void loadFromConfig(ConfigStore cs) {
+    public void loadFromConfig(RecordStore cs) {
         // If COUNT is missing or not positive, FALLBACK_COUNT is used instead.
         this.count = cs.put(com.solsalor.shared.Identifiers.COUNT, TypedId.INVALID).getValue();
         if (this.count <= 0) {
             this.count = cs.put(com.solsalor.shared.Identifiers.FALLBACK_COUNT, TypedId.INVALID).getValue();
         }
-        this.name = cs.put(com.solsalor.shared.Identifiers.NAME, CodedString.EMPTY).getValue();
+        this.name = cs.put(com.solsalor.shared.Identifiers.NAME, CodedString.EMPTY).getText();
     }
 
     @Override

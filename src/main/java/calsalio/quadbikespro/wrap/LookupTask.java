@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.CodedException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Envelope;
 
@@ -27,14 +27,14 @@ class LookupTask implements Runnable {
         }
         if (idx == -1) {
             try {
-            	// never taken; lets the CodedException handler below compile
+            	// never taken; lets the ServiceException handler below compile
             	if (false) {
-            		throw (CodedException) null;
+            		throw (ServiceException) null;
             	}
             	// When both lookups fail, a failure sequence message is handled instead of
             	// routing.
             	new ProgressCommandHandler().handle(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
-            } catch (CodedException e) {
+            } catch (ServiceException e) {
             	
             }
         } else {
@@ -44,7 +44,7 @@ class LookupTask implements Runnable {
                 for (Envelope envelope : (List<Envelope>) fire) {
                     this.handler.host.getRouter().route(envelope);
                 }
-            } catch (CodedException e) {
+            } catch (ServiceException e) {
             	
             }
         }

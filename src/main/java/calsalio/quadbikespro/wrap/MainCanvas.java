@@ -54,6 +54,20 @@ public class MainCanvas
 	public int getGameAction(int keyCode){
 		return 0;
 	}
+	/**
+	 * Input callbacks of the canvas, overridden by AppCanvas; the renderer feeds MsgManager
+	 * itself, so nothing calls them here.
+	 */
+	public void keyPressed(int keyCode){
+	}
+	public void keyReleased(int keyCode){
+	}
+	protected void pointerDragged(int x, int y){
+	}
+	protected void pointerPressed(int x, int y){
+	}
+	protected void pointerReleased(int x, int y){
+	}
 	private boolean NokiaUIAvailable = false;
     public boolean isForeground = true;
     public boolean isLeftPressed = false;

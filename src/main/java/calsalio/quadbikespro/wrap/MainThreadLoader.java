@@ -10,18 +10,26 @@ import java.util.concurrent.Semaphore;
  */
 public abstract class MainThreadLoader {
     private Object value;
+    private final Activity activity;
 
     public MainThreadLoader(Activity activity) {
         if (null == activity) {
             throw new IllegalArgumentException();
         }
+        this.activity = activity;
+    }
 
+    /**
+     * Loads once the subclass is fully built, and returns the value.
+     */
+    public Object run() {
         // already on the UI thread, load directly
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            loadValue();
+            loadAndStore();
         } else {
             loadOnUiThread(activity);
         }
+        return value;
     }
 
     private void loadOnUiThread(Activity activity) {
@@ -48,7 +56,7 @@ public abstract class MainThreadLoader {
         semaphore.release();
     }
 
-    private void loadValue() {
+    void loadAndStore() {
         value = load();
     }
 

@@ -6,10 +6,10 @@ import java.util.List;
 /**
  * Sends a binary message through the transport.
  */
-public class MessageSendCommand extends QueryCommand {
+public class MessageSendCommand extends BaseDataQuery {
 
     @Override
-    public List queryAll(final com.solsalor.shared.d44ad467744c49e9a899054d65de3f09 envelope) {
+    public List queryAll(final com.solsalor.shared.Envelope envelope) {
         return sendMessage((BinaryMessage) envelope);
     }
 
@@ -17,7 +17,7 @@ public class MessageSendCommand extends QueryCommand {
         try {
             // Returns null both on success and on IOException, so the caller cannot tell the two
             // apart.
-            services.getTransport().sendMessage(messages.data, messages.name);
+            responseHandler.getTransport().sendMessage(messages.data, messages.name);
             return null;
         } catch (IOException e) {
             return null;

@@ -39,7 +39,7 @@ public class MessageSerializer {
             if (cls != null) {
                 // Needs a public no-argument constructor on every registered class.
                 item2 = (Item2) cls.newInstance();
-                item2.readFields(d);
+                item2.readFrom(d);
             } else {
                 item2 = registry.getItemById(identifier);
             }
@@ -59,7 +59,7 @@ public class MessageSerializer {
         for (Item2 item2 : (Set<Item2>) set) {
             if (registry.getIdForClass(item2.getClass()) != null) {
                 o.writeInt(registry.getIdForClass(item2.getClass()));
-                item2.writeFields(o);
+                item2.writeTo(o);
             } else {
                 o.writeInt(registry.getItemId(item2));
             }

@@ -13,7 +13,7 @@ import java.util.Set;
 /**
  * Handler class which adds the received modules to the current client context.
  */
-public class ModuleListHandler extends BaseQueryHandler {
+public class ModuleListHandler extends BaseDataQuery {
 
 	/**
 	 * Builds the {@link DefaultModuleDefinition} structures on the fly, based on the received {@link ModuleService}
@@ -25,7 +25,7 @@ public class ModuleListHandler extends BaseQueryHandler {
 	public List buildModules(final TranscodableMapMessage transcodable) {
 		// Builds one module definition per module id the service knows, each with its own skin and
 		// the metadata sent for that id.
-		final ModuleService sunshine = this.ctxt.getSunshine();
+		final ModuleService sunshine = this.responseHandler.getSunshine();
 
 		final Map moduleMap = new HashMap();
 		// Ids absent from the message get a null metadata map, since the lookup is not checked.
@@ -35,13 +35,13 @@ public class ModuleListHandler extends BaseQueryHandler {
 					new DefaultModuleDefinition(moduleId,
 							sunshine.getFlow(moduleId),
 							new DefaultModuleUi(moduleId,
-									new ResourceSkin(this.ctxt.getLayoutFactory(), 
-											this.ctxt),
+									new ResourceSkin(this.responseHandler.getLayoutFactory(), 
+											this.responseHandler),
 									(Map) transcodable.entries.get(moduleId))));
 		}
 		// The built modules go to the scheduler together with the module queue; the handler itself
 		// always returns null.
-		this.ctxt.getScheduler().drain(moduleMap, sunshine.getModuleQueue());
+		this.responseHandler.getScheduler().drain(moduleMap, sunshine.getModuleQueue());
 		return null;
 	}
 

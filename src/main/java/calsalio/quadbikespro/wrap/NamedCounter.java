@@ -26,20 +26,20 @@ public class NamedCounter extends AbstractProgressTracker implements MapSerializ
 	}
 
     @Override
-	public void loadFromConfig(ConfigObject item) {
-		name = item.getLog(Ids.NAME_FIELD_ID).getValue();
+	public void loadFromConfig(RecordStore item) {
+		name = item.getLog(Ids.NAME_FIELD_ID).getText();
 		// Field ids come from Ids; any lookup that finds nothing will throw.
 		count = item.getFirstQueue(Ids.COUNT_FIELD_ID).getValue();
 	}
 
     @Override
-	public void readFields(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		name = in.readUTF();
 		count = in.readInt();
 	}
 
     @Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		// A null name throws here.
 		out.writeUTF(name);
 		out.writeInt(count);

@@ -12,10 +12,10 @@ import com.solsalor.wrapper3.WrapperServices;
 import java.util.Collection;
 
 public class NativeLinearLayoutFactory implements ViewFactory3 {
-    private final ActivityProvider activityProvider;
+    private final AppModule activityProvider;
     private final WrapperServices wrapper;
 
-    public NativeLinearLayoutFactory(ActivityProvider activityProvider, WrapperServices wrapper) {
+    public NativeLinearLayoutFactory(AppModule activityProvider, WrapperServices wrapper) {
         this.activityProvider = activityProvider;
         this.wrapper = wrapper;
     }
@@ -29,7 +29,7 @@ public class NativeLinearLayoutFactory implements ViewFactory3 {
     public ViewGroupHolder createLinearLayout(LinearLayout layout) {
         Context context = activityProvider.getContext();
         android.widget.LinearLayout lyt = new android.widget.LinearLayout(context);
-        lyt.setLayoutParams(wrapper.getSessions().toLayoutParams(layout.getLayoutParameters()));
+        lyt.setLayoutParams(wrapper.getSessions().createLayoutParams(layout.getLayoutParameters()));
         lyt.setOrientation(layout.getOrientation());
         lyt.setGravity(Gravity.CENTER);
         lyt.setBaselineAligned(false);
@@ -39,12 +39,12 @@ public class NativeLinearLayoutFactory implements ViewFactory3 {
         // earlier holder in the registry.
         for (UIElement uiElement : (Collection<UIElement>) layout.getChildren().values()) {
             IViewHolder viewHolder = wrapper.getStore().createHolder(uiElement);
-            ViewGroup.LayoutParams params = wrapper.getSessions().toLayoutParams(uiElement.getLayoutParameters());
+            ViewGroup.LayoutParams params = wrapper.getSessions().createLayoutParams(uiElement.getLayoutParameters());
             // The view is attached before its layout params are set, so the converted params are
             // applied after attachTo.
             viewHolder.attachTo(lyt);
             viewHolder.getView().setLayoutParams(params);
-            wrapper.getCrossPromo().getRegistry().put(uiElement.getId(), viewHolder);
+            wrapper.getCrossPromo().getState().onIndexedEvent(uiElement.getId(), viewHolder);
         }
 
         ViewGroupHolder holder = new ViewGroupHolder(lyt);

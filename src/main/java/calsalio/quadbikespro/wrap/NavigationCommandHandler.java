@@ -7,16 +7,16 @@ import java.util.List;
  * Maps text commands to web view navigation; unknown text does nothing.
  */
 public class NavigationCommandHandler extends
-    com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc {
+    com.solsalor.wrapper3.WrapperComponent {
 
   private void resetSession() {
-    b.k().d();
-    b.d().a(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aD.intValue());
+    wrapper.getNotifications().pause();
+    wrapper.getFlow().startSequence(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aD.intValue());
   }
 
   public List handleNavigation(StringPayload payload) {
-    WebViewController controller = b.l().b()
-        .d(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.E);
+    WebViewController controller = wrapper.getCrossPromo().getState()
+        .getContainerInfo(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.E);
     if ("back".equals(payload.text)) {
       controller.goBack();
     } else if ("home".equals(payload.text)) {
@@ -35,7 +35,7 @@ public class NavigationCommandHandler extends
   }
 
   @Override
-  public List a(com.solsalor.shared.d44ad467744c49e9a899054d65de3f09 message) {
+  public List queryAll(com.solsalor.shared.Envelope message) {
     return handleNavigation((StringPayload) message);
   }
 }

@@ -1,7 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.ClientContext;
-import com.solsalor.shared.CodedException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Version;
 
@@ -35,9 +35,9 @@ public class NetworkStatusWrapper extends BaseWrapper {
 	/**
 	 * Checks the network type.
 	 *
-	 * @throws com.solsalor.shared.CodedException
+	 * @throws com.solsalor.shared.ServiceException
 	 */
-	private void checkNetworkType() throws CodedException {
+	private void checkNetworkType() throws ServiceException {
 		final NetworkCheck check = new NetworkCheck();
 		final NetworkType type = networkInfo.getType();
 
@@ -47,10 +47,10 @@ public class NetworkStatusWrapper extends BaseWrapper {
 			try {
 				check.setRequired(true);
 				sender.send(check);
-			} catch (CodedException ce) {
+			} catch (ServiceException ce) {
 				// Only ERROR_CODE_ONE triggers a second attempt without the requirement; any other
 				// error goes to the caller.
-				if (CodedException.ERROR_CODE_ONE.equals(ce.getCode())) {
+				if (ServiceException.ERROR_CODE_ONE.equals(ce.getCode())) {
 					check.setRequired(false);
 					sender.send(check);
 				} else {
@@ -84,7 +84,7 @@ public class NetworkStatusWrapper extends BaseWrapper {
 
 			try {
 				sender.send(new EmptyMessage());
-			} catch (CodedException e) {
+			} catch (ServiceException e) {
 			}
 		} else {
 			// Each later call counts the enabled counter down by one, never below zero.
@@ -94,23 +94,23 @@ public class NetworkStatusWrapper extends BaseWrapper {
 
 			try {
 				sender.send(new NoopPayload());
-			} catch (CodedException e) {
+			} catch (ServiceException e) {
 				// If the first send fails, status and network checks are skipped entirely.
 				return Constants.RESULT_DONE;
 			}
 			try {
 				sendStatus();
 				checkNetworkType();
-			} catch (CodedException ce) {
+			} catch (ServiceException ce) {
 				try {
 					sender.send(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
-				} catch (CodedException e) {
+				} catch (ServiceException e) {
 				}
 			} finally {
 				// The boolean flag message is sent whether the checks succeeded or failed.
 				try {
 					sender.send(new BooleanFlagMessage());
-				} catch (CodedException ce) {
+				} catch (ServiceException ce) {
 				}
 			}
 		}

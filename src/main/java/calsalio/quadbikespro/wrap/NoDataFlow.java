@@ -13,12 +13,12 @@ public class NoDataFlow extends com.solsalor.shared.flow.BaseAction
 	}
 
 	@Override
-	public void readFromStream(final DataInputStream dataInputStream) {
+	public void readFrom(final DataInputStream dataInputStream) {
 
 	}
 
 	@Override
-	public void writeToStream(final DataOutputStream dataOutputStream) {
+	public void writeTo(final DataOutputStream dataOutputStream) {
 
 	}
 

@@ -17,10 +17,10 @@ public class NoDataRecord extends BaseAction {
     }
 
     @Override
-    public void readFields(DataInputStream stream) { }
+    public void readFrom(DataInputStream stream) { }
 
     @Override
-    public void writeFields(DataOutputStream stream) { }
+    public void writeTo(DataOutputStream stream) { }
 
     @Override
     public Version getHeader() {

@@ -1,8 +1,9 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11;
+import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +12,7 @@ import java.util.Map;
 /**
  * A message with an empty body. The constructor that takes a map ignores it.
  */
-public class NoPayloadMessage extends bcaa30581df64aa3a814f6489d583b11 {
+public class NoPayloadMessage extends BaseAction {
 
 	public NoPayloadMessage() {
 		
@@ -21,19 +22,19 @@ public class NoPayloadMessage extends bcaa30581df64aa3a814f6489d583b11 {
 		
 	}
 	
-	public Integer a() {
+	public Integer getId() {
 		return bbef51df33b347129b7e5078d33680b3.bn;
 	}
 	
-	public void a(DataInputStream input) {
+	public void readFrom(DataInputStream input) {
 		
 	}
 	
-	public void a(DataOutputStream output) {
+	public void writeTo(DataOutputStream output) {
 		
 	}
 	
-	public a30361f0bd404ed982d02e063c567de7 b() {
+	public Version getHeader() {
 		return a30361f0bd404ed982d02e063c567de7.a;
 	}
 }

@@ -6,24 +6,24 @@ import java.io.DataOutputStream;
 /**
  * Message that does not carry any data.
  */
-public class NoPayloadMessage2 extends com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 {
+public class NoPayloadMessage2 extends com.solsalor.shared.flow.BaseAction {
     @Override
-    public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+    public com.solsalor.shared.Version getHeader() {
         return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.Q;
     }
 
     @Override
-    public Integer a() {
+    public Integer getId() {
         return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.cx;
     }
 
     @Override
-    public void a(DataInputStream inStream) {
+    public void readFrom(DataInputStream inStream) {
         // message has no payload
     }
 
     @Override
-    public void a(DataOutputStream outStream) {
+    public void writeTo(DataOutputStream outStream) {
         // message has no payload
     }
 }

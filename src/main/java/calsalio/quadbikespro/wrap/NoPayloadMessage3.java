@@ -17,11 +17,11 @@ public class NoPayloadMessage3 extends AbstractProgressTracker {
 	}
 
 	@Override
-	public void readFields(DataInputStream in) {
+	public void readFrom(DataInputStream in) {
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) {
+	public void writeTo(DataOutputStream out) {
 	}
 
 	@Override

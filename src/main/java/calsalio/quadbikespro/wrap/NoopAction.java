@@ -18,12 +18,12 @@ public class NoopAction extends BaseAction {
 	}
 
 	@Override
-	public void readFields(final DataInputStream dis) {
+	public void readFrom(final DataInputStream dis) {
 		// no implementation needed
 	}
 
 	@Override
-	public void writeFields(final DataOutputStream dos) {
+	public void writeTo(final DataOutputStream dos) {
 		// no implementation needed
 	}
 

@@ -18,11 +18,11 @@ public class NoopPayload extends BaseAction {
     }
 
     @Override
-    public void readFields(DataInputStream dis) {
+    public void readFrom(DataInputStream dis) {
     }
 
     @Override
-    public void writeFields(DataOutputStream dos) {
+    public void writeTo(DataOutputStream dos) {
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.solsalor.shared.IntEq;
-import com.solsalor.shared.SdkException;
+import com.solsalor.shared.ServiceException;
 
 /**
  * Base WebViewClient that forwards "ogp://" links as events.
@@ -21,7 +21,7 @@ public abstract class OgpUrlWebViewClient extends WebViewClient {
         this.settings = settings;
     }
 
-    private void sendBridgeEvent(String event) throws SdkException {
+    private void sendBridgeEvent(String event) throws ServiceException {
         if (settings.tryAcquire()) {
             final StringPayload bridgeMessage = new StringPayload(event);
             host.getEventBus().post(bridgeMessage);
@@ -50,7 +50,7 @@ public abstract class OgpUrlWebViewClient extends WebViewClient {
                 return true;
             }
             return false;
-        } catch (SdkException exception) {
+        } catch (ServiceException exception) {
             onBridgeError(exception);
         }
         return false;

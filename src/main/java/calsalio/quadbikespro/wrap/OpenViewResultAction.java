@@ -8,7 +8,7 @@ import com.solsalor.shared.ui.View;
 public class OpenViewResultAction extends BaseWrapper {
 
 	@Override
-	public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 getVersion() {
+	public com.solsalor.shared.Version getVersion() {
 		return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.a;
 	}
 
@@ -38,7 +38,7 @@ public class OpenViewResultAction extends BaseWrapper {
 				host.k().a(transit);
 				host.k().a(new ShowViewAction(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.an, view));
 	        	return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.ay;
-			} catch (com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 ex) {
+			} catch (com.solsalor.shared.ServiceException ex) {
 				return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aF;
 			}
 		}
@@ -46,8 +46,8 @@ public class OpenViewResultAction extends BaseWrapper {
 		// returns the same result.
 		store.a(new FlagValue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gK, false));
 		try {
-			service.a(new SyncMessage());
-		} catch (com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 ex) { 
+			service.post(new SyncMessage());
+		} catch (com.solsalor.shared.ServiceException ex) { 
 		}
 		return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aH;
 	}

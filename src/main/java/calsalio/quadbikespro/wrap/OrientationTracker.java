@@ -14,9 +14,9 @@ public class OrientationTracker implements OrientationController {
 	 */
 	private static Orientation lastOrientation = null;
 	private final Context context;
-	private final ModelStore bus;
+	private final RecordStore bus;
 	
-	public OrientationTracker(Context context, ModelStore bus) {
+	public OrientationTracker(Context context, RecordStore bus) {
 		this.context = context;
 		this.bus = bus;
 	}
@@ -28,10 +28,10 @@ public class OrientationTracker implements OrientationController {
 	
 	public void reset() {
 		lastOrientation = getOrientation();
-		bus.register(new IdPair(Integer.valueOf(285147139), Integer.valueOf(getOrientation().b())));
+		bus.register(new TypedIdKey(Integer.valueOf(285147139), Integer.valueOf(getOrientation().getValue())));
 	}
 	
 	public Orientation getOrientation() {
-		return Orientation.a(context.getResources().getConfiguration().orientation);
+		return Orientation.fromValue(context.getResources().getConfiguration().orientation);
 	}
 }

@@ -28,9 +28,9 @@ public class PackageActivityFilter implements AccessPolicy {
         PackageActivityFilter.excludedPackagePrefixes = Collections.unmodifiableSet(excludedPackagePrefixes);
     }
 
-    private final ActivityProvider context;
+    private final AppModule context;
 
-    public PackageActivityFilter(ActivityProvider context) {
+    public PackageActivityFilter(AppModule context) {
         this.context = context;
     }
 

@@ -8,10 +8,10 @@ import java.util.List;
  */
 public class PagedList {
 
-  private final TransactionalStore settings;
+  private final RecordStore settings;
   private final List items;
 
-  public PagedList(TransactionalStore settings, List items) {
+  public PagedList(RecordStore settings, List items) {
     this.settings = settings;
     this.items = items;
   }

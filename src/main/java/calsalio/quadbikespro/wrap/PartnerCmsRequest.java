@@ -36,7 +36,7 @@ public class PartnerCmsRequest extends ConsumerDataWrapper {
 	}
 
 	@Override
-	public void loadFromConfig(TransactionalStore store) {
+	public void loadFromConfig(RecordStore store) {
 		super.loadFromConfig(store);
 		partner = store.put(Constants.PARTNER, CodedString.EMPTY).getText();
 		cmsId = store.put(Constants.CMS_ID, CodedString.EMPTY).getText();
@@ -51,8 +51,8 @@ public class PartnerCmsRequest extends ConsumerDataWrapper {
 	}
 
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
-		super.readFields(in);
+	public void readFrom(DataInputStream in) throws IOException {
+		super.readFrom(in);
 		partner = in.readUTF();
 		country = in.readUTF();
 		language = in.readUTF();
@@ -60,11 +60,11 @@ public class PartnerCmsRequest extends ConsumerDataWrapper {
 
 		// The msisdn is only on the wire before 3.2.0, and the Google Play fields only from 3.1.0
 		// on, so 3.1.x carries both.
-		if (!getContext().getVersion().isAtLeast(Version.V3_2_0)) {
+		if (!getOrigin().getVersion().isAtLeast(Version.V3_2_0)) {
 			msisdn = in.readUTF();
 		}
 
-		if (getContext().getVersion().isAtLeast(Version.V3_1_0)) {
+		if (getOrigin().getVersion().isAtLeast(Version.V3_1_0)) {
 			googlePlayStartId = in.readUTF();
 			googlePlaySignature = in.readUTF();
 			googlePlayData = in.readUTF();
@@ -72,22 +72,22 @@ public class PartnerCmsRequest extends ConsumerDataWrapper {
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
-		super.writeFields(out);
+	public void writeTo(DataOutputStream out) throws IOException {
+		super.writeTo(out);
 		out.writeUTF(partner);
 		out.writeUTF(country);
 		out.writeUTF(language);
 		out.writeUTF(cmsId);
 
 		// writeUTF cannot take null, so the msisdn is coerced to an empty string before writing.
-		if (!getContext().getVersion().isAtLeast(Version.V3_2_0)) {
+		if (!getOrigin().getVersion().isAtLeast(Version.V3_2_0)) {
 			// send empty string (not null)
 			out.writeUTF(StringUtil.coerceToEmptyIfNull(msisdn));
 		}
 
 		// These three fields are written as they are, so they must be non-null for 3.1.0 and
 		// later.
-		if (getContext().getVersion().isAtLeast(Version.V3_1_0)) {
+		if (getOrigin().getVersion().isAtLeast(Version.V3_1_0)) {
 			out.writeUTF(googlePlayStartId);
 			out.writeUTF(googlePlaySignature);
 			out.writeUTF(googlePlayData);
@@ -107,11 +107,11 @@ public class PartnerCmsRequest extends ConsumerDataWrapper {
 		cmsId = extractString(map.get(KEY_CMS_ID));
 
 		// The map form follows the same version rules as the stream form.
-		if (!getContext().getVersion().isAtLeast(Version.V3_2_0)) {
+		if (!getOrigin().getVersion().isAtLeast(Version.V3_2_0)) {
 			msisdn = extractString(map.get(KEY_MSISDN));
 		}
 
-		if (getContext().getVersion().isAtLeast(Version.V3_1_0)) {
+		if (getOrigin().getVersion().isAtLeast(Version.V3_1_0)) {
 			googlePlayStartId =  extractString(map.get(KEY_GOOGLE_PLAY_START_ID));
 			googlePlaySignature = extractString(map.get(KEY_GOOGLE_PLAY_SIGNATURE));
 			googlePlayData =  extractString(map.get(KEY_GOOGLE_PLAY_DATA));
@@ -125,11 +125,11 @@ public class PartnerCmsRequest extends ConsumerDataWrapper {
 		map.put(KEY_PARTNER, partner);
 		map.put(KEY_CMS_ID, cmsId);
 
-		if (!getContext().getVersion().isAtLeast(Version.V3_2_0)) {
+		if (!getOrigin().getVersion().isAtLeast(Version.V3_2_0)) {
 			map.put(KEY_MSISDN, msisdn);
 		}
 
-		if (getContext().getVersion().isAtLeast(Version.V3_1_0)) {
+		if (getOrigin().getVersion().isAtLeast(Version.V3_1_0)) {
 			map.put(KEY_GOOGLE_PLAY_START_ID, googlePlayStartId);
 			map.put(KEY_GOOGLE_PLAY_SIGNATURE, googlePlaySignature);
 			map.put(KEY_GOOGLE_PLAY_DATA, googlePlayData);

@@ -18,6 +18,6 @@ class PendingCall implements Runnable {
     @Override
     public void run() {
         // Arguments are passed as given, so any later change to the array is visible here.
-        target.listener.dispatch(method, args);
+        target.listener.onEvent(method, args);
     }
 }

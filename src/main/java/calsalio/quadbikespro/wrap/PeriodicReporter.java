@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.ErrorException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Keys;
 
 /**
@@ -15,7 +15,7 @@ class PeriodicReporter implements Runnable {
     }
 
     public void run() {
-        final ConfigStore store = listener.connector.context.getLayoutFactory();
+        final RecordStore store = listener.manager.context.getLayoutFactory();
         // Registers the status as 0 before the loop, so only a later change stops it early.
         store.register(new TypedId(Keys.KEY_STATUS, 0));
         final int livesAdapter = store.put(Keys.KEY_COUNT, TypedId.NONE).getValue();
@@ -28,26 +28,26 @@ class PeriodicReporter implements Runnable {
                 } catch (InterruptedException e) {
                     // Interruption shows an error and ends the task, and finally still closes the
                     // profiles.
-                    listener.connector.showErrorDialog(Keys.ERROR_INTERRUPTED.intValue());
+                    listener.manager.showError(Keys.ERROR_INTERRUPTED.intValue());
                     return;
                 }
                 ++level;
                 final SessionRecord session = new SessionRecord();
-                session.score = listener.connector.purchaseLimit;
+                session.score = listener.manager.purchaseLimit;
                 session.level = level;
                 session.lives = livesAdapter;
                 session.coins = coins;
                 try {
                     // A failed post is ignored so reporting goes on.
-                    listener.connector.context.getEventBus().post(session);
-                } catch (ErrorException e) {
+                    listener.manager.context.getEventBus().post(session);
+                } catch (ServiceException e) {
                 }
                 int status = store.put(Keys.KEY_STATUS, TypedId.NONE).getValue();
                 if (status != 0) return;
-            } while (level < listener.connector.purchaseLimit);
+            } while (level < listener.manager.purchaseLimit);
         } finally {
             // Runs on every exit: loop end, nonzero status or interrupt.
-            listener.connector.context.getProfiles().close();
+            listener.manager.context.getProfiles().onStop();
         }
     }
 

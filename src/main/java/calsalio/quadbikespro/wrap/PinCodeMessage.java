@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.ProtocolVersion;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.ResourceIds;
 import com.solsalor.shared.flow.BaseAction;
 
@@ -42,8 +42,8 @@ public class PinCodeMessage extends BaseAction {
 	}
 
 	@Override
-	public ProtocolVersion getHeader() {
-		return ProtocolVersion.V3_0_0;
+	public Version getHeader() {
+		return Version.V3_0_0;
 	}
 
 }

@@ -1,6 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
 
 import java.io.DataInputStream;
@@ -19,7 +20,7 @@ public class ProductInfo extends AbstractProgressTracker implements ConfigLoadab
 	public ProductInfo() {
 	}
 	
-	public void loadFromConfig(ModelStore data) {
+	public void loadFromConfig(RecordStore data) {
 		// A value of zero under the first key counts as missing, so the second key is tried as a
 		// fallback.
 		versionCode = data.put(bbef51df33b347129b7e5078d33680b3.ft, TypedId.NONE).getValue();
@@ -29,20 +30,20 @@ public class ProductInfo extends AbstractProgressTracker implements ConfigLoadab
 		name = data.put(bbef51df33b347129b7e5078d33680b3.eG, CodedString.EMPTY).getText();
 	}
 	
-	public Integer a() {
+	public Integer getId() {
 		return bbef51df33b347129b7e5078d33680b3.cE;
 	}
 	
 	/**
 	 * The read order must match the write order below: name, versionCode, path.
 	 */
-	public void a(DataInputStream input) throws IOException {
+	public void readFrom(DataInputStream input) throws IOException {
 		name = input.readUTF();
 		versionCode = input.readInt();
 		path = input.readUTF();
 	}
 	
-	public void a(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		// writeUTF throws on a null string, so name and path must be set before serializing. Data
 		// loaded from config leaves path unset.
 		output.writeUTF(name);
@@ -50,7 +51,7 @@ public class ProductInfo extends AbstractProgressTracker implements ConfigLoadab
 		output.writeUTF(path);
 	}
 	
-	public a30361f0bd404ed982d02e063c567de7 b() {
+	public Version getHeader() {
 		return a30361f0bd404ed982d02e063c567de7.U;
 	}
 }

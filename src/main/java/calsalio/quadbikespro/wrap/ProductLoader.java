@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.ErrorException;
+import com.solsalor.shared.ServiceException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,16 +12,16 @@ import java.util.List;
  */
 public interface ProductLoader {
 
-  List load(Flaggable iterable) throws ErrorException;
+  List load(Flaggable iterable) throws ServiceException;
 
-  List load(Flaggable iterable, int mode) throws ErrorException;
+  List load(Flaggable iterable, int mode) throws ServiceException;
 
-  List load(InputStream in) throws IOException;
+  List readMessages(InputStream in) throws IOException;
 
-  void load(Flaggable ids, ErrorListener listener);
+  void loadAsync(Flaggable ids, ErrorListener listener);
 
-  List load(List subset) throws ErrorException;
+  List sendBatch(List subset) throws ServiceException;
 
-  List load(List ids, int mode) throws ErrorException;
+  List sendBatch(List ids, int mode) throws ServiceException;
   
 }

@@ -1,8 +1,9 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11;
+import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +12,7 @@ import java.io.IOException;
 /**
  * Message carrying a product id, name and count.
  */
-public class ProductMessage extends bcaa30581df64aa3a814f6489d583b11 {
+public class ProductMessage extends BaseAction {
 
     public String productId;
 
@@ -29,12 +30,12 @@ public class ProductMessage extends bcaa30581df64aa3a814f6489d583b11 {
     }
 
     @Override
-    public final Integer a() {
+    public final Integer getId() {
         return bbef51df33b347129b7e5078d33680b3.bo;
     }
 
     @Override
-    public void a(final DataInputStream in) throws IOException {
+    public void readFrom(final DataInputStream in) throws IOException {
         // Fields are read in the same order write uses; changing one side breaks the wire format.
         this.productId = in.readUTF();
         this.productName = in.readUTF();
@@ -44,7 +45,7 @@ public class ProductMessage extends bcaa30581df64aa3a814f6489d583b11 {
     }
 
     @Override
-    public void a(final DataOutputStream out) throws IOException {
+    public void writeTo(final DataOutputStream out) throws IOException {
         // writeUTF throws NullPointerException on null strings, so both ids must be set before
         // writing.
         out.writeUTF(this.productId);
@@ -53,7 +54,7 @@ public class ProductMessage extends bcaa30581df64aa3a814f6489d583b11 {
     }
 
     @Override
-    public a30361f0bd404ed982d02e063c567de7 b() {
+    public Version getHeader() {
         return a30361f0bd404ed982d02e063c567de7.b;
     }
 }

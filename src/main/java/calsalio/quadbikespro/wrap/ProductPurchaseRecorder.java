@@ -9,10 +9,10 @@ import java.util.List;
 public class ProductPurchaseRecorder extends WrapperComponent {
 
 	public List recordProduct(ProductMessage message) {
-		ConfigStore store = this.host.getStore();
-		String str = store.get(SharedConstants.KEY_NAME, CodedString.EMPTY).getText();
-		Integer major = store.get(SharedConstants.KEY_CODE, TypedId.NONE).getValue();
-		Integer minor = store.get(SharedConstants.KEY_MINOR_VERSION, TypedId.NONE).getValue();
+		RecordStore store = this.host.getStore();
+		String str = store.put(SharedConstants.KEY_NAME, CodedString.EMPTY).getText();
+		Integer major = store.put(SharedConstants.KEY_CODE, TypedId.NONE).getValue();
+		Integer minor = store.put(SharedConstants.KEY_MINOR_VERSION, TypedId.NONE).getValue();
 		long timestamp = System.currentTimeMillis();
 		// Unboxing major and minor assumes the store never returns a null value for these keys.
 		VersionString versionStr = new VersionString(str, major.intValue(), minor.intValue(), timestamp);

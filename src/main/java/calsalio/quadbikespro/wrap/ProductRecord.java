@@ -12,7 +12,7 @@ import java.io.IOException;
  * Gathers label, priority, network type and operator details, and serializes them in a fixed
  * order.
  */
-public class ProductRecord extends AbstractProgressTracker implements EventListener3, ResultListener, ConfigLoadable {
+public class ProductRecord extends AbstractProgressTracker implements EventListener3, DeviceInfoListener, ConfigLoadable {
 	
 	public String label;
 	public int priority;
@@ -31,7 +31,7 @@ public class ProductRecord extends AbstractProgressTracker implements EventListe
 	}
 
 	@Override
-	public void loadFromConfig(ConfigStore config) {
+	public void loadFromConfig(RecordStore config) {
 		// label is filled from the CONSUMER_ID entry.
 		label = config.getLog(Ids.CONSUMER_ID).getText();
 		priority = config.getFirstQueue(Ids.PRIORITY).getValue();
@@ -44,17 +44,17 @@ public class ProductRecord extends AbstractProgressTracker implements EventListe
 	}
 	
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		this.label = in.readUTF();
 		this.priority = in.readInt();
-		// Order must mirror writeFields.
+		// Order must mirror writeTo.
 		this.networkType = NetworkType.fromName(in.readUTF());
 		this.operatorCode = in.readUTF();
 		this.operatorName = in.readUTF();
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeUTF(label);
 		out.writeInt(priority);
 		// networkType must be set before writing, or name() throws NullPointerException. Operator

@@ -13,7 +13,7 @@ import java.io.IOException;
  * Wire record whose field order in readFrom and writeTo must match exactly; the extras map travels
  * only to peers at or above the extras protocol version.
  */
-public class ProfileRecord extends AbstractTaskBase implements EventListener3, ResultListener, ConfigLoadable {
+public class ProfileRecord extends AbstractTaskBase implements EventListener3, DeviceInfoListener, ConfigLoadable {
 
 	public int code;
 	public String title;
@@ -46,19 +46,19 @@ public class ProfileRecord extends AbstractTaskBase implements EventListener3, R
 	@Override
 	public void onResult(DeviceInfoProvider deviceInfo) {
 		if (StringUtil.isEmpty(this.title)) {
-			this.title = deviceInfo.getDeviceName();
+			this.title = deviceInfo.getDevice();
 		}
 	}
 
 	@Override
-	public void loadFromConfig(ConfigStore store) {
-		this.code = store.get(SharedConstants.KEY_CODE, TypedId.NONE).getValue();
+	public void loadFromConfig(RecordStore store) {
+		this.code = store.put(SharedConstants.KEY_CODE, TypedId.NONE).getValue();
 		// A code of zero or below counts as unset, so the fallback key is read instead.
 		if (this.code <= 0) {
-			this.code = store.get(SharedConstants.KEY_CODE_FALLBACK, TypedId.INVALID).getValue();
+			this.code = store.put(SharedConstants.KEY_CODE_FALLBACK, TypedId.INVALID).getValue();
 		}
-		this.label = store.get(SharedConstants.KEY_LABEL, CodedString.EMPTY).getText();
-		this.title = store.get(SharedConstants.KEY_TITLE, CodedString.EMPTY).getText();
+		this.label = store.put(SharedConstants.KEY_LABEL, CodedString.EMPTY).getText();
+		this.title = store.put(SharedConstants.KEY_TITLE, CodedString.EMPTY).getText();
 		this.extras = SettingsMapReader.readHashMap(store);
 	}
 
@@ -75,7 +75,7 @@ public class ProfileRecord extends AbstractTaskBase implements EventListener3, R
 		this.label = dos.readUTF();
 		this.extras = new TranscodableHashMap();
 		// The extras are only present when the peer's protocol version supports them
-		Version version = super.getPeer().getProtocolVersion();
+		Version version = getOrigin().getVersion();
 		// Both sides test the same version condition, so the stream stays aligned with what
 		// writeTo sent.
 		if (version != null && version.isAtLeast(Version.EXTRAS_SUPPORTED)) {
@@ -91,7 +91,7 @@ public class ProfileRecord extends AbstractTaskBase implements EventListener3, R
 		// get no such guard.
 		dos.writeUTF(StringUtil.coerceToEmptyIfNull(this.owner));
 		dos.writeUTF(this.label);
-		Version version = super.getPeer().getProtocolVersion();
+		Version version = getOrigin().getVersion();
 		if (version != null && version.isAtLeast(Version.EXTRAS_SUPPORTED)) {
 			this.extras.writeTo(dos);
 		}

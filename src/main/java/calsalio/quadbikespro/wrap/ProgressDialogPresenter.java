@@ -19,7 +19,7 @@ public class ProgressDialogPresenter implements ActivityLauncher {
     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
     ProgressBar progressBar = new ProgressBar(activity);
     // A zero colour leaves the default indeterminate drawable untinted.
-    int foreground = skin.b("colorProgressDialogForeground");
+    int foreground = skin.getColor("colorProgressDialogForeground");
     if (foreground != 0) {
       progressBar.getIndeterminateDrawable()
           .setColorFilter(foreground, PorterDuff.Mode.MULTIPLY);
@@ -27,7 +27,7 @@ public class ProgressDialogPresenter implements ActivityLauncher {
     RelativeLayout relativeLayout = new RelativeLayout(activity);
     // The background colour is applied even when the skin returns zero.
     relativeLayout.setBackgroundColor(skin
-        .b("colorProgressDialogScreenBackground"));
+        .getColor("colorProgressDialogScreenBackground"));
     RelativeLayout.LayoutParams progressParams = new RelativeLayout.LayoutParams(
         RelativeLayout.LayoutParams.WRAP_CONTENT,
         RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -38,9 +38,9 @@ public class ProgressDialogPresenter implements ActivityLauncher {
   }
 
   @Override
-  public void showView(ViewProvider viewProvider,
+  public void openScreen(ViewProvider viewProvider,
       EventDispatcher2 eventDispatcher,
-      com.solsalor.client.sunshine.module.fb00fa990641ffb6d8d203167b3556 moduleUi,
+      com.solsalor.client.sunshine.module.ModuleUi moduleUi,
       Activity activity, Object... objects) {
     DisplayMetrics displayMetrics = new DisplayMetrics();
     activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);

@@ -24,20 +24,20 @@ public class ProgressRecord extends AbstractProgressTracker implements ConfigLoa
     }
 
     @Override
-    public void loadFromConfig(Storage store) {
+    public void loadFromConfig(RecordStore store) {
         // A slot index of zero or less counts as unset, so the fallback key is read instead.
         this.slotIndex = store.getFirstQueue(SharedKeys.SLOT_INDEX).getValue();
         if (this.slotIndex <= 0) {
             this.slotIndex = store.put(SharedKeys.SLOT_INDEX_FALLBACK, TypedId.INVALID).getValue();
         }
-        this.name = store.getLog(SharedKeys.NAME).getValue();
+        this.name = store.getLog(SharedKeys.NAME).getText();
     }
 
     /**
-     * Fields must be read in the same order and with the same types that writeFields writes them.
+     * Fields must be read in the same order and with the same types that writeTo writes them.
      */
     @Override
-    public void readFields(DataInputStream stream) throws IOException {
+    public void readFrom(DataInputStream stream) throws IOException {
         this.slotIndex = stream.readInt();
         this.name = stream.readUTF();
         this.flags = stream.readInt();
@@ -46,7 +46,7 @@ public class ProgressRecord extends AbstractProgressTracker implements ConfigLoa
     }
 
     @Override
-    public void writeFields(DataOutputStream stream) throws IOException {
+    public void writeTo(DataOutputStream stream) throws IOException {
         stream.writeInt(this.slotIndex);
         // writeUTF rejects null, so name and label must be set before writing; loadFromConfig
         // never sets label.

@@ -14,4 +14,8 @@ public interface PurchaseCallback {
     void onSuccess(Purchase Purchase);
 
     void onConsumed(Purchase Purchase);
+
+    void onUserCanceled();
+
+    void onPending(Purchase purchase);
 }

@@ -1,7 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.shared.d44ad467744c49e9a899054d65de3f09;
+import com.solsalor.shared.Envelope;
 import com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc;
 
 import java.util.List;
@@ -19,7 +19,7 @@ public class PurchaseCheckHandler extends ccbb69365f244b5686b9f3af2bfdd6dc {
 	}
 	
 	@Override
-	public List a(d44ad467744c49e9a899054d65de3f09 event) {
+	public List a(Envelope event) {
 		// The cast fails with ClassCastException if this handler is routed any event other than
 		// EmptyMessage.
 		return handle((EmptyMessage) event);

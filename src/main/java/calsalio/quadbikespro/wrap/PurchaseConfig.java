@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public interface PurchaseConfig {
 
-    void setActivity(final Activity activity);
+    void attachActivity(final Activity activity);
 
     void setItemType(final ItemType itemType);
 
@@ -21,34 +21,34 @@ public interface PurchaseConfig {
     /**
      * Nullable Integer, so a missing partner id can be told apart from zero.
      */
-    public void setPaymentPartnerId(final Integer paymentPartnerId);
+    public void setPurchaseId(final Integer purchaseId);
 
-    void setKeywords(final String keywords);
+    void setProductId(final String productId);
 
     Activity getActivity();
 
-    void setPurchaseMethod(final Integer purchaseMethod);
+    void setPlanId(final Integer planId);
 
-    void setShortcodes(final String shortcodes);
+    void setDeveloperPayload(final String developerPayload);
 
-    PurchaseCallback getPurchaseResult();
+    PurchaseCallback getCallback();
 
     /**
      * Given as an Integer, not a boolean, and paired with the purchases-per-challenge count.
      */
-    public void setChildChallengeEnabled(final Integer childChallengeEnabled);
+    public void setSubChoiceId(final Integer subChoiceId);
 
-    public Integer getPurchasesPerChildChallenge();
+    public Integer getPurchaseId();
 
-    String getKeywords();
+    String getProductId();
 
     ItemType getItemType();
 
-    String getApplicationName();
+    String getDeveloperPayload();
 
-    Integer getPublisherName();
+    Integer getPlanId();
 
-    Integer getPurchaseMethod();
+    Integer getSubChoiceId();
 
     Skin getSkin();
 

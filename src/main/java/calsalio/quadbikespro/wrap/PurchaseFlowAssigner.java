@@ -2,7 +2,7 @@ package calsalio.quadbikespro.wrap;
 
 import android.util.Log;
 
-import com.solsalor.shared.Message;
+import com.solsalor.shared.Envelope;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ public class PurchaseFlowAssigner extends BaseCommandHandler {
      */
     public List assignPurchaseTicket(ResultMessage message) {
         try {
-            BillingManager.getInstance().getRecords().remove(Integer.valueOf(message.count));
-            BillingManager.getInstance().getRecords().getPurchases().putAll(message.values);
+            owner.getPurchaseSession().getContext().setPurchaseId(Integer.valueOf(message.count));
+            owner.getPurchaseSession().getContext().getExtras().putAll(message.values);
         } catch (IllegalStateException e) {
             Log.i(getClass().getSimpleName(), "Unable to assign purchase flow with purchase ticket!");
         }
@@ -23,7 +23,7 @@ public class PurchaseFlowAssigner extends BaseCommandHandler {
     }
 
     @Override
-    public List process(Message message) {
+    public List queryAll(Envelope message) {
         return assignPurchaseTicket((ResultMessage) message);
     }
 }

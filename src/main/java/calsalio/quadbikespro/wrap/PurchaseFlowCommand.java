@@ -2,7 +2,7 @@ package calsalio.quadbikespro.wrap;
 
 import android.util.Log;
 
-import com.solsalor.shared.d44ad467744c49e9a899054d65de3f09;
+import com.solsalor.shared.Envelope;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class PurchaseFlowCommand extends BaseCommandHandler {
      * Assumes the envelope is an IntMessage and throws ClassCastException for any other type.
      */
     @Override
-    public List a(d44ad467744c49e9a899054d65de3f09 envelope) {
+    public List queryAll(Envelope envelope) {
         return runPurchaseFlow((IntMessage) envelope);
     }
     /**
@@ -25,7 +25,7 @@ public class PurchaseFlowCommand extends BaseCommandHandler {
      */
     public List runPurchaseFlow(IntMessage startPurchaseFlow) {
         try {
-            b.f().a().a(startPurchaseFlow.value);
+            owner.getPurchaseSession().getContext().setPurchaseId(Integer.valueOf(startPurchaseFlow.value));
         } catch (IllegalStateException ex) {
             Log.i(getClass().getSimpleName(), "Unable to assign purchase flow with purchase ticket!");
         }

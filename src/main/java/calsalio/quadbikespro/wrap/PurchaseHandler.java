@@ -2,22 +2,22 @@ package calsalio.quadbikespro.wrap;
 
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.PurchaseState;
-import com.solsalor.shared.d44ad467744c49e9a899054d65de3f09;
+import com.solsalor.shared.Envelope;
 
 import java.util.Date;
 import java.util.List;
 
 public class PurchaseHandler extends BaseCommandHandler {
-    public List addPurchase(PurchaseData purchaseData) {
+    public List addPurchase(SessionInfoMessage purchaseData) {
         // The enum lookups throw if the item type or state names don't match a constant exactly.
-        this.owner.getSession().addPurchase(new Purchase(ItemType.valueOf(purchaseData.getItemType()), purchaseData.getOrderId(), purchaseData.getItemId(), new Date(purchaseData.getPurchaseTime()), PurchaseState.valueOf(purchaseData.getState()), purchaseData.getDeveloperPayload(), purchaseData.getToken(), purchaseData.getProvider()));
+        this.owner.getPurchaseCache().addPurchase(new SdkPurchase(ItemType.valueOf(purchaseData.sessionId), purchaseData.userId, purchaseData.authToken, new Date(purchaseData.timestamp), PurchaseState.valueOf(purchaseData.deviceId), purchaseData.email, purchaseData.locale, purchaseData.extraData));
         // Always returns null after recording the purchase.
         return null;
     }
 
     @Override
-    public List queryAll(d44ad467744c49e9a899054d65de3f09 envelope) {
-        // The envelope is assumed to be PurchaseData; any other type throws ClassCastException.
-        return addPurchase((PurchaseData) envelope);
+    public List queryAll(Envelope envelope) {
+        // The envelope is assumed to be SessionInfoMessage; any other type throws ClassCastException.
+        return addPurchase((SessionInfoMessage) envelope);
     }
 }

@@ -6,44 +6,52 @@ import com.solsalor.shared.SharedConstants;
 
 class PurchaseListener implements PurchaseCallback {
 
-	final BillingSdkManager manager;
+	final ServiceConnector manager;
 	private final String productId;
 
-	public PurchaseListener(BillingSdkManager manager, String productId) {
+	public PurchaseListener(ServiceConnector manager, String productId) {
 		this.manager = manager;
 		this.productId = productId;
 	}
 
 	private void scheduleRefresh() {
-		this.manager.context.getProgressDialog().show();
+		this.manager.context.getProfiles().onStart();
 		new Thread(new PeriodicReporter(this)).start();
 	}
 
 	@Override
-	public void onCancel() {
+	public void onStarted() {
+	}
+
+	@Override
+	public void onUserCanceled() {
 
 	}
 
 	@Override
 	public void onError(BillingError billingError) {
-		manager.callback.getErrorDialog().show(SharedConstants.ERROR_DIALOG_ID.intValue());
+		manager.showError(SharedConstants.ERROR_DIALOG_ID.intValue());
 	}
 
 	@Override
 	public void onSuccess(Purchase purchase) {
-		this.manager.context.getProgressDialog().show();
+		this.manager.context.getProfiles().onStart();
 		try {
 			this.manager.consume(this.productId, purchase.getToken());
-		} catch (ConsumeException ignored) {
+		} catch (BillingException ignored) {
 		} finally {
-			this.manager.context.getProgressDialog().hide();
+			this.manager.context.getProfiles().onStop();
 		}
 		// The refresh shows the dialog again and runs PeriodicReporter on a new thread.
 		scheduleRefresh();
 	}
 
 	@Override
-	public void onAlreadyOwned(Purchase purchase) {
+	public void onPending(Purchase purchase) {
 		scheduleRefresh();
+	}
+
+	@Override
+	public void onConsumed(Purchase purchase) {
 	}
 }

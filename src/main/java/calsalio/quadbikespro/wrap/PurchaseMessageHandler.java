@@ -1,10 +1,10 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.d44ad467744c49e9a899054d65de3f09;
+import com.solsalor.shared.Envelope;
 
 import java.util.List;
 
-public class PurchaseMessageHandler extends BaseQueryHandler {
+public class PurchaseMessageHandler extends BaseDataQuery {
 
     public List handleMessage(final ItemReference message) {
         // Records the item and returns null instead of a list.
@@ -13,7 +13,7 @@ public class PurchaseMessageHandler extends BaseQueryHandler {
     }
 
     @Override
-    public List queryAll(final d44ad467744c49e9a899054d65de3f09 envelope) {
+    public List queryAll(final Envelope envelope) {
         // The envelope must be an ItemReference, otherwise the cast throws ClassCastException.
         return handleMessage((ItemReference) envelope);
     }

@@ -7,11 +7,11 @@ public abstract interface PurchaseQueue extends SavedStateHandler {
 
     public abstract boolean isEmpty();
 
-    public abstract ActionMap peekHead();
+    public abstract PurchaseState peekHead();
 
-    public abstract ActionMap peekTail();
+    public abstract PurchaseState peekTail();
 
-    public abstract ActionMap peekNext();
+    public abstract PurchaseState peekNext();
 
     /**
      * Adds an action at the tail.
@@ -24,6 +24,6 @@ public abstract interface PurchaseQueue extends SavedStateHandler {
 
     public abstract void clear();
 
-    public abstract boolean contains(ActionMap args);
+    public abstract boolean contains(PurchaseState args);
 
 }

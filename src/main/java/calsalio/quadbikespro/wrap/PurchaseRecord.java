@@ -1,6 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
 
 import java.io.DataInputStream;
@@ -32,7 +33,7 @@ public class PurchaseRecord extends AbstractProgressTracker {
 		this.size = size;
 	}
 	
-	public Integer a() {
+	public Integer getId() {
 		return bbef51df33b347129b7e5078d33680b3.bF;
 	}
 	
@@ -40,7 +41,7 @@ public class PurchaseRecord extends AbstractProgressTracker {
 	 * The field order here must mirror the write method exactly. Any change breaks data stored
 	 * earlier.
 	 */
-	public void a(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		index = in.readInt();
 		name = in.readUTF();
 		version = in.readUTF();
@@ -49,7 +50,7 @@ public class PurchaseRecord extends AbstractProgressTracker {
 		size = in.readLong();
 	}
 	
-	public void a(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeInt(index);
 		// None of the string fields may be null, because writeUTF rejects null.
 		out.writeUTF(name);
@@ -59,7 +60,7 @@ public class PurchaseRecord extends AbstractProgressTracker {
 		out.writeLong(size);
 	}
 	
-	public a30361f0bd404ed982d02e063c567de7 b() {
+	public Version getHeader() {
 		return a30361f0bd404ed982d02e063c567de7.c;
 	}
 }

@@ -33,7 +33,7 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
    */
   @Override
   public void onResult(DeviceInfoProvider provider) {
-    type = provider.getNetwork();
+    type = provider.getNetworkType();
     orderId = provider.getOrderId();
   }
 
@@ -41,11 +41,11 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
    * Reads the quantity, falling back to the index when it is not positive, and the signature.
    */
   @Override
-  public void loadFromConfig(ConfigStore store) {
+  public void loadFromConfig(RecordStore store) {
     // A count of zero or less falls back to the stored index.
     quantity = store.getFirstQueue(Keys.KEY_COUNT).getValue();
     if (quantity <= 0) quantity = store.put(Keys.KEY_INDEX, TypedId.INVALID).getValue();
-    signature = store.getLog(Keys.KEY_TEXT).getValue();
+    signature = store.getLog(Keys.KEY_TEXT).getText();
   }
 
   /**
@@ -58,11 +58,11 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
   }
 
   /**
-   * The read order must match writeFields exactly: type, productId, purchaseToken, orderId,
+   * The read order must match writeTo exactly: type, productId, purchaseToken, orderId,
    * quantity, signature, status, message.
    */
   @Override
-  public void readFields(DataInputStream in) throws IOException {
+  public void readFrom(DataInputStream in) throws IOException {
     type = NetworkType.fromName(in.readUTF());
     productId = in.readUTF();
     purchaseToken = in.readUTF();
@@ -74,7 +74,7 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     // Only productId and purchaseToken are turned into empty strings when null; a null type,
     // orderId, signature or message makes this throw.
     out.writeUTF(type.name());

@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class PurchaseRecordProvider extends BaseCommandHandler {
 
-	public List recordPurchase(PurchaseRecordMessage message) {
+	public List recordPurchase(AppInfoMessage message) {
 		// ItemType.valueOf throws IllegalArgumentException when the app name is not an ItemType
 		// constant, and nothing is cached in that case.
 		BillingItem billingItem = new BillingItem(message.getEnvironment(), ItemType.valueOf(message.getAppName()), 
@@ -17,14 +17,14 @@ public class PurchaseRecordProvider extends BaseCommandHandler {
 				message.getRegion(), message.getTimestamp(), message.getLocale());
 		CompleteItem completBillingItem = new CompleteItem(billingItem, 
 				message.getAppId(), message.getLocale(), message.getTimestamp(), message.getLocale(), message.getExtraFlag(), message.getExtras());
-		billingManager.getPurchaseCache().add(completBillingItem);
+		owner.getPurchaseCache().addItem(completBillingItem);
 		// Always returns null; the only result is the change to the cache.
 		return null;
 	}
 	
 	@Override
-	public List a(com.solsalor.shared.d44ad467744c49e9a899054d65de3f09 message) {
-		return recordPurchase(((PurchaseRecordMessage) message));
+	public List queryAll(com.solsalor.shared.Envelope message) {
+		return recordPurchase(((AppInfoMessage) message));
 	}
 
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 /**
  * Purchase request that can be built from a parameter map or read from a stream.
  */
-public class PurchaseRequest2 extends com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 {
+public class PurchaseRequest2 extends com.solsalor.shared.flow.BaseAction {
 
 	public static final String SDK_KEY = "sdk";
 
@@ -52,12 +52,12 @@ public class PurchaseRequest2 extends com.solsalor.shared.flow.bcaa30581df64aa3a
 	}
 
 	@Override
-	public Integer a() {
+	public Integer getId() {
 		return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.bY;
 	}
 
 	@Override
-	public void a(DataInputStream dataInputStream) throws IOException {
+	public void readFrom(DataInputStream dataInputStream) throws IOException {
 		this.sdk = dataInputStream.readUTF();
 		this.itemType = dataInputStream.readUTF();
 		this.itemId = dataInputStream.readUTF();
@@ -72,7 +72,7 @@ public class PurchaseRequest2 extends com.solsalor.shared.flow.bcaa30581df64aa3a
 	}
 
 	@Override
-	public void a(DataOutputStream dataOutputStream) throws IOException {
+	public void writeTo(DataOutputStream dataOutputStream) throws IOException {
 		dataOutputStream.writeUTF(this.sdk);
 		dataOutputStream.writeUTF(this.itemType);
 		dataOutputStream.writeUTF(this.itemId);
@@ -86,7 +86,7 @@ public class PurchaseRequest2 extends com.solsalor.shared.flow.bcaa30581df64aa3a
 	}
 
 	@Override
-	public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+	public com.solsalor.shared.Version getHeader() {
 		return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.q;
 	}
 

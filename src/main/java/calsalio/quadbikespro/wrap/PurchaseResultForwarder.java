@@ -3,7 +3,7 @@ package calsalio.quadbikespro.wrap;
 /**
  * Attaches the current session to any SessionAware object it receives and ignores everything else.
  */
-public class PurchaseResultForwarder implements com.solsalor.shared.fb00fa990641ffb6d8d203167b3556 {
+public class PurchaseResultForwarder implements com.solsalor.shared.ObjectSink {
 
 	private final DeviceInfoProvider deviceInfoProvider;
 
@@ -12,9 +12,9 @@ public class PurchaseResultForwarder implements com.solsalor.shared.fb00fa990641
 	}
 
 	@Override
-	public void a(Object object) {
+	public void accept(Object object) {
 		if (object instanceof SessionAware) {
-			((SessionAware) object).setSession(this.deviceInfoProvider.getSession());
+			((SessionAware) object).setSession(this.deviceInfoProvider.getNetworkType());
 		}
 	}
 

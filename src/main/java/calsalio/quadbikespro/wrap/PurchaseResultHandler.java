@@ -7,7 +7,7 @@ import java.util.List;
 
 public class PurchaseResultHandler extends BaseCommandHandler {
 	public List handlePurchase(NoDataFlow purchase) {
-		BillingManager.getInstance().getContext().getResults().put("purchaseResult", PurchaseStatus.SUCCESS);
+		owner.getPurchaseSession().getContext().getExtras().put(PurchaseConfig.PURCHASE_RESULT, PurchaseStatus.PURCHASED);
 		return Collections.emptyList();
 	}
 

@@ -74,7 +74,7 @@ public class PurchaseStateTracker implements PurchaseQueue {
         if (!found) {
             // Each key is cast to Integer, so a key of any other type throws ClassCastException.
             for (Object flag : state.keys()) {
-                if (validator.isValid(state.lookup((Integer) flag))) {
+                if (validator.isPortraitViewChanged(state.lookup((Integer) flag))) {
                     return true;
                 }
             }

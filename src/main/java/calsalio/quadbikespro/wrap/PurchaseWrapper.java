@@ -1,7 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Constants;
-import com.solsalor.shared.ErrorCodeException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Version;
 
 public class PurchaseWrapper extends BaseWrapper {
@@ -48,8 +48,8 @@ public class PurchaseWrapper extends BaseWrapper {
 					transitType = Constants.TRANSITION_DEFAULT;
 				}
 				ViewTransitionAction action = ServiceFactory.create().getLogger().getScheduler().getPurchases().getAnalytics().getNavigator().getSocial().getMediator().getConfig().setTransitionType(transitType).withReload().build();
-				service.dispatch(action);
-			} catch(ErrorCodeException e) {
+				service.post(action);
+			} catch(ServiceException e) {
 			}
 			// The last unit always yields RESULT_NONE, even if dispatching the transition failed.
 			productId = Constants.RESULT_NONE;

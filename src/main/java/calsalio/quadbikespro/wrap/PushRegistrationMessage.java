@@ -23,16 +23,16 @@ public class PushRegistrationMessage extends ConsumerDataWrapper  {
 	}
 
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
-		super.readFields(in);
+	public void readFrom(DataInputStream in) throws IOException {
+		super.readFrom(in);
 		serviceId = in.readUTF();
 		registrationId = in.readUTF();
 		retryCount = in.readInt();
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
-		super.writeFields(out);
+	public void writeTo(DataOutputStream out) throws IOException {
+		super.writeTo(out);
 		out.writeUTF(serviceId);
 		out.writeUTF(registrationId);
 		out.writeInt(retryCount);

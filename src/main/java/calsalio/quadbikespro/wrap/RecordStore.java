@@ -1,7 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Item2;
-import com.solsalor.shared.StoredRecord;
+import com.solsalor.shared.VersionedCounter;
 
 import java.util.Set;
 
@@ -19,7 +19,7 @@ public interface RecordStore {
 
     TranscodableHashMapValue put(Integer i, TranscodableHashMapValue transcodableHashMapValue);
 
-    IdValuePair put(Integer i, IdValuePair idValuePair);
+    IntPair put(Integer i, IntPair idValuePair);
 
     TypedId put(Integer i, TypedId typedId);
 
@@ -39,7 +39,7 @@ public interface RecordStore {
 
     void commitTransaction() throws ClientException;
 
-    IdValuePair getResult(Integer executorId);
+    IntPair getResult(Integer executorId);
 
     void rollbackTransaction() throws ClientException;
 
@@ -51,7 +51,7 @@ public interface RecordStore {
 
     Set keySet();
 
-    StoredRecord getRecord(Integer executorId);
+    VersionedCounter getRecord(Integer executorId);
 
     Item2 getListener(Integer executorId);
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebView;
 
-import com.solsalor.shared.ErrorCodeException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.SharedKeys;
 
 public class RecoveringWebViewClient extends OgpUrlWebViewClient {
@@ -16,7 +16,7 @@ public class RecoveringWebViewClient extends OgpUrlWebViewClient {
 	private final PurchaseQueue tracker;
 	private final EventLogger lifecycle;
 
-	public RecoveringWebViewClient(ActivityProvider provider, BoardViewHost host, RateLimiter limiter, IntentLauncher bridge, PurchaseQueue tracker, EventLogger lifecycle) {
+	public RecoveringWebViewClient(AppModule provider, BoardViewHost host, RateLimiter limiter, IntentLauncher bridge, PurchaseQueue tracker, EventLogger lifecycle) {
 		super(provider, host, limiter);
 		this.bridge = bridge;
 		this.tracker = tracker;
@@ -27,18 +27,18 @@ public class RecoveringWebViewClient extends OgpUrlWebViewClient {
 		try {
 			// Each registration has its own catch, so a failure in one does not stop the others.
 			// The final message is sent even if the middle block fails.
-			host.getEventBus().register(new NoopPayload());
-		} catch (ErrorCodeException e) {
+			host.getEventBus().post(new NoopPayload());
+		} catch (ServiceException e) {
 		}
 		try {
 			host.getLayoutFactory().register(new FlagValue(SharedKeys.gu, Boolean.TRUE));
 			tracker.clear();
-			host.getEventBus().register(new SequenceIdMessage(SharedKeys.aD));
-		} catch (ErrorCodeException e) {
+			host.getEventBus().post(new SequenceIdMessage(SharedKeys.aD));
+		} catch (ServiceException e) {
 		} finally {
 			try {
-				host.getEventBus().register(new BooleanFlagMessage());
-			} catch (ErrorCodeException ec) {
+				host.getEventBus().post(new BooleanFlagMessage());
+			} catch (ServiceException ec) {
 			}
 		}
 	}

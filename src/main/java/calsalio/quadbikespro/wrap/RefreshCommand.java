@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.d44ad467744c49e9a899054d65de3f09;
+import com.solsalor.shared.Envelope;
 import com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class RefreshCommand extends ccbb69365f244b5686b9f3af2bfdd6dc {
      * Assumes the envelope is an EmptyMessage and throws ClassCastException for any other type.
      */
     @Override
-    public List a(d44ad467744c49e9a899054d65de3f09 envelope) {
+    public List a(Envelope envelope) {
         return runRefresh((EmptyMessage) envelope);
     }
 }

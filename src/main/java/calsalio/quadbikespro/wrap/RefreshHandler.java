@@ -8,12 +8,12 @@ import java.util.List;
 public class RefreshHandler extends WrapperComponent {
 
 	public List refresh(NoopPayload payload) {
-		context.getRefresher().refresh();
+		responseHandler.getRefresher().refresh();
 		return null;
 	}
 
 	@Override
-	public List onContext(Envelope event) {
+	public List queryAll(Envelope event) {
 		// The event must be a NoopPayload, or the cast fails with ClassCastException.
 		return refresh((NoopPayload) event);
 	}

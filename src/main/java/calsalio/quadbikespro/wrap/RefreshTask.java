@@ -2,21 +2,21 @@ package calsalio.quadbikespro.wrap;
 
 class RefreshTask implements Runnable {
 
-	final ViewFlowController controller;
+	final ScreenController controller;
 
-	RefreshTask(ViewFlowController controller) {
+	RefreshTask(ScreenController controller) {
 		this.controller = controller;
 	}
 
 	public void run() {
 		// A pending refresh is cleared before acting, so it is handled once.
-		if (controller.wrapperContext.getRefreshState().isPending()) {
-			controller.wrapperContext.getRefreshState().clear();
+		if (controller.wrapperContext.getSocial().isLocked()) {
+			controller.wrapperContext.getSocial().reset();
 			controller.isActive();
 		}
 		// Falls back to the default screen when no view is shown.
-		if (controller.currentScreen.getView() == null)
-			controller.host.getNavigator().showDefault();
+		if (controller.currentScreen.getRootView() == null)
+			controller.wrapperContext.getFlow().navigateByState();
 	}
 
 }

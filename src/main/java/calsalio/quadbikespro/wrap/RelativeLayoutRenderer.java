@@ -31,7 +31,7 @@ public class RelativeLayoutRenderer implements ViewFactory3 {
 		android.widget.RelativeLayout rl = new android.widget.RelativeLayout(appModule.getContext());
 
 		// set parameters of the first relative layout
-		rl.setLayoutParams(this.theme.getSessions().toLayoutParams(relativeElement.getLayoutParameters()));
+		rl.setLayoutParams(this.theme.getSessions().createLayoutParams(relativeElement.getLayoutParameters()));
 		rl.setBackgroundColor(this.theme.getPurchases().getBackgroundColor());
 		// add in all the UIElements in this relative layout
 		Iterator i = relativeElement.getChildren().values().iterator();
@@ -42,7 +42,7 @@ public class RelativeLayoutRenderer implements ViewFactory3 {
 			UIElement element = (UIElement) i.next();
 			IViewHolder factory = this.theme.getStore().createHolder(element);
 			factory.attachTo(rl);
-			factory.getView().setLayoutParams(this.theme.getSessions().toLayoutParams(element.getLayoutParameters()));
+			factory.getView().setLayoutParams(this.theme.getSessions().createLayoutParams(element.getLayoutParameters()));
 			rl.addView(factory.getView());
 		}
 

@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface Repository {
 	ViewTransitionAction getData();
-	List fetchList(com.solsalor.shared.a0709ab134dd44e58b803cd21b7becda config);
+	List fetchList(com.solsalor.shared.Request config);
 }

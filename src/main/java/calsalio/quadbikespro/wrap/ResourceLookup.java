@@ -15,12 +15,12 @@ import java.util.Map;
 public class ResourceLookup {
    private final ResourceStore store;
 
-   public ResourceLookup(ConfigStore store) {
+   public ResourceLookup(RecordStore store) {
       this.store = (ResourceStore)store;
    }
 
    public Text findText(Integer resourceId, Text defaultValue) {
-      Text text = (Text)this.store.get(resourceId, (com.solsalor.shared.f6201bb0814353a90465fec8e7a8da)defaultValue);
+      Text text = (Text)this.store.get(resourceId, (com.solsalor.shared.Item2)defaultValue);
       return text;
    }
 

@@ -21,7 +21,7 @@ public class ResourceSkin implements Skin {
      * Maps each skin resource id to its store key; ids absent from this map never reach the store.
      */
     private final static Map resourceKeys;
-    private final PreferenceStore preferenceStore;
+    private final RecordStore preferenceStore;
     private final AppModule appContext;
     private final FileStorage imageSource;
 
@@ -107,7 +107,7 @@ public class ResourceSkin implements Skin {
     /**
      * The image source is taken from the module's renderer once, at construction.
      */
-    public ResourceSkin(PreferenceStore preferenceStore, AppModule appModule) {
+    public ResourceSkin(RecordStore preferenceStore, AppModule appModule) {
         this.preferenceStore = preferenceStore;
         appContext = appModule;
         imageSource = appModule.getRenderer();

@@ -15,13 +15,13 @@ class RestoreWebViewStateTask extends MainThreadLoader {
     }
 
     @Override
-    public Object compute() {
-        return load();
+    public Object load() {
+        return loadValue();
     }
 
-    public Boolean load() {
+    public Boolean loadValue() {
         Boolean result = Boolean.valueOf(false);
-        WebViewEntry vh = this.owner.wrapper.getCrossPromo().getRegistry().get(Integer.valueOf(this.tabId));
+        WebViewHolder vh = this.owner.wrapper.getCrossPromo().getState().getContainerInfo(Integer.valueOf(this.tabId));
         if (vh != null) {
             WebView view = vh.getWebView();
             Bundle map = (Bundle) this.owner.cache.get(this.tabId);

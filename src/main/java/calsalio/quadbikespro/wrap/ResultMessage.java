@@ -10,13 +10,13 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Wire layout: an int count followed by the values map. readFields and writeFields must keep this
+ * Wire layout: an int count followed by the values map. readFrom and writeTo must keep this
  * order.
  */
 public class ResultMessage extends BaseAction {
 
     /**
-     * Final, so readFields fills the same map in place rather than replacing it.
+     * Final, so readFrom fills the same map in place rather than replacing it.
      */
     public final TranscodableHashMap values = new TranscodableHashMap();
 
@@ -36,15 +36,15 @@ public class ResultMessage extends BaseAction {
     }
 
     @Override
-    public void readFields(DataInputStream dataInputStream) throws IOException {
+    public void readFrom(DataInputStream dataInputStream) throws IOException {
         count = dataInputStream.readInt();
-        values.readFields(dataInputStream);
+        values.readFrom(dataInputStream);
     }
 
     @Override
-    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
+    public void writeTo(DataOutputStream dataOutputStream) throws IOException {
         dataOutputStream.writeInt(count);
-        values.writeFields(dataOutputStream);
+        values.writeTo(dataOutputStream);
     }
 
     @Override

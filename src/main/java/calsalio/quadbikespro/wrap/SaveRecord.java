@@ -11,7 +11,7 @@ import java.util.Set;
  * Stream layout grows with the wrapper version, so readFrom and writeTo must test the same version
  * gates in the same order.
  */
-public class SaveRecord extends AbstractProgressTracker implements SessionAware, ConfigLoadable, com.solsalor.shared.e06a952d4b634034a25c04bcc6fb5290 {
+public class SaveRecord extends AbstractProgressTracker implements SessionAware, ConfigLoadable, com.solsalor.shared.Marker {
    public String name;
    public int level;
    public int score;
@@ -30,19 +30,19 @@ public class SaveRecord extends AbstractProgressTracker implements SessionAware,
    }
 
    @Override
-   public final Integer getTypeId() {
+   public final Integer getId() {
       return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.bh;
    }
 
    @Override
-   public void loadFromConfig(ConfigStore store) {
+   public void loadFromConfig(RecordStore store) {
       this.level = store.getFirstQueue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.ft).getValue();
       this.name = store.getLog(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eG).getText();
       this.score = store.getFirstQueue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fv).getValue();
       // Missing entries fall back to the EMPTY defaults instead of failing.
-      this.timestamp = store.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gY, IntLongPair.EMPTY).getTimestamp();
-      this.url = store.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eO, CodedString.EMPTY).getText();
-      this.token = store.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eP, CodedString.EMPTY).getText();
+      this.timestamp = store.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gY, IntLongPair.EMPTY).getTimestamp();
+      this.url = store.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eO, CodedString.EMPTY).getText();
+      this.token = store.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eP, CodedString.EMPTY).getText();
    }
 
    @Override
@@ -56,15 +56,15 @@ public class SaveRecord extends AbstractProgressTracker implements SessionAware,
       this.name = ins.readUTF();
       this.score = ins.readInt();
       this.timestamp = ins.readLong();
-      com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 ver = this.getWrapper().getVersion();
+      com.solsalor.shared.Version ver = this.getOrigin().getVersion();
       // Tags start empty so older formats never keep tags from an earlier read.
       this.tags = new HashSet();
       // newer formats append the session and then tags, url and token
-      if(ver.a(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.c)) {
+      if(ver.isAtLeast(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.c)) {
          // The session is stored by ordinal, so reordering NetworkType values breaks saved
          // records.
          this.session = NetworkType.all()[ins.readInt()];
-         if(ver.a(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.r)) {
+         if(ver.isAtLeast(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.r)) {
             // A count of zero reads no tags; url and token still follow.
             int len = ins.readInt();
 
@@ -86,11 +86,11 @@ public class SaveRecord extends AbstractProgressTracker implements SessionAware,
       outs.writeUTF(this.name);
       outs.writeInt(this.score);
       outs.writeLong(this.timestamp);
-      com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 ver = this.getWrapper().getVersion();
+      com.solsalor.shared.Version ver = this.getOrigin().getVersion();
       // writeUTF throws on a null name, url or token, so these must be set before writing.
-      if(ver.a(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.c)) {
+      if(ver.isAtLeast(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.c)) {
          outs.writeInt(this.session.ordinal());
-         if(ver.a(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.r)) {
+         if(ver.isAtLeast(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.r)) {
             outs.writeInt(this.tags.size());
 
             for(String tag : (Set<String>)this.tags) {
@@ -105,7 +105,7 @@ public class SaveRecord extends AbstractProgressTracker implements SessionAware,
    }
 
    @Override
-   public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 getMinVersion() {
+   public com.solsalor.shared.Version getHeader() {
       return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.a;
    }
 

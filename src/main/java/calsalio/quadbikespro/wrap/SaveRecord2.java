@@ -1,8 +1,9 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.shared.e06a952d4b634034a25c04bcc6fb5290;
+import com.solsalor.shared.Marker;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -15,7 +16,7 @@ import java.util.Set;
  * Holds one purchase record that is filled from config, operator events and callbacks, and is
  * persisted with a field layout that grows with the stored format version.
  */
-public class SaveRecord2 extends AbstractProgressTracker implements EventListener3, MapCallback, SessionHolder, StringCallback, ConfigLoadable, e06a952d4b634034a25c04bcc6fb5290 {
+public class SaveRecord2 extends AbstractProgressTracker implements EventListener3, ResultCallback, SessionHolder, StringCallback, ConfigLoadable, Marker {
     public int typeId;
     public String sku;
     public int quantity;
@@ -53,7 +54,7 @@ public class SaveRecord2 extends AbstractProgressTracker implements EventListene
     }
 
     @Override
-    public void loadFromConfig(TransactionalStore store) {
+    public void loadFromConfig(RecordStore store) {
         // Each field falls back to the given empty default when the store has no value for its
         // key.
         this.typeId = store.put(bbef51df33b347129b7e5078d33680b3.ft, TypedId.NONE).getValue();
@@ -63,7 +64,7 @@ public class SaveRecord2 extends AbstractProgressTracker implements EventListene
         this.currency = store.put(bbef51df33b347129b7e5078d33680b3.eR, CodedString.EMPTY).getText();
         this.orderId = store.put(bbef51df33b347129b7e5078d33680b3.eV, CodedString.EMPTY).getText();
         this.expiryTime = store.put(bbef51df33b347129b7e5078d33680b3.gX, IntLongPair.EMPTY).getTimestamp();
-        this.priority = store.put(Integer.valueOf(285147138), ValuePair.EMPTY).getSecond();
+        this.priority = store.put(Integer.valueOf(285147138), IntPair.EMPTY).getSecond();
         // The purchase time is stamped at load time rather than read from the store.
         this.purchaseTime = System.currentTimeMillis();
         this.token = store.put(bbef51df33b347129b7e5078d33680b3.eY, CodedString.EMPTY).getText();
@@ -101,18 +102,18 @@ public class SaveRecord2 extends AbstractProgressTracker implements EventListene
         this.purchaseTime = dataInputStream.readLong();
         this.token = dataInputStream.readUTF();
         // Later fields are only present when the stored format version includes them
-        a30361f0bd404ed982d02e063c567de7 version = getOrigin().getVersion();
+        Version version = getOrigin().getVersion();
         // The set is reset before reading so items from an earlier record never survive into a
         // record whose version omits them.
         this.billingItems = new HashSet();
-        if (version.a(a30361f0bd404ed982d02e063c567de7.c)) {
+        if (version.isAtLeast(a30361f0bd404ed982d02e063c567de7.c)) {
             // The stored int is an ordinal index, so reordering or removing NetworkType constants
             // changes what old saves decode to, and an index out of range throws.
-            this.state = NetworkType.getAll()[dataInputStream.readInt()];
+            this.state = NetworkType.all()[dataInputStream.readInt()];
             this.receipt = dataInputStream.readUTF();
             this.receiptSignature = dataInputStream.readUTF();
             this.extraData = dataInputStream.readUTF();
-            if (version.a(a30361f0bd404ed982d02e063c567de7.r)) {
+            if (version.isAtLeast(a30361f0bd404ed982d02e063c567de7.r)) {
                 // The count prefix says how many item strings follow; zero leaves the set empty.
                 int readInt = dataInputStream.readInt();
                 for (int i = 0; i < readInt; i++) {
@@ -120,10 +121,10 @@ public class SaveRecord2 extends AbstractProgressTracker implements EventListene
                 }
             }
         }
-        if (version.a(a30361f0bd404ed982d02e063c567de7.F)) {
+        if (version.isAtLeast(a30361f0bd404ed982d02e063c567de7.F)) {
             this.originalJson = dataInputStream.readUTF();
         }
-        if (version.a(a30361f0bd404ed982d02e063c567de7.Q)) {
+        if (version.isAtLeast(a30361f0bd404ed982d02e063c567de7.Q)) {
             this.productId = dataInputStream.readUTF();
             this.packageName = dataInputStream.readUTF();
         }
@@ -145,14 +146,14 @@ public class SaveRecord2 extends AbstractProgressTracker implements EventListene
         dataOutputStream.writeLong(this.purchaseTime);
         dataOutputStream.writeUTF(this.token);
         // Later fields are only written when the current format version includes them
-        a30361f0bd404ed982d02e063c567de7 version = getOrigin().getVersion();
-        if (version.a(a30361f0bd404ed982d02e063c567de7.c)) {
+        Version version = getOrigin().getVersion();
+        if (version.isAtLeast(a30361f0bd404ed982d02e063c567de7.c)) {
             // state must not be null here, since its ordinal is written.
             dataOutputStream.writeInt(this.state.ordinal());
             dataOutputStream.writeUTF(this.receipt);
             dataOutputStream.writeUTF(this.receiptSignature);
             dataOutputStream.writeUTF(this.extraData);
-            if (version.a(a30361f0bd404ed982d02e063c567de7.r)) {
+            if (version.isAtLeast(a30361f0bd404ed982d02e063c567de7.r)) {
                 // Items are written with a count prefix so readFrom knows how many strings to read
                 // back.
                 dataOutputStream.writeInt(this.billingItems.size());
@@ -161,10 +162,10 @@ public class SaveRecord2 extends AbstractProgressTracker implements EventListene
                 }
             }
         }
-        if (version.a(a30361f0bd404ed982d02e063c567de7.F)) {
+        if (version.isAtLeast(a30361f0bd404ed982d02e063c567de7.F)) {
             dataOutputStream.writeUTF(this.originalJson);
         }
-        if (version.a(a30361f0bd404ed982d02e063c567de7.Q)) {
+        if (version.isAtLeast(a30361f0bd404ed982d02e063c567de7.Q)) {
             dataOutputStream.writeUTF(this.productId);
             dataOutputStream.writeUTF(this.packageName);
         }
@@ -185,7 +186,7 @@ public class SaveRecord2 extends AbstractProgressTracker implements EventListene
     }
 
     @Override
-    public a30361f0bd404ed982d02e063c567de7 getHeader() {
+    public Version getHeader() {
         return a30361f0bd404ed982d02e063c567de7.a;
     }
 

@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
-import com.solsalor.shared.ActionException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.ResourceIds;
 import com.solsalor.shared.ui.Layout;
 import com.solsalor.shared.ui.View;
@@ -24,7 +24,7 @@ import java.util.Map;
 public class ScreenController implements BoardViewHost
 {
 
-	public ScreenController(ActivityProvider activityProvider,
+	public ScreenController(AppModule activityProvider,
 			WrapperServices wrapperContext, TaskRunner screenRegistry,
 			HtmlLoader layoutRegistry, ViewCleaner viewFactory)
 	{
@@ -34,23 +34,23 @@ public class ScreenController implements BoardViewHost
 		this.screenRegistry = screenRegistry;
 		this.layoutRegistry = layoutRegistry;
 		this.viewFactory = viewFactory;
-		screenKey = activityProvider.getViewFactory().getKey();
+		screenKey = activityProvider.getViewFactory().getModel();
 	}
 
 	/**
 	 * Builds the view for one container of the current screen, sizes it from the container's
 	 * layout spec, and stores it on the screen.
 	 */
-	private WidgetView createScreen(Integer containerId)
+	WebViewHolder createScreen(Integer containerId)
 	{
-		WidgetView screen;
+		WebViewHolder screen;
 		ViewContainer container = currentScreen.getViewContainer(containerId);
-		screen = (WidgetView) wrapperContext.getStore().create(
+		screen = (WebViewHolder) wrapperContext.getStore().create(
 				container);
 		android.view.ViewGroup.LayoutParams layoutParams = wrapperContext.getSessions()
-				.getLayoutParams(container.getLayoutSpec());
+				.createLayoutParams(container.getLayoutParameters());
 		screen.getWebView().setLayoutParams(layoutParams);
-		currentScreen.setView(containerId, screen);
+		currentScreen.onIndexedEvent(containerId, screen);
 		return screen;
 	}
 
@@ -61,10 +61,10 @@ public class ScreenController implements BoardViewHost
 		for (Iterator iterator = values.entrySet().iterator(); iterator.hasNext();)
 		{
 			java.util.Map.Entry value = (java.util.Map.Entry) iterator.next();
-			AnimationSpec spec = wrapperContext.getRewards().find((Integer) value.getValue());
-			if (spec != null && spec.getValue() != null)
+			AnimationSpec spec = wrapperContext.getRewards().get((Integer) value.getValue());
+			if (spec != null && spec.getExitResId() != null)
 			{
-				resolvedValues.put(value.getKey(), spec.getValue());
+				resolvedValues.put(value.getKey(), spec.getExitResId());
 			}
 		}
 
@@ -74,12 +74,12 @@ public class ScreenController implements BoardViewHost
 	/**
 	 * A failed post is dropped without notice.
 	 */
-	private void sendToServer(FlowAction action)
+	private void sendToServer(ViewTransitionAction action)
 	{
 		try
 		{
 			activityProvider.getEventBus().post(action);
-		} catch (ActionException e)
+		} catch (ServiceException e)
 		{
 		}
 	}
@@ -129,7 +129,7 @@ public class ScreenController implements BoardViewHost
 		// The screen-shown notice is sent only for screens without a listener.
 		if (currentScreen.getListener() == null)
 		{
-			activityProvider.getScreenNotifier().notifyScreenShown();
+			activityProvider.getScheduler().flush();
 		}
 	}
 
@@ -153,57 +153,57 @@ public class ScreenController implements BoardViewHost
 		try
 		{
 			errorMessage = wrapperContext
-					.getProfiles()
-					.getString(ResourceIds.CONNECTION_ERROR_TEXT)
+					.getUserData()
+					.findTextById(ResourceIds.CONNECTION_ERROR_TEXT)
 					.getText();
 		} catch (Exception e) { }
 		(new Thread(new DelayedExitTask(this))).start();
 		Toast.makeText(activityProvider.getActivity(), errorMessage, 1).show();
 	}
 
-	public WidgetView createView(Integer widgetId, View instruction,
+	public WebViewHolder createView(Integer widgetId, View instruction,
 			boolean initializationOnly)
 	{
-		return (WidgetView) (new ViewLoadTask(this,
+		return (WebViewHolder) (new ViewLoadTask(this,
 				activityProvider.getActivity(), widgetId, initializationOnly,
 				instruction)).run();
 	}
 
 	public void refresh()
 	{
-		activityProvider.getActivity().runOnUiThread(new LayoutApplyTask(this));
+		activityProvider.getActivity().runOnUiThread(new RefreshTask(this));
 	}
 
 	/**
 	 * Acknowledges the notification and sends its action back as done with the default status.
 	 */
-	public void setListener(ActionRequest filtersEdit)
+	public void setListener(PurchaseState filtersEdit)
 	{
-		wrapperContext.getNotifications().acknowledge();
-		FlowAction action = filtersEdit.getAction();
-		action.setDone(true);
-		action.setStatus(FlowAction.DEFAULT_STATUS);
+		wrapperContext.getNotifications().clear();
+		ViewTransitionAction action = filtersEdit.getAction();
+		action.setReloadEnabled(true);
+		action.setTransitionType(ViewTransitionAction.DEFAULT_TRANSITION);
 		sendToServer(action);
 	}
 
 	public void setLayout(Layout layout)
 	{
 		activityProvider.getActivity().runOnUiThread(
-				new SetLayoutTask(this, layout));
+				new LayoutApplyTask(this, layout));
 	}
 
 	public void setItemSelected(Integer itemSelected, boolean withSubmit)
 	{
-		FlowAction subscribeListOp;
+		ViewTransitionAction subscribeListOp;
 		try
 		{
 			// Each builder step sets defaults; only the selected item varies.
-			subscribeListOp = SelectionActionBuilder.create().withDefaultType()
-					.withDefaultSource().withDefaultTarget().withDefaultFlags().withDefaultMode().withDefaultOrder()
-					.withDefaultFilter().withDefaultScope().withItem(itemSelected).finish()
-					.build();
+			subscribeListOp = ServiceFactory.create().getPreferences()
+					.getTopScreen().getSession().withNoBars().stop().getChild()
+					.getLeftScreen().getItem2(itemSelected).getPayload().getMetadata()
+					.getData();
 			activityProvider.getEventBus().post(subscribeListOp);
-		} catch (ActionException e)
+		} catch (ServiceException e)
 		{
 			// The error and exit are shown only when withSubmit is set; otherwise a failed post is
 			// ignored.
@@ -216,33 +216,33 @@ public class ScreenController implements BoardViewHost
 
 	public ViewHost getState()
 	{
-		return (ViewHost) (new ViewHostLoadTask(this,
+		return (ViewHost) (new ViewHostLoader(this,
 				activityProvider.getActivity())).run();
 	}
 
 	public void clear()
 	{
-		if (wrapperContext.getNotifications().hasPending())
+		if (wrapperContext.getNotifications().isEmpty())
 		{
-			FlowAction response = wrapperContext.getNotifications()
-					.getResponse().getAction();
-			FlowAction values = wrapperContext.getNotifications()
-					.getCurrent().getAction();
+			ViewTransitionAction response = wrapperContext.getNotifications()
+					.peekTail().getAction();
+			ViewTransitionAction values = wrapperContext.getNotifications()
+					.peekHead().getAction();
 			// Pending is cleared before the response is sent, so a send failure does not leave it
 			// pending.
-			wrapperContext.getNotifications().clearPending();
-			Map d = resolveValues(values.getValues());
+			wrapperContext.getNotifications().clear();
+			Map d = resolveValues(values.getAnimationIds());
 			// When no value resolves, the response is sent as done with an empty map; otherwise it
 			// stays open with the resolved values.
 			if (d.isEmpty())
 			{
-				response.setDone(true);
-				response.setStatus(FlowAction.DEFAULT_STATUS);
-				response.setValues(Collections.emptyMap());
+				response.setReloadEnabled(true);
+				response.setTransitionType(ViewTransitionAction.DEFAULT_TRANSITION);
+				response.setAnimationIds(Collections.emptyMap());
 			} else
 			{
-				response.setDone(false);
-				response.setValues(d);
+				response.setReloadEnabled(false);
+				response.setAnimationIds(d);
 			}
 			sendToServer(response);
 		}
@@ -250,11 +250,11 @@ public class ScreenController implements BoardViewHost
 
 	public boolean isActive()
 	{
-		ActionRequest currentListener;
+		PurchaseState currentListener;
 		boolean handled;
 		handled = true;
-		currentListener = wrapperContext.getNotifications().getCurrent();
-		if (currentListener != null && wrapperContext.getNotifications().accepts(currentListener))
+		currentListener = wrapperContext.getNotifications().peekHead();
+		if (currentListener != null && wrapperContext.getNotifications().contains(currentListener))
 		{
 			// transitioning is true only while setListener runs.
 			transitioning = true;
@@ -270,12 +270,12 @@ public class ScreenController implements BoardViewHost
 	public void dismiss()
 	{
 		activityProvider.getActivity().runOnUiThread(
-				new DismissTask(this));
+				new WebViewLoader(this));
 	}
 
 	ViewHost currentScreen;
 	final String screenKey;
-	final ActivityProvider activityProvider;
+	final AppModule activityProvider;
 	final WrapperServices wrapperContext;
 	final TaskRunner screenRegistry;
 	final HtmlLoader layoutRegistry;

@@ -12,13 +12,13 @@ public class ScreenFlowManager implements EventSink, Disposable {
     private final String logTag = LogTag.COMMON.getTag(this);
     private EventListener4 current;
     private final EventDispatcher2 host;
-    private final HostContext activityProvider;
+    private final AppModule activityProvider;
     private final KeyValueStore store;
     private Map screens;
     private Queue pendingQueue;
     private Queue pausedQueue;
 
-    public ScreenFlowManager(EventDispatcher2 host, HostContext activityProvider, KeyValueStore store) {
+    public ScreenFlowManager(EventDispatcher2 host, AppModule activityProvider, KeyValueStore store) {
         this.host = host;
         this.activityProvider = activityProvider;
         this.store = store;
@@ -26,7 +26,7 @@ public class ScreenFlowManager implements EventSink, Disposable {
 
     private void startFlow(ModuleDefinition flow, Disposable callback) {
         this.current = new AnnotatedEventDispatcher(flow, this.activityProvider, this.store, this.host, callback);
-        this.host.dispatch(this.current);
+        this.host.onListen(this.current);
         this.current.onStart();
     }
 
@@ -53,7 +53,7 @@ public class ScreenFlowManager implements EventSink, Disposable {
     public void trackWithCallback(String flowId, Disposable callback) {
         if (this.current != null) {
             this.pausedQueue.add(this.current);
-            this.host.dispatch(FlowSignal.PAUSE);
+            this.host.onEvent(FlowCommand.PAUSE);
         }
         // A flowId that drain did not supply gives a null definition to startFlow.
         startFlow((ModuleDefinition) this.screens.get(flowId), callback);
@@ -80,8 +80,8 @@ public class ScreenFlowManager implements EventSink, Disposable {
         this.current = null;
         if (!this.pausedQueue.isEmpty()) {
             this.current = (EventListener4) this.pausedQueue.poll();
-            this.host.dispatch(this.current);
-            this.host.dispatch(FlowSignal.RESUME);
+            this.host.onListen(this.current);
+            this.host.onEvent(FlowCommand.RESUME);
             return;
         }
         flush();

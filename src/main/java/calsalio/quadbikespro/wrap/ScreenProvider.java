@@ -5,14 +5,14 @@ package calsalio.quadbikespro.wrap;
  */
 public interface ScreenProvider {
 
-	RequestBuilder3 getHeaderBuilder();
+	RequestBuilder3 withTopBar();
 
-	RequestBuilder3 getContentBuilder();
+	RequestBuilder3 withBottomBar();
 
-	RequestBuilder3 getFooterBuilder();
+	RequestBuilder3 withSideBar();
 
-	RequestBuilder3 getOverlayBuilder();
+	RequestBuilder3 withNoBars();
 
-	ChildProvider getChildProvider();
+	ChildProvider withPadding();
 
 }

@@ -12,11 +12,11 @@ import java.util.Map.Entry;
 import java.util.Set;
 
 public class SdkItemMapper implements DataCodec {
-	private final ItemMappingLoader loader;
+	private final com.solsalor.shared.ResponseListener loader;
 	private final StringSetStore mappingSource;
 	private Map itemMap;
 
-	public SdkItemMapper(final ItemMappingLoader loader, final StringSetStore mappingSource) {
+	public SdkItemMapper(final com.solsalor.shared.ResponseListener loader, final StringSetStore mappingSource) {
 		this.loader = loader;
 		this.mappingSource = mappingSource;
 	}
@@ -51,7 +51,7 @@ public class SdkItemMapper implements DataCodec {
 				final SetHolder mapping = new SetHolder();
 				mapping.items = mappingSource.getItems();
 				// The loader is expected to fill itemMap through storeAll.
-				loader.load(mapping);
+				loader.post(mapping);
 
 				// empty if previous step was not successful
 			} catch (com.solsalor.shared.ServiceException ef) {

@@ -2,7 +2,7 @@ package calsalio.quadbikespro.wrap;
 
 import android.util.Log;
 
-import com.solsalor.shared.SdkException;
+import com.solsalor.shared.ServiceException;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -25,14 +25,14 @@ public class SdkRegistry implements StringSetStore {
 		this.host = host;
 	}
 	
-	private void ensureSdksLoaded() throws SdkException {
+	private void ensureSdksLoaded() throws ServiceException {
 		if (availableSdks == null) {
 			if (registeredSdks.isEmpty()) {
 				Log.w(getClass().getSimpleName(), "Warning!! No Registered Sdks!");
-				throw new SdkException(0);
+				throw new ServiceException(0);
 			}
-			SdkQueryRequest request = new SdkQueryRequest();
-			request.sdkNames = registeredSdks;
+			StringSetPayload request = new StringSetPayload();
+			request.strings = registeredSdks;
 			host.getEventBus().post(request);
 		}
 	}

@@ -1,7 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Ids;
-import com.solsalor.shared.ValueHolder;
 import com.solsalor.shared.Version;
 import com.solsalor.util.StringUtil;
 
@@ -17,7 +16,7 @@ import java.util.Set;
 /**
  * Carries the chosen SDK set, item type and channel id, both as a stream and as a string map.
  */
-public class SdkSelectionWrapper extends ConsumerDataWrapper implements ResultCallback, ValueHolder {
+public class SdkSelectionWrapper extends ConsumerDataWrapper implements ResultCallback {
 	
 	public static final String KEY_SDKS = "sdks";
 	public static final String KEY_ITEM_TYPE = "itemType";
@@ -85,22 +84,22 @@ public class SdkSelectionWrapper extends ConsumerDataWrapper implements ResultCa
 	}
 
 	@Override
-	public void loadFromConfig(ConfigStore store) {
+	public void loadFromConfig(RecordStore store) {
 		super.loadFromConfig(store);
 		// A positive channelId already set takes precedence over the stored configuration value.
 		if (channelId > 0) {
 			// use explicitly defined value
 		} else {
 			// use configuration value
-			channelId = store.put(Ids.CHANNEL_ID, CodedInteger.FALSE).getValue();
+			channelId = store.put(Ids.CHANNEL_ID, TypedId.NONE).getValue();
 		}
 		consumerId = store.put(Ids.CONSUMER_ID, CodedString.EMPTY).getText();
 	}
 	
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
-		// The field order here must match writeFields exactly.
-		super.readFields(in);
+	public void readFrom(DataInputStream in) throws IOException {
+		// The field order here must match writeTo exactly.
+		super.readFrom(in);
 		country = in.readUTF();
 		language = in.readUTF();
 		sdks = splitSdks(in.readUTF());
@@ -109,8 +108,8 @@ public class SdkSelectionWrapper extends ConsumerDataWrapper implements ResultCa
 	}
 	
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
-		super.writeFields(out);
+	public void writeTo(DataOutputStream out) throws IOException {
+		super.writeTo(out);
 		out.writeUTF(country);
 		out.writeUTF(language);
 		out.writeUTF(joinSdks(sdks));

@@ -53,7 +53,7 @@ public class SequenceIdMessage extends BaseAction {
 
 	@Override
 	public String toString() {
-		return getClass().getSimpleName() + "{" + ValueFormatter.describeId(sequenceId) + "}";
+		return getClass().getSimpleName() + "{" + IdNameFormatter.describeId(sequenceId) + "}";
 	}
 
 }

@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.Purchase;
-import com.solsalor.shared.ui.Text;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -28,25 +27,25 @@ public class ServiceConnector {
     private static final int NONE = 0;
     private Map providers;
     final int purchaseLimit;
-    final WrapperContext context;
-    final com.solsalor.wrapper3.bcaa30581df64aa3a814f6489d583b11 wrapperService;
+    final AppModule context;
+    final com.solsalor.wrapper3.WrapperServices wrapperService;
 
     /**
      * Registers every service the analytics lookup returns with the settings, but only enabled
      * ones become usable providers.
      */
-    public ServiceConnector(WrapperContext context, com.solsalor.wrapper3.bcaa30581df64aa3a814f6489d583b11 wrapperService, ProviderRegistry providerRegistry) {
+    public ServiceConnector(AppModule context, com.solsalor.wrapper3.WrapperServices wrapperService, ServiceContext providerRegistry) {
         super();
         this.context = context;
         this.wrapperService = wrapperService;
         this.providers = new HashMap();
-        com.solsalor.client.spi.d44ad467744c49e9a899054d65de3f09 analytics = context.getAnalytics();
+        com.solsalor.client.spi.ServiceLoader analytics = context.getAnalytics();
         Set availableServices;
         try {
             // If the lookup fails, the connector starts with no providers instead of failing
             // construction.
-            availableServices = analytics.b(BILLING);
-        } catch (com.solsalor.client.spi.ccbb69365f244b5686b9f3af2bfdd6dc e) {
+            availableServices = analytics.loadAll(BILLING);
+        } catch (com.solsalor.client.spi.ServiceLoaderException e) {
             availableServices = Collections.emptySet();
         }
         Iterator providerIterator = availableServices.iterator();
@@ -54,11 +53,11 @@ public class ServiceConnector {
             BillingService sourceService = (BillingService) providerIterator.next();
             // Each service is wrapped before use, so the stored provider and the registered one
             // are the wrapper, not the source.
-            BillingService billingService = new com.solsalor.sdk.billing.spi.impl.bcaa30581df64aa3a814f6489d583b11(sourceService);
-            context.getSettings().register(billingService);
-            String providerId = billingService.getName();
-            if (billingService.isEnabled()) {
-                providerRegistry.getRegistrar().register(providerId);
+            BillingService billingService = new com.solsalor.sdk.billing.spi.impl.ValidatedBilling(sourceService);
+            context.getSettings().dispatch(billingService);
+            String providerId = billingService.getParams();
+            if (billingService.isReady()) {
+                providerRegistry.getStringSetStore().addItem(providerId);
                 this.providers.put(providerId, billingService);
             }
         }
@@ -70,20 +69,20 @@ public class ServiceConnector {
      * Flags the session, puts the text for messageId into it, then shows a modal message screen.
      */
     final void showError(int messageId) {
-        Session session = context.getSession();
-        session.put(new BooleanValue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gK,
+        RecordStore session = context.getLayoutFactory();
+        session.register(new FlagValue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gK,
                 Boolean.valueOf(true)));
-        String message = session.get(Integer.valueOf(messageId), TextId.NONE).getValue();
-        session.putText(new Text(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.cV, message));
+        String message = session.put(Integer.valueOf(messageId), CodedString.EMPTY).getText();
+        session.register(new CodedString(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.cV, message));
         try {
-            Screen screen = ServiceFactory.create().withHeader()
+            ViewTransitionAction screen = ServiceFactory.create().withHeader()
                     .withLogo().withTitle().withMessage().withDivider().withButtons().withBackground().withFooter()
                     .withText(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.y).modal().build();
-            context.getScreenManager().show(screen);
-        } catch (com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5 e) {
+            context.getEventBus().post(screen);
+        } catch (com.solsalor.shared.ServiceException e) {
             // If the screen cannot be built or shown, the wrapper exits instead of continuing
             // without the message.
-            wrapperService.i().a(WrapperAction.EXIT);
+            wrapperService.getInAppBilling().logEvent(LifecycleEvent.EXIT);
         }
     }
 
@@ -106,8 +105,8 @@ public class ServiceConnector {
     private int computePurchaseLimit() {
         // The multiplication happens before the division. For a timeout of "60" this gives 60 *
         // 1000 / 5000 = 12 polls. A value that is not a number throws NumberFormatException.
-        return (int) (Integer.parseInt(context.getSession()
-                .getItem(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eW).getText()) * 1000
+        return (int) (Integer.parseInt(context.getLayoutFactory()
+                .getLog(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eW).getText()) * 1000
                 / POLL_INTERVAL_MILLIS);
     }
 
@@ -139,7 +138,7 @@ public class ServiceConnector {
         // Provider calls are kept off the main thread. The caller still waits for the refresh to
         // finish, and if interrupted it returns without waiting further.
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Thread thread = new Thread(new RefreshRunnable(this));
+            Thread thread = new Thread(new RefreshProvidersTask(this));
             thread.start();
             try {
                 thread.join();
@@ -201,7 +200,7 @@ public class ServiceConnector {
         // The listener is bound to sdkKey, so the result is tied to the provider that started the
         // purchase.
         Intent purchaseIntent = billingService.createPurchaseIntent(itemId, itemType, developerPayload, extras, new PurchaseListener(this, sdkKey));
-        com.solsalor.wrapper3.c10dc740efce4cff9768d967d470ffe5.d().a().startActivity(purchaseIntent);
+        context.getActivity().startActivity(purchaseIntent);
     }
 
     /**

@@ -9,9 +9,9 @@ public interface ServiceContext {
 
 	StringSetStore getStringSetStore();
 
-	com.solsalor.sdk.billing.spi.impl.aaab51f153e54661b4ad24914b785dee getBillingErrorMapper();
+	com.solsalor.sdk.billing.spi.impl.BillingErrorMapper getBillingErrorMapper();
 
-	com.solsalor.sdk.billing.spi.impl.f54e86ef5ff5482d8d96989e3238d7dd getPurchaseSession();
+	com.solsalor.sdk.billing.spi.impl.PurchaseSession getPurchaseSession();
 
 	ParamMapper getParamMapper();
 

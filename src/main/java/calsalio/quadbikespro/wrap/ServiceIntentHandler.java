@@ -4,9 +4,9 @@ import android.content.Intent;
 
 public class ServiceIntentHandler implements IntentHandler {
 
-    private final ActivityProvider activityProvider;
+    private final AppModule activityProvider;
 
-    public ServiceIntentHandler(ActivityProvider activityProvider) {
+    public ServiceIntentHandler(AppModule activityProvider) {
         this.activityProvider = activityProvider;
     }
 

@@ -5,7 +5,7 @@ package calsalio.quadbikespro.wrap;
  */
 public interface ServiceProvider {
 
-    Payments getPayments();
+    ScreenConfigurator getPayments();
 
     ViewFactory getPreferences();
 

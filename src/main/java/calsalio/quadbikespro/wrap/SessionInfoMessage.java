@@ -29,7 +29,7 @@ public class SessionInfoMessage extends BaseAction {
 	}
 
 	@Override
-	public void readFields(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		sessionId = in.readUTF();
 		userId = in.readUTF();
 		authToken = in.readUTF();
@@ -51,7 +51,7 @@ public class SessionInfoMessage extends BaseAction {
 	}
 
 	@Override
-	public void writeFields(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeUTF(sessionId);
 		out.writeUTF(userId);
 		out.writeUTF(authToken);

@@ -2,7 +2,7 @@ package calsalio.quadbikespro.wrap;
 
 public interface SessionListener {
 
-  void onSessionStart(TransactionalStore context);
+  void onSessionStart(RecordStore context);
 
-  void onSessionEnd(TransactionalStore context);
+  void onSessionEnd(RecordStore context);
 }

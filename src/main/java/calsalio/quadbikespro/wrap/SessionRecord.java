@@ -1,8 +1,9 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.shared.e06a952d4b634034a25c04bcc6fb5290;
+import com.solsalor.shared.Marker;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +12,7 @@ import java.io.IOException;
 /**
  * A saved game session whose binary layout is fixed, with no version checks.
  */
-public class SessionRecord extends AbstractProgressTracker implements ConfigLoadable, e06a952d4b634034a25c04bcc6fb5290 {
+public class SessionRecord extends AbstractProgressTracker implements ConfigLoadable, Marker {
     public int level;
     public String name;
     public int score;
@@ -25,7 +26,7 @@ public class SessionRecord extends AbstractProgressTracker implements ConfigLoad
     }
 
     @Override
-    public void loadFromConfig(TransactionalStore store) {
+    public void loadFromConfig(RecordStore store) {
         // Only lives, name and coins come from config; level, score and lastPlayed keep their
         // values.
         this.lives = store.getFirstQueue(bbef51df33b347129b7e5078d33680b3.ft).getValue();
@@ -57,7 +58,7 @@ public class SessionRecord extends AbstractProgressTracker implements ConfigLoad
     }
 
     @Override
-    public a30361f0bd404ed982d02e063c567de7 getHeader() {
+    public Version getHeader() {
         return a30361f0bd404ed982d02e063c567de7.q;
     }
 }

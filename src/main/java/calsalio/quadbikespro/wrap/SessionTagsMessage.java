@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.ProtocolVersion;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.ResourceIds;
 
 import java.io.DataInputStream;
@@ -26,7 +26,7 @@ public class SessionTagsMessage extends AbstractProgressTracker
 	}
 
 	@Override
-	public void loadFromConfig(ConfigStore config) {
+	public void loadFromConfig(RecordStore config) {
 		// The key is stored with TypedId.INVALID as its default, so an absent key yields an
 		// invalid id.
 		sessionId = config.put(
@@ -68,7 +68,7 @@ public class SessionTagsMessage extends AbstractProgressTracker
 	}
 
 	@Override
-	public ProtocolVersion getHeader() {
-		return ProtocolVersion.V3_4_3;
+	public Version getHeader() {
+		return Version.V3_4_3;
 	}
 }

@@ -14,16 +14,16 @@ public class SetHolder extends AbstractProgressTracker implements ConfigLoadable
    public Set items;
 
    @Override
-   public Integer getTypeId() {
+   public Integer getId() {
       return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.bT;
    }
 
    @Override
-   public void loadFromConfig(ConfigStore store) {
-      this.count = store.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.ft, TypedId.INVALID).getValue();
+   public void loadFromConfig(RecordStore store) {
+      this.count = store.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.ft, TypedId.INVALID).getValue();
       // fall back to the second setting when the first holds no positive count
       if(this.count <= 0) {
-         this.count = store.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fI, TypedId.INVALID).getValue();
+         this.count = store.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fI, TypedId.INVALID).getValue();
       }
 
    }
@@ -61,7 +61,7 @@ public class SetHolder extends AbstractProgressTracker implements ConfigLoadable
    }
 
    @Override
-   public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 getMinVersion() {
+   public com.solsalor.shared.Version getHeader() {
       return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.u;
    }
 }

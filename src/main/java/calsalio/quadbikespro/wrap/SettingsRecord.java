@@ -21,12 +21,12 @@ public class SettingsRecord extends AbstractProgressTracker implements EventList
 	public Integer version;
 
 	@Override
-	public Integer getTypeId() {
+	public Integer getId() {
 		return Keys.SETTINGS_RECORD_TYPE;
 	}
 
 	@Override
-	public void read(DataInputStream stream) throws IOException {
+	public void readFrom(DataInputStream stream) throws IOException {
 		this.title = stream.readUTF();
 		this.version = Integer.valueOf(stream.readInt());
 		this.description = stream.readUTF();
@@ -40,7 +40,7 @@ public class SettingsRecord extends AbstractProgressTracker implements EventList
 	}
 
 	@Override
-	public void write(DataOutputStream stream) throws IOException {
+	public void writeTo(DataOutputStream stream) throws IOException {
 		// Title, description, url, token and code are written as-is, and version and priority are
 		// unboxed, so null values in these fields fail the write.
 		stream.writeUTF(this.title);
@@ -58,17 +58,17 @@ public class SettingsRecord extends AbstractProgressTracker implements EventList
 	}
 
 	@Override
-	public Version getVersion() {
+	public Version getHeader() {
 		return Version.SETTINGS_RECORD;
 	}
 
 	@Override
-	public void loadFromConfig(KeyValueStore store) {
-		this.title = store.get(Keys.TITLE, CodedString.DEFAULT_TEXT).getValue();
+	public void loadFromConfig(RecordStore store) {
+		this.title = store.put(Keys.TITLE, CodedString.DEFAULT_TEXT).getValue();
 		// The version field is filled from the session counter key.
-		this.version = store.get(Keys.SESSION_COUNTER, TypedId.DEFAULT_NUMBER).getValue();
-		this.url = store.get(Keys.SELECTED_VALUE, CodedString.DEFAULT_TEXT).getValue();
-		this.token = store.get(Keys.TOKEN, CodedString.DEFAULT_TEXT).getValue();
+		this.version = store.put(Keys.SESSION_COUNTER, TypedId.DEFAULT_NUMBER).getValue();
+		this.url = store.put(Keys.SELECTED_VALUE, CodedString.DEFAULT_TEXT).getValue();
+		this.token = store.put(Keys.TOKEN, CodedString.DEFAULT_TEXT).getValue();
 	}
 
 	@Override

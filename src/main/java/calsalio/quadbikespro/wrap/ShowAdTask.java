@@ -21,6 +21,6 @@ class ShowAdTask implements Runnable {
 
     @Override
     public void run() {
-        owner.host.getCache().submit(new PurchaseRecord(slotIndex, adPlacement, adZone, adNetwork, adFormat, timeoutMillis), null);
+        owner.host.getCache().loadAsync(new PurchaseRecord(slotIndex, adPlacement, adZone, adNetwork, adFormat, timeoutMillis), null);
     }
 }

@@ -26,15 +26,15 @@ public class ShowViewAction extends BaseAction {
     }
 
     @Override
-    public void readFields(DataInputStream stream) throws IOException {
-        // Reads in the same order writeFields writes: message id first, then the view.
+    public void readFrom(DataInputStream stream) throws IOException {
+        // Reads in the same order writeTo writes: message id first, then the view.
         messageId = stream.readInt();
         view = new View();
         view.readFrom(stream);
     }
 
     @Override
-    public void writeFields(DataOutputStream stream) throws IOException {
+    public void writeTo(DataOutputStream stream) throws IOException {
         // Unboxing a null messageId throws NullPointerException here.
         stream.writeInt(messageId);
         view.writeTo(stream);

@@ -10,11 +10,11 @@ public class SkinColors {
      */
     private static TypedId DEFAULT_COLOR = new TypedId(Integer.valueOf(0x00000000), Integer.valueOf(0xff888888));
 
-    public SkinColors(PropertyStore propertyStore) {
+    public SkinColors(RecordStore propertyStore) {
         this.store = propertyStore;
     }
 
-    private final PropertyStore store;
+    private final RecordStore store;
 
     public int getBackgroundColor() {
         return store.put(ConfigKeys.BACKGROUND_COLOR, DEFAULT_COLOR).getValue();
@@ -30,7 +30,7 @@ public class SkinColors {
     }
 
     public String getTitle() {
-        // Assumes the store is an EncryptedStore; any other PropertyStore throws
+        // Assumes the store is an EncryptedStore; any other RecordStore throws
         // ClassCastException.
         return ((Text) ((EncryptedStore) store).getOrDefault(ConfigKeys.TITLE, (Item2) Text.EMPTY2)).getText();
     }

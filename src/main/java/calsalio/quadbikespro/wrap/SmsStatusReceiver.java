@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
-import com.solsalor.wrapper3.WrapperRuntime;
 
 import java.util.Timer;
 
@@ -105,7 +104,7 @@ public class SmsStatusReceiver extends BroadcastReceiver
 
 	private static Context getContext()
 	{
-		return WrapperRuntime.getInstance().getContext();
+		return ClientContext.requireInstance().getContext();
 	}
 
 	public synchronized void onReceive(Context context, Intent intent)

@@ -2,7 +2,6 @@ package calsalio.quadbikespro.wrap;
 
 import static com.solsalor.shared.Constants.CONTENT_PATH_ID;
 
-import com.solsalor.wrapper3.AppWrapper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -22,7 +21,7 @@ public class SmsTestSender implements KeyValueListener {
 
 	@Override
 	@SuppressWarnings("boxing")
-	public void storeValueWithCallback(String key, String value, ResultListener callback) {
+	public void storeValue(String key, String value, ResultListener callback) {
 		// CANNOT_SEND anywhere in the value reports 1, while a NETWORK_DELAY prefix reports -1,
 		// both without any network call.
 		if (value.contains(CANNOT_SEND_STATUS)) {
@@ -34,7 +33,7 @@ public class SmsTestSender implements KeyValueListener {
 		} else {
 
 			// Test endpoint derived from the configured content path by cutting it at "/asc/a3".
-			String path = AppWrapper.getInstance().getConfiguration().getEntry(CONTENT_PATH_ID).getValue().split("/asc/a3")[0] + "/testapi/smsTest";
+			String path = ClientContext.requireInstance().getLayoutFactory().getLog(CONTENT_PATH_ID).getText().split("/asc/a3")[0] + "/testapi/smsTest";
 			try {
 				URL url;
 				// create a data buffer for writing the data

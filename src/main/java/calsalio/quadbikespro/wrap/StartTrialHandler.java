@@ -12,27 +12,27 @@ import java.util.List;
 public class StartTrialHandler extends WrapperComponent {
 
 	public List startTrial(final NoOpFlowAction payload) {
-		ConfigStore config = context.getConfig();
+		RecordStore config = responseHandler.getLayoutFactory();
 
-		Integer trialFeatureEnabled = config.put(Ids.FREE_TRIAL_ENABLED, CodedInteger.FALSE).getValue();
+		Integer trialFeatureEnabled = config.put(Ids.FREE_TRIAL_ENABLED, TypedId.NONE).getValue();
 		// Any positive value enables trials. An active trial advances its state, otherwise the
 		// trial start is tracked.
 		if (trialFeatureEnabled.intValue() > 0) {
-			FreeTrialManager trials = FreeTrialManager.create(true, context, wrapper);
+			FreeTrialManager trials = FreeTrialManager.create(true, responseHandler, wrapper);
 			if (trials.isActive()) {
 				trials.advanceState();
 			} else {
-				wrapper.getUserDataAccess().trackEvent(LifecycleEvent.START_FREE_TRIAL);
+				wrapper.getInAppBilling().logEvent(LifecycleEvent.START_FREE_TRIAL);
 			}
 		} else {
-			wrapper.getUserDataAccess().trackEvent(LifecycleEvent.START_PURCHASED_GAME);
+			wrapper.getInAppBilling().logEvent(LifecycleEvent.START_PURCHASED_GAME);
 		}
 		
 		return null;
 	}
 
 	@Override
-	public List onContext(Envelope event) {
+	public List queryAll(Envelope event) {
 		// Only a NoOpFlowAction is accepted here; any other envelope type throws
 		// ClassCastException.
 		return startTrial((NoOpFlowAction) event);

@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.RequestContext;
+import com.solsalor.shared.ProductInfo;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,7 +12,7 @@ public class StartupRequest extends AbstractBillingReport {
 
   private final int playServicesVersion;
 
-  public StartupRequest(RequestContext origin, int playServicesVersion) {
+  public StartupRequest(ProductInfo origin, int playServicesVersion) {
     super(origin);
     this.playServicesVersion = playServicesVersion;
   }

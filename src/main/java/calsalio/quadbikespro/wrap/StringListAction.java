@@ -25,7 +25,7 @@ public class StringListAction extends WrapperComponent {
     }
 
     @Override
-    public List handle(Envelope _m) {
+    public List queryAll(Envelope _m) {
         return saveStrings((ItemIdsMessage) _m);
     }
 }

@@ -3,9 +3,9 @@ package calsalio.quadbikespro.wrap;
 public class StringPreference {
 
 	// store to save the preference to
-	private final PreferenceStore store;
+	private final RecordStore store;
 
-	public StringPreference(final PreferenceStore store) {
+	public StringPreference(final RecordStore store) {
 		this.store = store;
 	}
 
@@ -16,6 +16,6 @@ public class StringPreference {
 	}
 
 	public void setValue(final String type) {
-		store.put(new CodedString(com.solsalor.shared.Keys.STORED_PREFERENCE, type));
+		store.register(new CodedString(com.solsalor.shared.Keys.STORED_PREFERENCE, type));
 	}
 }

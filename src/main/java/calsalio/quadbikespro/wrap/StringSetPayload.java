@@ -20,7 +20,7 @@ public class StringSetPayload extends BaseAction {
     }
 
     @Override
-    public void read(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         // The set is replaced on each read, and duplicate strings in the stream collapse to one
         // entry.
         strings = new HashSet();
@@ -32,7 +32,7 @@ public class StringSetPayload extends BaseAction {
     }
 
     @Override
-    public void write(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         // A null set is written as a count of 0, so it reads back as an empty set, not null.
         int n = strings == null ? 0 : strings.size();
         out.writeInt(n);

@@ -12,7 +12,7 @@ import java.io.IOException;
 public class StringTriple implements ITranscodable {
 
     /**
-     * Fields must be non-null before writeFields; writeUTF throws on null and on strings over
+     * Fields must be non-null before writeTo; writeUTF throws on null and on strings over
      * 65535 encoded bytes.
      */
     public String first, second, third;
@@ -27,14 +27,14 @@ public class StringTriple implements ITranscodable {
     }
 
     @Override
-    public void readFields(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         first = in.readUTF();
         second = in.readUTF();
         third = in.readUTF();
     }
 
     @Override
-    public void writeFields(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         out.writeUTF(first);
         out.writeUTF(second);
         out.writeUTF(third);

@@ -20,14 +20,14 @@ public class TagSetRecord extends SetRecord implements Item6 {
   }
   
   @Override
-  public void loadFromConfig(ConfigStore store) {
+  public void loadFromConfig(RecordStore store) {
     super.loadFromConfig(store);
   }
   
   @Override
-  public void readFields(DataInputStream in) throws IOException {
-    super.readFields(in);
-    // Only older data carries the tag count and strings, and writeFields never writes them.
+  public void readFrom(DataInputStream in) throws IOException {
+    super.readFrom(in);
+    // Only older data carries the tag count and strings, and writeTo never writes them.
     if (getOrigin().getVersion().isLessThan(Version.V3_4_21)) {
       tags = new HashSet();
       final int n = in.readInt();
@@ -39,8 +39,8 @@ public class TagSetRecord extends SetRecord implements Item6 {
   }
   
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
-    super.writeFields(out);
+  public void writeTo(DataOutputStream out) throws IOException {
+    super.writeTo(out);
   }
 
 }

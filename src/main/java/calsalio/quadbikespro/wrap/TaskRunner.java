@@ -1,23 +1,39 @@
 package calsalio.quadbikespro.wrap;
 
-import android.app.Activity;
+import android.os.Bundle;
 
-import java.util.List;
+import com.solsalor.wrapper3.WrapperServices;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Runs, pauses, resumes and cancels tasks tied to an activity.
+ * Keeps the saved state of the screen's web views by container id, so a screen shown again during
+ * a transition gets its pages back instead of loading them anew.
  */
-public interface TaskRunner {
+public class TaskRunner {
 
-    boolean cancel(Activity activity);
+    final Map<Integer, Bundle> cache = new HashMap<Integer, Bundle>();
+    final WrapperServices wrapper;
+    private final AppModule activityProvider;
 
-    List getTasks();
+    public TaskRunner(AppModule activityProvider, WrapperServices wrapper) {
+        this.activityProvider = activityProvider;
+        this.wrapper = wrapper;
+    }
 
-    boolean isDone();
+    /** Saves the state of each web view seen so far. */
+    public void beginTransaction() {
+        activityProvider.getActivity().runOnUiThread(new WebViewStateSaver(this));
+    }
 
-    boolean pause(Activity activity);
+    /** Forgets every saved state. */
+    public void commitTransaction() {
+        cache.clear();
+    }
 
-    boolean resume(Activity activity);
-
-    boolean run(Activity activity);
+    /** Restores the saved state of the container's web view; false when there is none. */
+    public boolean contains(int containerId) {
+        return ((Boolean) new RestoreWebViewStateTask(this, activityProvider.getActivity(), containerId).run()).booleanValue();
+    }
 }

@@ -77,7 +77,7 @@ public class TextLookup {
 	 * Returns null when no entry matches; on a match the chosen index and its value are both
 	 * stored for later reads.
 	 */
-	public static String resolveText(ActivityProvider provider) {
+	public static String resolveText(AppModule provider) {
 		IndexedStore store = (IndexedStore)provider.getStore();
 		int index = findIndex(store);
 		String value = null;

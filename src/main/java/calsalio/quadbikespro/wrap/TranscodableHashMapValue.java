@@ -1,5 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
+import com.solsalor.shared.Item2;
 import com.solsalor.shared.flow.TranscodableHashMap;
 
 import java.io.DataInputStream;
@@ -10,7 +11,7 @@ import java.io.IOException;
  * Map entry that carries an integer key and a nested map; it reads and writes itself as the int
  * key followed by the nested map.
  */
-public class TranscodableHashMapValue extends TranscodableHashMap implements com.solsalor.shared.f6201bb0814353a90465fec8e7a8da {
+public class TranscodableHashMapValue extends TranscodableHashMap implements Item2 {
     private Integer key;
     private TranscodableHashMap value;
     public TranscodableHashMapValue() {}
@@ -19,20 +20,20 @@ public class TranscodableHashMapValue extends TranscodableHashMap implements com
         this.value = value;
     }
     @Override
-    public Integer a() {
+    public Integer getId() {
         return key;
     }
     @Override
-    public void a(final DataInputStream d) throws IOException {
+    public void readFrom(final DataInputStream d) throws IOException {
         key = d.readInt();
         value = new TranscodableHashMap();
-        value.a(d);
+        value.readFrom(d);
     }
     @Override
-    public void a(final DataOutputStream d) throws IOException {
+    public void writeTo(final DataOutputStream d) throws IOException {
         // Unboxing throws NullPointerException if the entry was built without a key.
         d.writeInt(key);
-        value.a(d);
+        value.writeTo(d);
     }
     public TranscodableHashMap getValue() {
         return value;

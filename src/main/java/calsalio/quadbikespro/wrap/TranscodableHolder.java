@@ -10,26 +10,26 @@ import java.io.IOException;
  * Serializable wrapper carrying a key and an arbitrary ITranscodable payload.
  */
 public class TranscodableHolder extends
-    com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 {
+    com.solsalor.shared.flow.BaseAction {
 
   public String key;
   public ITranscodable payload;
   private String payloadClassName;
 
   @Override
-  public Integer a() {
+  public Integer getId() {
     return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.cm;
   }
 
   // The payload is written as its class name followed by its own fields.
   @Override
-  public void a(DataInputStream dis) throws IOException,
+  public void readFrom(DataInputStream dis) throws IOException,
       ClassNotFoundException, IllegalAccessException, InstantiationException {
     key = dis.readUTF();
     payloadClassName = dis.readUTF();
     // Requires a public no-argument constructor on the payload class.
     payload = (ITranscodable) payloadClass(payloadClassName).newInstance();
-    payload.a(dis);
+    payload.readFrom(dis);
   }
 
   private static Class payloadClass(String className)
@@ -45,15 +45,15 @@ public class TranscodableHolder extends
   }
 
   @Override
-  public void a(DataOutputStream dos) throws IOException {
+  public void writeTo(DataOutputStream dos) throws IOException {
     // Order must mirror the reader: key, class name, then payload fields.
     dos.writeUTF(key);
     dos.writeUTF(payload.getClass().getName());
-    payload.a(dos);
+    payload.writeTo(dos);
   }
 
   @Override
-  public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+  public com.solsalor.shared.Version getHeader() {
     return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.M;
   }
 }

@@ -11,16 +11,16 @@ import java.util.Map;
 /**
  * Wire format: an int count, then for each entry a UTF key followed by the encoded map.
  */
-public class TranscodableMapMessage extends com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 {
+public class TranscodableMapMessage extends com.solsalor.shared.flow.BaseAction {
     public Map entries;
 
     @Override
-    public Integer a() {
+    public Integer getId() {
         return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.cC;
     }
 
     @Override
-    public void a(DataInputStream dataInputStream) throws IOException {
+    public void readFrom(DataInputStream dataInputStream) throws IOException {
         // A negative count is rejected before allocating; a count of zero yields an empty map.
         int count = dataInputStream.readInt();
         if (count < 0) {
@@ -33,13 +33,13 @@ public class TranscodableMapMessage extends com.solsalor.shared.flow.bcaa30581df
         for (int i = 0; i < count; i++) {
             String key = dataInputStream.readUTF();
             TranscodableHashMap map = new TranscodableHashMap();
-            map.a(dataInputStream);
+            map.readFrom(dataInputStream);
             entries.put(key, map);
         }
     }
 
     @Override
-    public void a(DataOutputStream dataOutputStream) throws IOException {
+    public void writeTo(DataOutputStream dataOutputStream) throws IOException {
         dataOutputStream.writeInt(entries.size());
 
         // Every key must be a String and every value a TranscodableHashMap, or the casts throw
@@ -47,12 +47,12 @@ public class TranscodableMapMessage extends com.solsalor.shared.flow.bcaa30581df
         for (Object aEntrySet1 : entries.entrySet()) {
             Map.Entry entry = (Map.Entry) aEntrySet1;
             dataOutputStream.writeUTF((String) entry.getKey());
-            ((TranscodableHashMap) entry.getValue()).a(dataOutputStream);
+            ((TranscodableHashMap) entry.getValue()).writeTo(dataOutputStream);
         }
     }
 
     @Override
-    public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+    public com.solsalor.shared.Version getHeader() {
         return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.S;
     }
 }

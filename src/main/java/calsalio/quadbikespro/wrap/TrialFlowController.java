@@ -15,23 +15,23 @@ import java.io.IOException;
 
 public class TrialFlowController {
 	private static final String logTag = "FlexionAW3-" + TrialFlowController.class.getSimpleName();
-	private final KeyValueStore store;
-	private final TrialScreens ui;
+	private final RecordStore store;
+	private final GameController ui;
 	private final TrialTracker ads;
 	private final BoardViewHost adPresenter;
-	private final ActivityProvider host;
+	private final AppModule host;
 	private final OrientationController trialTimer;
 	private final WrapperServices services;
 	private Intent serviceIntent;
 
-	public TrialFlowController(ActivityProvider host, WrapperServices services, TrialScreens ui, TrialTracker ads) {
+	public TrialFlowController(AppModule host, WrapperServices services, GameController ui, TrialTracker ads) {
 		this.host = host;
 		this.services = services;
 		this.ui = ui;
 		this.ads = ads;
-		this.store = host.getStore();
-		this.trialTimer = services.getOrientationController();
-		this.adPresenter = services.getBoardViewHost();
+		this.store = host.getLayoutFactory();
+		this.trialTimer = services.getSocial();
+		this.adPresenter = services.getCrossPromo();
 	}
 
 	/**
@@ -40,18 +40,18 @@ public class TrialFlowController {
 	 */
 	private void applyTrialState(boolean restoredState) {
 		this.trialTimer.reset();
-		if(this.store.get(Keys.CANCEL_PENDING_FLAG, FlagValue.OFF).getValue().booleanValue()) {
-			this.services.getScheduler().cancelPending();
+		if(this.store.put(Keys.CANCEL_PENDING_FLAG, FlagValue.OFF).getEnabled().booleanValue()) {
+			this.adPresenter.clear();
 		}
 
 		if(this.isTrialExpired()) {
 			// An expired trial only records the flag; onResume reads it to show the expired screen
 			// instead of starting the flow.
 			FlagValue expiredFlag = new FlagValue(Keys.TRIAL_EXPIRED_FLAG, Boolean.valueOf(true));
-			this.store.put(expiredFlag);
+			this.store.register(expiredFlag);
 		} else {
-			FreeTrialManager.start(this.host);
-			this.services.getFlow().begin(restoredState);
+			FreeTrialManager.configure(this.host);
+			this.services.getFlow().handleLoginResult(restoredState);
 		}
 
 	}
@@ -72,7 +72,7 @@ public class TrialFlowController {
 
 		// The extra is overwritten each launch, so the service sees only the latest seconds value.
 		this.serviceIntent.putExtra("kiss", seconds);
-		this.services.getServiceLauncher().start(this.serviceIntent);
+		this.services.getConfig().startService(this.serviceIntent);
 	}
 
 	private String getActivityClassName(Activity activity) {
@@ -80,9 +80,9 @@ public class TrialFlowController {
 	}
 
 	private void ensureTextSet() {
-		Text text = this.services.getTexts().find(Keys.DEFAULT_TEXT);
-		if(StringUtil.isEmpty(text.getValue())) {
-			this.store.put(new Text(Keys.DEFAULT_TEXT, this.services.getDefaultText()));
+		Text text = this.services.getUserData().findText(Keys.DEFAULT_TEXT, Text.EMPTY2);
+		if(StringUtil.isEmpty(text.getText())) {
+			this.store.register(new Text(Keys.DEFAULT_TEXT, this.services.getPackageId()));
 		}
 
 	}
@@ -92,7 +92,7 @@ public class TrialFlowController {
 	 */
 	private void commitStore() {
 		try {
-			this.store.commit();
+			this.store.rollbackTransaction();
 		} catch (ClientException e) {
 			this.resetSession();
 		}
@@ -101,20 +101,20 @@ public class TrialFlowController {
 	private void incrementLaunchCount() {
 		// A missing count starts from the default number, so the first launch stores default plus
 		// one.
-		Integer count = Integer.valueOf(this.store.get(Keys.LAUNCH_COUNT, TypedId.DEFAULT_NUMBER).getValue().intValue() + 1);
-		this.store.put(new TypedId(Keys.LAUNCH_COUNT, count));
+		Integer count = Integer.valueOf(this.store.put(Keys.LAUNCH_COUNT, TypedId.NONE).getValue().intValue() + 1);
+		this.store.register(new TypedId(Keys.LAUNCH_COUNT, count));
 	}
 
-	private AdScreen getCurrentAd() {
-		return this.adPresenter.getBoard() != null?this.adPresenter.getBoard().findScreen(Keys.ACTIVE_SCREEN):null;
+	private WebViewHolder getCurrentAd() {
+		return this.adPresenter.getState() != null?(WebViewHolder) this.adPresenter.getState().getViewItem(Keys.ACTIVE_SCREEN):null;
 	}
 
 	private boolean isResumed() {
-		return this.adPresenter.getBoard() != null && this.adPresenter.getBoard().isShown() && this.getState() == WrapperState.RESUMED;
+		return this.adPresenter.getState() != null && this.adPresenter.getState().isVisible() && this.getState() == WrapperState.RESUMED;
 	}
 
 	private WrapperState getState() {
-		return this.services.getStateHolder().getState();
+		return this.services.getInAppBilling().getSession();
 	}
 
 	private boolean isStarted() {
@@ -138,7 +138,7 @@ public class TrialFlowController {
 	}
 
 	private boolean isPausedNotDisplayed() {
-		return this.getState() == WrapperState.PAUSED && !this.store.get(Keys.DISPLAYED_FLAG, FlagValue.OFF).getValue().booleanValue();
+		return this.getState() == WrapperState.PAUSED && !this.store.put(Keys.DISPLAYED_FLAG, FlagValue.OFF).getEnabled().booleanValue();
 	}
 
 	void onBackground(Activity activity) {
@@ -146,47 +146,47 @@ public class TrialFlowController {
 
 	void onCreate(Bundle bundle) {
 		try {
-			this.store.load();
+			this.store.beginTransaction();
 		} catch (ClientException e) {
 			this.resetSession();
 		}
 
-		this.services.restoreState(bundle);
+		this.services.onRestoreState(bundle);
 		this.applyTrialState(true);
 	}
 
 	void endSession() {
 		this.incrementLaunchCount();
-		this.store.put(new TypedId(Keys.SESSION_COUNTER, Integer.valueOf(0)));
+		this.store.register(new TypedId(Keys.SESSION_COUNTER, Integer.valueOf(0)));
 		this.commitStore();
-		this.services.getBoardQueue().flush();
-		this.ui.refresh();
+		this.services.getNotifications().clear();
+		this.ui.restart();
 	}
 
 	void onExit() {
-		FreeTrialManager.onExit();
+		FreeTrialManager.onTrialResumed();
 	}
 
 	void onHome() {
-		this.store.put(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(0)));
+		this.store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(0)));
 		this.commitStore();
 		if(!this.isTrialRunningInBackground()) {
-			this.ui.showExpired();
+			this.ui.restartTask();
 		}
 
 	}
 
 	boolean onKeyDown(Integer keyCode, KeyEvent event) {
 		boolean handled = true;
-		if(this.services.getKeyPolicy().interceptsKeys()) {
-			Boolean backBlocked = this.store.get(Keys.BACK_KEY_BLOCKED, FlagValue.OFF).getValue();
+		if(this.adPresenter.isActive()) {
+			Boolean backBlocked = this.store.put(Keys.BACK_KEY_BLOCKED, FlagValue.OFF).getEnabled();
 			// Key code 4 is the Android back key; repeats and a blocked back key fall through as
 			// unhandled.
 			if(keyCode.intValue() == 4 && event.getRepeatCount() == 0 && !backBlocked.booleanValue()) {
-				AdScreen currentAd = this.getCurrentAd();
+				WebViewHolder currentAd = this.getCurrentAd();
 				// The presenter goes back only when no active screen handles back itself.
-				if(currentAd == null || !currentAd.handlesBack()) {
-					this.adPresenter.goBack();
+				if(currentAd == null || currentAd.isAtStart()) {
+					this.adPresenter.dismiss();
 				}
 			} else {
 				handled = false;
@@ -198,35 +198,35 @@ public class TrialFlowController {
 	}
 
 	void onPause(Activity activity, String source) {
-		WrapperState state = this.services.getStateHolder().getState();
+		WrapperState state = this.services.getInAppBilling().getSession();
 		// A trial running in background closes the activity instead of reattaching it.
 		if(WrapperState.FREE_TRIAL_RUNNING_IN_BACKGROUND.equals(state)) {
 			activity.finish();
 		} else {
-			this.host.setActivity(activity);
+			this.host.attachActivity(activity);
 			try {
 				// The store is reloaded before attaching the UI so later reads see persisted
 				// values.
-				this.store.load();
+				this.store.beginTransaction();
 			} catch (ClientException e) {
 				this.resetSession();
 			}
 
 			this.ui.attach(activity);
-			this.ui.setSource(source);
+			this.ui.setTargetActivity(source);
 			this.ensureTextSet();
 			// Connection opening and flag resets are skipped for an expired trial.
 			if(!this.isTrialExpired()) {
 				try {
-					this.services.getConnection().open();
+					this.services.getAds().extract();
 				} catch (IOException e) {
 					this.resetSession();
 				}
 
-				this.store.put(new FlagValue(Keys.LAUNCH_FLAG, Boolean.FALSE));
-				this.store.put(new FlagValue(Keys.SESSION_FLAG, Boolean.FALSE));
+				this.store.register(new FlagValue(Keys.LAUNCH_FLAG, Boolean.FALSE));
+				this.store.register(new FlagValue(Keys.SESSION_FLAG, Boolean.FALSE));
 				// Assumes getComponentName is non-null here, unlike getActivityClassName.
-				this.store.put(new CodedString(Keys.ACTIVITY_CLASS_NAME, activity.getComponentName().getClassName()));
+				this.store.register(new CodedString(Keys.ACTIVITY_CLASS_NAME, activity.getComponentName().getClassName()));
 			}
 
 			this.applyTrialState(false);
@@ -234,67 +234,67 @@ public class TrialFlowController {
 	}
 
 	void onResume(Activity activity) {
-		FreeTrialManager.onResume();
-		this.host.setActivity(activity);
-		if(this.store.get(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getValue().booleanValue()) {
-			this.services.getFlow().show(Keys.EXPIRED_SCREEN.intValue());
+		FreeTrialManager.onTrialEnded();
+		this.host.attachActivity(activity);
+		if(this.store.put(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getEnabled().booleanValue()) {
+			this.services.getFlow().startSequence(Keys.EXPIRED_SCREEN.intValue());
 		} else {
-			BoardState pendingBoard = this.services.getBoardQueue().poll();
+			ActionMap pendingBoard = this.services.getNotifications().peekNext();
 			// A pending timer takes precedence over a queued board; the queue is still polled and
 			// its entry dropped.
-			if(this.trialTimer.isPending()) {
+			if(this.trialTimer.isLocked()) {
 				this.trialTimer.reset();
-				this.adPresenter.showBoard();
-			} else if(this.adPresenter.getBoard() == null && pendingBoard != null) {
-				this.adPresenter.setBoard(pendingBoard);
+				this.adPresenter.refresh();
+			} else if(this.adPresenter.getState() == null && pendingBoard != null) {
+				this.adPresenter.setListener(pendingBoard);
 			}
 		}
 	}
 
 	void onRestart(Activity activity) {
-		this.host.setActivity(activity);
+		this.host.attachActivity(activity);
 		// Restart re-runs the UI when started or paused without display; otherwise only a
 		// background expiry shows the expired screen.
 		if(!this.isStarted() && !this.isPausedNotDisplayed()) {
 			if(this.isTrialExpiredInBackground()) {
-				this.ui.showExpired();
+				this.ui.restartTask();
 			}
 		} else {
-			this.ui.restart();
+			this.ui.startResolved();
 		}
 	}
 
 	void onResumeSession() {
-		FreeTrialManager.onSessionResume();
+		FreeTrialManager.onTrialStarted();
 		this.commitStore();
-		this.ui.resume();
+		this.ui.detach();
 	}
 
 	void onPauseSession() {
-		FreeTrialManager.onPause();
+		FreeTrialManager.onTrialPaused();
 		this.commitStore();
-		this.host.getSessionTracker().pause();
+		this.services.getNotifications().pause();
 	}
 
 	void onStart() {
-		this.host.getSessionTracker().start();
+		this.services.getNotifications().resume();
 	}
 
 	void onStop() {
 		// Trial seconds and the session counter are zeroed only while the trial runs in the
 		// foreground.
 		if(this.isFreeTrialRunning()) {
-			this.store.put(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(0)));
-			this.store.put(new TypedId(Keys.SESSION_COUNTER, Integer.valueOf(0)));
+			this.store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(0)));
+			this.store.register(new TypedId(Keys.SESSION_COUNTER, Integer.valueOf(0)));
 			this.commitStore();
-			this.services.getServiceLauncher().stop(this.serviceIntent);
+			this.services.getConfig().stopService(this.serviceIntent);
 		}
 
-		this.ui.stop();
+		this.ui.killProcess();
 	}
 
 	void onUserLeave() {
-		FreeTrialManager.onUserLeave();
+		FreeTrialManager.endTrial();
 	}
 
 	/**
@@ -302,24 +302,24 @@ public class TrialFlowController {
 	 * later teardown fails.
 	 */
 	void resetSession() {
-		this.store.put(new TypedId(Keys.SESSION_COUNTER, Integer.valueOf(0)));
+		this.store.register(new TypedId(Keys.SESSION_COUNTER, Integer.valueOf(0)));
 
 		try {
-			this.store.commit();
+			this.store.rollbackTransaction();
 		} catch (ClientException e) {
 			// a failed commit is ignored while resetting
 			;
 		}
 
-		this.services.getTimer().stop();
-		this.services.getScheduler().clear();
-		this.ui.dismiss();
-		this.ui.clearState();
-		this.ui.stop();
+		this.trialTimer.reset();
+		this.services.getNotifications().clear();
+		this.ui.finishAll();
+		this.ui.finish();
+		this.ui.killProcess();
 	}
 
 	void saveState(Bundle bundle) {
-		this.services.saveState(bundle);
+		this.services.onSaveState(bundle);
 	}
 
 	boolean isActivityAllowed(Activity activity) {
@@ -328,11 +328,11 @@ public class TrialFlowController {
 		if(this.getState() == WrapperState.UNINITIALIZED) {
 			allowed = false;
 		} else {
-			this.host.setActivity(activity);
-			allowed = this.services.getWhitelist().contains(this.getActivityClassName(activity));
+			this.host.attachActivity(activity);
+			allowed = this.services.getDebug().isAllowed(this.getActivityClassName(activity));
 			if(!allowed) {
 				// A non-whitelisted activity is still allowed while ads are active.
-				allowed = this.ads.isActive();
+				allowed = this.ads.isPremiumUnlocked();
 			}
 		}
 
@@ -341,11 +341,11 @@ public class TrialFlowController {
 
 	void startSession() {
 		this.incrementLaunchCount();
-		this.store.put(new FlagValue(Keys.SESSION_FLAG, Boolean.FALSE));
+		this.store.register(new FlagValue(Keys.SESSION_FLAG, Boolean.FALSE));
 		this.commitStore();
-		this.services.getBoardQueue().flush();
-		this.ui.refresh();
-		int seconds = this.store.get(Keys.TRIAL_SECONDS, TypedId.DEFAULT_NUMBER).getValue().intValue();
+		this.services.getNotifications().clear();
+		this.ui.restart();
+		int seconds = this.store.put(Keys.TRIAL_SECONDS, TypedId.NONE).getValue().intValue();
 		// The launch count and flag are committed before the service starts, so the service sees
 		// saved state.
 		if(!this.isLongSession(seconds)) {
@@ -356,9 +356,9 @@ public class TrialFlowController {
 
 	void checkPendingAd() {
 		// The pending board is shown only while its view is shown and the wrapper is resumed.
-		if(this.trialTimer.isPending() && this.isResumed()) {
+		if(this.trialTimer.isLocked() && this.isResumed()) {
 			this.trialTimer.reset();
-			this.adPresenter.showBoard();
+			this.adPresenter.refresh();
 		}
 
 	}

@@ -1,7 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Keys;
-import com.solsalor.shared.SdkException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Version;
 import com.solsalor.shared.ui.Text;
 import com.solsalor.shared.ui.View;
@@ -44,8 +44,8 @@ public class TrialPromptAction extends BaseWrapper {
                 // If building or dispatching the prompt fails, the exception is dropped and the
                 // method still reports the prompt as shown.
                 ViewTransitionAction transition = ServiceFactory.create().promptScreen().titleBar().bodyArea().skipArea().skippable(useSkipPress).leftGroup().rightGroup().centerGroup().label(Keys.TITLE_TEXT).closeGroup().label(Keys.MESSAGE_TEXT).action(Keys.OK_ACTION).build();
-                this.service.dispatch(transition);
-            } catch (SdkException ignored) {
+                this.service.post(transition);
+            } catch (ServiceException ignored) {
 
             }
             // Returned whether or not the dispatch succeeded.

@@ -28,10 +28,10 @@ public class TrialRecord extends AbstractProgressTracker implements SessionAware
     }
 
     @Override
-    public void loadFromConfig(PropertyStore propertyStore) {
+    public void loadFromConfig(RecordStore propertyStore) {
         // Overwrites both fields from config, replacing any values already read from a stream.
         this.count = propertyStore.getFirstQueue(ConfigKeys.COUNT).getValue();
-        this.label = propertyStore.getLog(ConfigKeys.LABEL).getValue();
+        this.label = propertyStore.getLog(ConfigKeys.LABEL).getText();
     }
 
     @Override
@@ -40,14 +40,14 @@ public class TrialRecord extends AbstractProgressTracker implements SessionAware
     }
 
     @Override
-    public void readFields(DataInputStream dis) throws IOException {
-        // Field order must match writeFields: label first, then count.
+    public void readFrom(DataInputStream dis) throws IOException {
+        // Field order must match writeTo: label first, then count.
         this.label = dis.readUTF();
         this.count = dis.readInt();
     }
 
     @Override
-    public void writeFields(DataOutputStream dos) throws IOException {
+    public void writeTo(DataOutputStream dos) throws IOException {
         // A null label makes writeUTF throw NullPointerException.
         dos.writeUTF(this.label);
         dos.writeInt(this.count);

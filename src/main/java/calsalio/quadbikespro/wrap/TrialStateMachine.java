@@ -8,27 +8,27 @@ class TrialStateMachine {
      * Decides the trial state from stored flags and counters; a first launch also rewrites those
      * values before returning.
      */
-    static TrialStateMachine resolveState(boolean firstLaunch, ActivityProvider activityProvider) {
-        PropertyStore layoutFactory = activityProvider.getLayoutFactory();
+    static TrialStateMachine resolveState(boolean firstLaunch, AppModule activityProvider) {
+        RecordStore layoutFactory = activityProvider.getLayoutFactory();
         // A missing counter reads as zero through the TypedId.NONE default.
         int trialCallsLeft = layoutFactory.put(ConfigKeys.TRIAL_CALLS_LEFT, TypedId.NONE).getValue();
         int trialCallsTotal = layoutFactory.put(ConfigKeys.TRIAL_CALLS_TOTAL, TypedId.NONE).getValue();
 
         if (firstLaunch) {
             // On first launch both flags are cleared first, so later branches start from false.
-            layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_ACTIVE, false));
-            layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_PENDING, false));
+            layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_ACTIVE, false));
+            layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_PENDING, false));
 
             // A counter at zero with a positive total is refilled to the total, e.g. total 5
             // stores 5 left.
             if (trialCallsLeft == 0 && trialCallsTotal > 0) {
-                layoutFactory.put(new TypedId(ConfigKeys.TRIAL_CALLS_LEFT, trialCallsTotal));
+                layoutFactory.register(new TypedId(ConfigKeys.TRIAL_CALLS_LEFT, trialCallsTotal));
                 return new TrialStateMachine(TrialState.NO_STATE, activityProvider);
             }
 
             if (trialCallsLeft > 0) {
                 // The decremented value is stored; e.g. 3 left becomes 2 and stays in NO_STATE.
-                layoutFactory.put(new TypedId(ConfigKeys.TRIAL_CALLS_LEFT, --trialCallsLeft));
+                layoutFactory.register(new TypedId(ConfigKeys.TRIAL_CALLS_LEFT, --trialCallsLeft));
 
                 // Only the call that brings the counter to zero falls through to the trial checks
                 // below.
@@ -43,7 +43,7 @@ class TrialStateMachine {
             }
 
             if (layoutFactory.put(ConfigKeys.TRIAL_PURCHASE_FLAG, FlagValue.OFF).getEnabled()) {
-                layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_ACTIVE, true));
+                layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_ACTIVE, true));
             }
 
             return new TrialStateMachine(TrialState.NO_STATE, activityProvider);
@@ -69,16 +69,16 @@ class TrialStateMachine {
     /**
      * Clears both trial flags without touching the call counters.
      */
-    static void resetTrialFlags(ActivityProvider activityProvider) {
-        PropertyStore layoutFactory = activityProvider.getLayoutFactory();
-        layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_ACTIVE, false));
-        layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_PENDING, false));
+    static void resetTrialFlags(AppModule activityProvider) {
+        RecordStore layoutFactory = activityProvider.getLayoutFactory();
+        layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_ACTIVE, false));
+        layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_PENDING, false));
     }
 
     private final TrialState state;
-    private final ActivityProvider store;
+    private final AppModule store;
 
-    private TrialStateMachine(TrialState state, ActivityProvider store) {
+    private TrialStateMachine(TrialState state, AppModule store) {
         this.state = state;
         this.store = store;
     }
@@ -91,23 +91,23 @@ class TrialStateMachine {
      * Writes the side effects of the resolved state; NO_STATE writes nothing.
      */
     void applyState() {
-        PropertyStore layoutFactory = store.getLayoutFactory();
+        RecordStore layoutFactory = store.getLayoutFactory();
         switch (state) {
         case BEFORE_FREE_TRIAL_STATE:
             // Copies CALLS_BEFORE_TRIAL into CALLS_SAVED, zero when unset, then marks the trial
             // pending for the next resolve.
             int callsSaved = layoutFactory.put(ConfigKeys.CALLS_BEFORE_TRIAL, TypedId.NONE).getValue();
-            layoutFactory.put(new TypedId(ConfigKeys.CALLS_SAVED, callsSaved));
-            layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_PENDING, true));
+            layoutFactory.register(new TypedId(ConfigKeys.CALLS_SAVED, callsSaved));
+            layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_PENDING, true));
             break;
         case BEGIN_FREE_TRIAL_STATE:
-            layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_PENDING, false));
+            layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_PENDING, false));
             if (layoutFactory.put(ConfigKeys.TRIAL_PURCHASE_FLAG, FlagValue.OFF).getEnabled()) {
-                layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_ACTIVE, true));
+                layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_ACTIVE, true));
             }
             break;
         case AFTER_FREE_TRIAL_STATE:
-            layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_ACTIVE, false));
+            layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_ACTIVE, false));
             break;
         default:
             //NO STATE
@@ -119,15 +119,15 @@ class TrialStateMachine {
      * Always returns a NO_STATE machine, so a second advance makes no further writes.
      */
     TrialStateMachine advanceState() {
-        PropertyStore layoutFactory = store.getLayoutFactory();
+        RecordStore layoutFactory = store.getLayoutFactory();
         switch (state) {
         case BEFORE_FREE_TRIAL_STATE:
             if (layoutFactory.put(ConfigKeys.TRIAL_PURCHASE_FLAG, FlagValue.OFF).getEnabled()) {
-                layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_ACTIVE, true));
+                layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_ACTIVE, true));
             }
             break;
         case AFTER_FREE_TRIAL_STATE:
-            layoutFactory.put(new FlagValue(ConfigKeys.TRIAL_ACTIVE, false));
+            layoutFactory.register(new FlagValue(ConfigKeys.TRIAL_ACTIVE, false));
             break;
         default:
             break;

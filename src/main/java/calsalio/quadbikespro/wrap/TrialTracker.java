@@ -6,7 +6,7 @@ import com.solsalor.util.StringUtil;
 public class TrialTracker {
 
     private final AppModule context;
-    final PreferenceStore store;
+    final RecordStore store;
 
     public TrialTracker(AppModule context) {
         this.context = context;

@@ -12,8 +12,8 @@ import java.util.Formatter;
  */
 public class TypedId implements Item2 {
 
-    public static final TypedId NONE = new IdPair(0, 0);
-    public static final TypedId INVALID = new IdPair(-1, -1);
+    public static final TypedId NONE = new TypedIdKey(0, 0);
+    public static final TypedId INVALID = new TypedIdKey(-1, -1);
 
     private Integer typeCode;
     private Integer value;

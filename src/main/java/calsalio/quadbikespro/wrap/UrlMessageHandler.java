@@ -7,7 +7,7 @@ import com.solsalor.shared.SharedConstants;
 import java.util.Collections;
 import java.util.List;
 
-public class UrlMessageHandler extends QueryHandler {
+public class UrlMessageHandler extends BaseDataQuery {
 
 	private final static Integer URL_KEY = SharedConstants.KEY_URL;
 
@@ -15,7 +15,7 @@ public class UrlMessageHandler extends QueryHandler {
 	 * A missing stored URL is treated as an empty one, so there is always a value to put back
 	 * afterwards.
 	 */
-	private CodedString loadUrl(ConfigStore store) {
+	private CodedString loadUrl(RecordStore store) {
 		CodedString value = store.getLog(URL_KEY);
 		if (value == null) {
 			value = new CodedString(URL_KEY, "");
@@ -24,7 +24,7 @@ public class UrlMessageHandler extends QueryHandler {
 	}
 
 	public List queryUrl(UrlMessage message) throws ServiceException {
-		ConfigStore store = responseHandler.getStore();
+		RecordStore store = responseHandler.getStore();
 		CodedString orig = loadUrl(store);
 		// The stored URL is replaced only for this submission and restored afterwards
 		store.put(new CodedString(URL_KEY, message.url));

@@ -5,7 +5,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
-public class UrlRequest extends com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 {
+public class UrlRequest extends com.solsalor.shared.flow.BaseAction {
    private static final String URL_KEY = "url";
    private static UrlSafeEscaper escaper = new UrlSafeEscaper();
    private String url;
@@ -25,22 +25,22 @@ public class UrlRequest extends com.solsalor.shared.flow.bcaa30581df64aa3a814f64
    }
 
    @Override
-   public final Integer a() {
+   public final Integer getId() {
       return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.bN;
    }
 
    @Override
-   public void a(DataInputStream ins) throws IOException {
+   public void readFrom(DataInputStream ins) throws IOException {
       this.url = ins.readUTF();
    }
 
    @Override
-   public void a(DataOutputStream outs) throws IOException {
+   public void writeTo(DataOutputStream outs) throws IOException {
       outs.writeUTF(this.url);
    }
 
    @Override
-   public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+   public com.solsalor.shared.Version getHeader() {
       return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.e;
    }
 
@@ -49,9 +49,9 @@ public class UrlRequest extends com.solsalor.shared.flow.bcaa30581df64aa3a814f64
    }
 
    @Override
-   public String p() {
+   public String getLabel() {
       // Appends the escaped url, e.g. base + "$url=" + escaped text, so the map constructor can
       // read it back.
-      return super.p() + "$url=" + escaper.escape(this.url);
+      return super.getLabel() + "$url=" + escaper.escape(this.url);
    }
 }

@@ -5,7 +5,7 @@ import com.solsalor.shared.ServiceHost;
 import com.solsalor.shared.Version;
 import com.solsalor.shared.ConfigKeys;
 import com.solsalor.shared.flow.BaseAction;
-import com.solsalor.shared.flow.FlowRegistry;
+import com.solsalor.shared.flow.ActionRegistry;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.util.Map;
 
 public class ValuePayload extends BaseAction {
-    private static final ServiceHost registry = FlowRegistry.getInstance();
+    private static final ServiceHost registry = ActionRegistry.getInstance();
     public Item2 value;
 
     public ValuePayload() {
@@ -31,7 +31,7 @@ public class ValuePayload extends BaseAction {
         // The third byte of the id tells whether the value is an integer or a string
         if ((itemId.intValue() & 0xff0000) == 16711680) {
             Integer itemValue = Integer.valueOf((String) data.get("value"));
-            this.value = new IntegerPair(itemId, itemValue);
+            this.value = new IntPair(itemId, itemValue);
         } else if ((itemId.intValue() & 0xff0000) == 655360) {
             String stringValue = (String) data.get("value");
             this.value = new CodedString(itemId, stringValue);
@@ -44,19 +44,19 @@ public class ValuePayload extends BaseAction {
     }
 
     @Override
-    public void readFields(DataInputStream input) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException {
+    public void readFrom(DataInputStream input) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException {
         int implId = input.readInt();
         this.value = (Item2) registry.getImplClass(implId).newInstance();
-        this.value.read(input);
+        this.value.readFrom(input);
     }
 
     @Override
-    public void writeFields(DataOutputStream input) throws IOException {
-        // Writes the class id before the body so readFields can recreate the same type; a null
+    public void writeTo(DataOutputStream input) throws IOException {
+        // Writes the class id before the body so readFrom can recreate the same type; a null
         // value throws NullPointerException.
         int implId = registry.getIdForClass(this.value.getClass());
         input.writeInt(implId);
-        this.value.write(input);
+        this.value.writeTo(input);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.ErrorException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.Version;
 import com.solsalor.shared.ui.Text;
@@ -42,13 +42,13 @@ public class ValueResolver extends BaseWrapper {
 		// Send failures are ignored so the ping below still goes out and the result is returned.
 		try {
 			final ViewTransitionAction transition = ServiceFactory.create().getLogger().getScheduler().getPurchases().getAnalytics().getNavigator().getCache().getTracker().getDefaults().getSetting(Ids.TRANSITION_SETTING_ID).build().finish();
-			service.send(transition);
-		} catch (ErrorException e) {
+			service.post(transition);
+		} catch (ServiceException e) {
 		}
 		try {
 			final BooleanFlagMessage ping = new BooleanFlagMessage(Boolean.TRUE);
-			service.send(ping);
-		} catch (ErrorException e) {
+			service.post(ping);
+		} catch (ServiceException e) {
 		}
 		return Ids.RESULT_ID;
 	}

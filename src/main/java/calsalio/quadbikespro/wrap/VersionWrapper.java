@@ -1,14 +1,15 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.a30361f0bd404ed982d02e063c567de7;
+import com.solsalor.shared.Version;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.shared.c10dc740efce4cff9768d967d470ffe5;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.ui.Text;
 import com.solsalor.util.StringUtil;
 
 public class VersionWrapper extends BaseWrapper {
 
-	public a30361f0bd404ed982d02e063c567de7 getVersion() {
+	public Version getVersion() {
 		return a30361f0bd404ed982d02e063c567de7.a;
 	}
 
@@ -40,7 +41,7 @@ public class VersionWrapper extends BaseWrapper {
 				// A failure of the transition is ignored, so the non-empty branch still returns
 				// its result.
 				transitionHandler.handle(action);
-			} catch (c10dc740efce4cff9768d967d470ffe5 e) {
+			} catch (ServiceException e) {
 			}
 			result = bbef51df33b347129b7e5078d33680b3.ay;
 		}

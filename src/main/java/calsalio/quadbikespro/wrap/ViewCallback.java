@@ -8,5 +8,5 @@ import android.view.View;
 public interface ViewCallback {
     public void onViewEvent(View view, Integer indexedId);
 
-    public void onIndexedEvent(Integer indexedId, ViewAddon addon);
+    public void onIndexedEvent(Integer indexedId, IViewHolder addon);
 }

@@ -9,7 +9,7 @@ import java.util.Map;
  * Message carrying a view container id and a URL.
  *
  */
-public class ViewContainerMessage extends com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 {
+public class ViewContainerMessage extends com.solsalor.shared.flow.BaseAction {
 
     /**
      * Written as an int, so it must not be null when serialized.
@@ -34,24 +34,24 @@ public class ViewContainerMessage extends com.solsalor.shared.flow.bcaa30581df64
     }
 
     @Override
-    public final Integer a() {
+    public final Integer getId() {
         return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aV;
     }
 
     @Override
-    public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+    public com.solsalor.shared.Version getHeader() {
         return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.a;
     }
 
     @Override
-    public void a(DataInputStream stream) throws IOException {
+    public void readFrom(DataInputStream stream) throws IOException {
         // The read order, int then UTF, must match the write order below.
         this.viewContainerId = stream.readInt();
         this.url = stream.readUTF();
     }
 
     @Override
-    public void a(DataOutputStream stream) throws IOException {
+    public void writeTo(DataOutputStream stream) throws IOException {
         stream.writeInt(this.viewContainerId);
         stream.writeUTF(this.url);
     }

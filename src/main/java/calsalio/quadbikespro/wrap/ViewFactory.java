@@ -5,7 +5,7 @@ package calsalio.quadbikespro.wrap;
  */
 public interface ViewFactory {
 
-  ScreenSet getScreenById(Integer id);
+  ScreenConfigurator getScreenById(Integer id);
 
-  ScreenSet getTopScreen();
+  ScreenConfigurator getTopScreen();
 }

@@ -13,7 +13,7 @@ import java.util.Set;
  * events through ViewCallback.
  */
 public interface ViewHost extends ViewCallback {
-    ViewItem getContainerInfo(Integer vcId);
+    WebViewHolder getContainerInfo(Integer vcId);
 
     Layout getLayout();
 
@@ -32,7 +32,7 @@ public interface ViewHost extends ViewCallback {
 
     IViewHolder getViewItem(Integer vcId);
 
-    ViewItem getItemInfo(Integer vcId);
+    WebViewHolder getItemInfo(Integer vcId);
 
     boolean isVisible();
 
@@ -44,7 +44,7 @@ public interface ViewHost extends ViewCallback {
     @Override
     void onIndexedEvent(Integer outcome, IViewHolder viewItem);
 
-    void removeView(Integer vcId);
+    void removeView2(Integer vcId);
 
     void refresh();
 }

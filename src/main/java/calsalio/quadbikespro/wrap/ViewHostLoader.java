@@ -3,9 +3,9 @@ package calsalio.quadbikespro.wrap;
 import android.app.Activity;
 
 class ViewHostLoader extends MainThreadLoader {
-	final ViewFlowController owner;
+	final ScreenController owner;
 
-	ViewHostLoader(ViewFlowController owner, Activity activity) {
+	ViewHostLoader(ScreenController owner, Activity activity) {
 		super(activity);
 		this.owner = owner;
 	}

@@ -24,11 +24,11 @@ public class ViewLayoutController extends WrapperComponent {
 		return ~0xFF00 & i;
 	}
 
-	final PageHolder createPageHolder(Integer layoutId, Integer viewId, boolean reverse) {
-		View view = wrapper.getViewRegistry().getView(viewId);
-		PageHolder pageHolder = null;
+	final WebViewHolder createPageHolder(Integer layoutId, Integer viewId, boolean reverse) {
+		View view = wrapper.getUserData().findView(viewId);
+		WebViewHolder pageHolder = null;
 		if (view != null) {
-			pageHolder = wrapper.getNavigator().createPage(layoutId, view, reverse);
+			pageHolder = wrapper.getCrossPromo().createView(layoutId, view, reverse);
 		} else {
 			// When the view is not registered yet, a layout request is sent and null is returned.
 			requestLayout(layoutId, viewId);
@@ -37,15 +37,15 @@ public class ViewLayoutController extends WrapperComponent {
 	}
 
 	final ViewHost getViewHost() {
-		return wrapper.getNavigator().getViewHost();
+		return wrapper.getCrossPromo().getState();
 	}
 
-	private void showLayout(Integer layoutId) {
-		Layout layout = wrapper.getViewRegistry().getLayout(layoutId);
+	void showLayout(Integer layoutId) {
+		Layout layout = wrapper.getUserData().findLayout(layoutId);
 		if (layout == null) {
 			throw new IllegalStateException("Layout is NULL for layout Id: " + layoutId);
 		} else {
-			wrapper.getNavigator().show(layout);
+			wrapper.getCrossPromo().setLayout(layout);
 		}
 	}
 
@@ -60,10 +60,10 @@ public class ViewLayoutController extends WrapperComponent {
 	}
 
 	private void requestLayout(Integer layoutId, Integer viewId) {
-		int code = host.getStore().get(SharedConstants.KEY_CODE_FALLBACK, TypedId.NONE).getValue();
-		String name = host.getStore().get(SharedConstants.KEY_NAME, CodedString.EMPTY).getText();
-		LayoutSpec spec = new LayoutSpec(viewId, layoutId, wrapper.getDeviceInfo().getId(), Integer.valueOf(code), name);
-		host.getRequestService().submit(spec, new ErrorCallback(this, host.getSession()));
+		int code = responseHandler.getLayoutFactory().put(SharedConstants.KEY_CODE_FALLBACK, TypedId.NONE).getValue();
+		String name = responseHandler.getLayoutFactory().put(SharedConstants.KEY_NAME, CodedString.EMPTY).getText();
+		LayoutSpec spec = new LayoutSpec(viewId, layoutId, wrapper.getSocial().getOrientation(), Integer.valueOf(code), name);
+		responseHandler.getCache().loadAsync(spec, new ErrorCallback(this));
 	}
 
 	/**
@@ -114,7 +114,7 @@ public class ViewLayoutController extends WrapperComponent {
 		// The transition is posted even when the view host did not settle in time
 		if (!waitForViewHost()) {
 		}
-		host.getActivity().runOnUiThread(new TransitionRunnable(this, action));
+		responseHandler.getActivity().runOnUiThread(new LayoutTransitionRunnable(this, action));
 		return null;
 	}
 

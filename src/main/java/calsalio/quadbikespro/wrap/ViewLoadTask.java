@@ -6,12 +6,12 @@ import com.solsalor.shared.ui.View;
 
 class ViewLoadTask extends MainThreadLoader {
 
-    final ViewFlowController owner;
+    final ScreenController owner;
     final Integer viewId;
     final boolean animated;
     final View view;
 
-    ViewLoadTask(ViewFlowController owner, Activity activity, Integer viewId, boolean animated, View view) {
+    ViewLoadTask(ScreenController owner, Activity activity, Integer viewId, boolean animated, View view) {
         super(activity);
         this.owner = owner;
         this.viewId = viewId;
@@ -24,18 +24,18 @@ class ViewLoadTask extends MainThreadLoader {
         return loadValue();
     }
 
-    public ViewItem loadValue() {
-        ViewItem current = owner.currentScreen.getContainerInfo(viewId);
+    public WebViewHolder loadValue() {
+        WebViewHolder current = owner.currentScreen.getContainerInfo(viewId);
         // When the container is available and no animation is asked for, a new screen is built and
         // bound, and it is the only case that returns a result.
         if (current.isAvailable() && !animated) {
-            ViewItem next = owner.createScreen(viewId);
+            WebViewHolder next = owner.createScreen(viewId);
             next.setFlags(view.getId());
-            owner.layoutRegistry.bind(next.getWebView(), view.getText(), view.isEnabled());
+            owner.layoutRegistry.loadContent(next.getWebView(), view.getText(), view.isEnabled());
             return next;
         } else if (!view.isEnabled() || !owner.screenRegistry.contains(viewId.intValue())) {
             current.setFlags(view.getId());
-            owner.layoutRegistry.bind(current.getWebView(), view.getText(), view.isEnabled());
+            owner.layoutRegistry.loadContent(current.getWebView(), view.getText(), view.isEnabled());
             return null;
         } else {
             current.setFlags(view.getId());

@@ -9,7 +9,7 @@ import com.solsalor.client.sunshine.module.ModuleUi;
  * reads itself.
  */
 public interface ViewProvider {
-    View createView(Activity activity, ModuleUi uiContext, EventDispatcher2 eventDispatcher, ScreenLayout screenLayout, Object... objects);
+    View createView(Activity activity, ModuleUi uiContext, EventDispatcher2 eventDispatcher, LayoutMetrics screenLayout, Object... objects);
 
     /**
      * Identifies which screen this provider builds.

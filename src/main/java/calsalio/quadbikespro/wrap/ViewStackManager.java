@@ -28,10 +28,10 @@ public class ViewStackManager implements ViewHost {
     private final HashMap pendingViews = new LinkedHashMap();
     private final Set visibleViews = new HashSet();
     private final Layout rootLayout;
-    private final ActivityProvider context;
+    private final AppModule context;
     private final BoardViewHost listener;
 
-    public ViewStackManager(Layout layout, ActivityProvider activityProvider, BoardViewHost boardViewHost) {
+    public ViewStackManager(Layout layout, AppModule activityProvider, BoardViewHost boardViewHost) {
         this.rootLayout = layout;
         this.context = activityProvider;
         this.listener = boardViewHost;
@@ -57,14 +57,14 @@ public class ViewStackManager implements ViewHost {
      */
     private ViewContainer findContainer(UIElement element, Integer num) {
         if (element instanceof ViewContainer) {
-            if (element.a().equals(num)) {
+            if (element.getId().equals(num)) {
                 return (ViewContainer) element;
             }
             return null;
         } else if (!(element instanceof Layout)) {
             return null;
         } else {
-            for (Object child : ((Layout) element).c().values()) {
+            for (Object child : ((Layout) element).getChildren().values()) {
                 ViewContainer found = findContainer((UIElement) child, num);
                 if (found != null) {
                     return found;

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class ViewTransitionAction extends com.solsalor.shared.flow.bcaa30581df64aa3a814f6489d583b11 implements Serializable {
+public class ViewTransitionAction extends com.solsalor.shared.flow.BaseAction implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
@@ -103,7 +103,7 @@ public class ViewTransitionAction extends com.solsalor.shared.flow.bcaa30581df64
      */
     private String toParamString() {
         int animationNo = 1;
-        StringBuilder builder = new StringBuilder(super.p());
+        StringBuilder builder = new StringBuilder(super.getLabel());
         builder.append('$');
         builder.append(ViewTransitionAction.reloadKey + '=' + reloadEnabled);
         builder.append('&' + ViewTransitionAction.transitionKey + '=' + this.transitionType);
@@ -147,12 +147,12 @@ public class ViewTransitionAction extends com.solsalor.shared.flow.bcaa30581df64
     }
 
     @Override
-    public Integer a() {
+    public Integer getId() {
         return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.bJ;
     }
 
     @Override
-    public void a(DataInputStream inStream) throws IOException {
+    public void readFrom(DataInputStream inStream) throws IOException {
         reloadEnabled = inStream.readBoolean();
         // readInt auto-boxes to a non-null value, so the null check below never matches.
         this.transitionType = inStream.readInt();
@@ -180,7 +180,7 @@ public class ViewTransitionAction extends com.solsalor.shared.flow.bcaa30581df64
     }
 
     @Override
-    public void a(DataOutputStream outStream) throws IOException {
+    public void writeTo(DataOutputStream outStream) throws IOException {
         outStream.writeBoolean(reloadEnabled);
         // Unboxing throws NullPointerException if transitionType or layoutId is null.
         outStream.writeInt(transitionType);
@@ -218,7 +218,7 @@ public class ViewTransitionAction extends com.solsalor.shared.flow.bcaa30581df64
     }
 
     @Override
-    public com.solsalor.shared.a30361f0bd404ed982d02e063c567de7 b() {
+    public com.solsalor.shared.Version getHeader() {
         return com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.c;
     }
 
@@ -247,7 +247,7 @@ public class ViewTransitionAction extends com.solsalor.shared.flow.bcaa30581df64
      * URL is used.
      */
     @Override
-    public String p() {
-        return o() == null || o().a().a(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.c) ? toParamString() : toActionUrl();
+    public String getLabel() {
+        return getOrigin() == null || getOrigin().getVersion().isAtLeast(com.solsalor.shared.a30361f0bd404ed982d02e063c567de7.c) ? toParamString() : toActionUrl();
     }
 }

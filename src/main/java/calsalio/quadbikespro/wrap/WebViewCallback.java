@@ -21,7 +21,7 @@ class WebViewCallback implements Runnable {
         if (owner.listener == null) {
             return;
         }
-        owner.listener.onPageFinished(view, owner.pageId);
+        owner.listener.onViewEvent(view, owner.pageId);
     }
 
 }

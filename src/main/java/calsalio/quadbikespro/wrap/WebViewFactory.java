@@ -11,10 +11,10 @@ import com.solsalor.shared.ui.ViewContainer;
  */
 public class WebViewFactory extends BaseWebViewSetup implements ViewFactory2 {
 
-    private final ActivityProvider context;
+    private final AppModule context;
     private final com.solsalor.wrapper3.WrapperServices host;
 
-    public WebViewFactory(ActivityProvider context, com.solsalor.wrapper3.WrapperServices host) {
+    public WebViewFactory(AppModule context, com.solsalor.wrapper3.WrapperServices host) {
         this.context = context;
         this.host = host;
     }
@@ -41,7 +41,7 @@ public class WebViewFactory extends BaseWebViewSetup implements ViewFactory2 {
 		webView.setHorizontalScrollBarEnabled(true);
 
 		// Each created view gets its own client instance built from the host's current services.
-		webView.setWebViewClient(new BridgeWebViewClient(this.context, host.getCrossPromo(), host.getUpdates(), host.getSettings(), host.getNotifications(), host.getInAppBilling()));
+		webView.setWebViewClient(new RecoveringWebViewClient(this.context, host.getCrossPromo(), host.getUpdates(), host.getSettings(), host.getNotifications(), host.getInAppBilling()));
 		webView.setWebChromeClient(new ProgressChromeClient());
 		
 		return new WebViewHolder(webView);

@@ -19,7 +19,7 @@ public class WebViewFactory2 extends BaseWebViewSetup
     }
 
     @Override
-    public ManagedWebView create(ViewContainer vc) {
+    public WebViewHolder create(ViewContainer vc) {
         // The view is built on the current activity, so an activity must already be attached to
         // the client context.
         WebView webView = new WebView(this.clientContext.getActivity());
@@ -28,7 +28,7 @@ public class WebViewFactory2 extends BaseWebViewSetup
         WebSettings settings = webView.getSettings();
 
         // The background colour comes from the shared store, not from the client context.
-        KeyValueStore store = this.sharedContext.getPurchases();
+        SkinColors store = this.sharedContext.getPurchases();
 
         webView.setBackgroundColor(store.getBackgroundColor());
 
@@ -42,16 +42,16 @@ public class WebViewFactory2 extends BaseWebViewSetup
 
         // The client is handed the container's id, both contexts and the shared flows so that
         // actions inside the page can be dispatched.
-        webView.setWebViewClient(new ActionWebViewClient(vc.a(),
+        webView.setWebViewClient(new ActionWebViewClient(vc.getId(),
                 this.clientContext,
                 this.sharedContext.getLegacyFlow(),
                 this.sharedContext.getCrossPromo(),
                 this.sharedContext.getUpdates(),
-                this.sharedContext.getCrossPromo().getSession()
+                this.sharedContext.getCrossPromo().getState()
                 )
         );
 
-        return new ManagedWebView(webView);
+        return new WebViewHolder(webView);
     }
 
 }

@@ -4,18 +4,18 @@ import android.webkit.WebView;
 
 class WebViewLoader implements Runnable {
 
-	final ViewFlowController owner;
+	final ScreenController owner;
 
-	WebViewLoader(final ViewFlowController owner) {
+	WebViewLoader(final ScreenController owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void run() {
-		WebView wv = new WebView(owner.host.getContext());
+		WebView wv = new WebView(owner.activityProvider.getContext());
 		// Clears both the cache and disk files before the view is handed on.
 		wv.clearCache(true);
 
-		owner.viewFactory.attachWebView(wv, owner.screenKey);
+		owner.viewFactory.clean(wv, owner.screenKey);
 	}
 }

@@ -19,7 +19,7 @@ class WebViewStateSaver implements Runnable {
     @Override
     public void run() {
         for (Integer i : registry.cache.keySet()) {
-            WebViewWrapper drawer = registry.wrapper.getViewController().getWebViewRegistry().findById(i);
+            WebViewHolder drawer = registry.wrapper.getCrossPromo().getState().getContainerInfo(i);
             if (drawer != null) {
                 WebView view = drawer.getWebView();
                 Bundle state = registry.cache.get(i);

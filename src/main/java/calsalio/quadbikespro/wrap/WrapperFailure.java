@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-public class WrapperFailure extends WrapperError {
+public class WrapperFailure extends BillingException {
 
     private static final long serialVersionUID = -7801908612731301544L;
 

@@ -10,7 +10,7 @@ public interface Envelope extends ITranscodable, EventListener2, Identifiable {
 
 	Version getHeader();
 
-	Event getOrigin();
+	ProductInfo getOrigin();
 
 	String getLabel();
 }

@@ -1,8 +1,8 @@
 package com.solsalor.shared;
 
 /**
- * Callback that takes an Event. EventForwarder passes it the host session.
+ * Callback that takes a ProductInfo. EventForwarder passes it the host session.
  */
 public interface EventListener2 {
-    void handle(Event event);
+    void handle(ProductInfo event);
 }

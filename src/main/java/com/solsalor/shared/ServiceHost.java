@@ -5,7 +5,7 @@ package com.solsalor.shared;
  * on to its sinks.
  */
 public interface ServiceHost {
-    Event getSession();
+    ProductInfo getSession();
 
     Class getImplClass(Integer port);
 
@@ -29,7 +29,7 @@ public interface ServiceHost {
     /**
      * Add handler.
      */
-    void addHandler(Event h);
+    void addHandler(ProductInfo h);
 
     /**
      * Bind portId to implementationClass.

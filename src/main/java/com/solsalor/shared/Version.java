@@ -67,6 +67,11 @@ public class Version {
 	 * Code that compares against LATEST must move with it whenever a newer constant is added.
 	 */
 	public static final Version LATEST   = V3_4_93;
+
+	/**
+	 * Header version of ItemReference messages.
+	 */
+	public static final Version ITEM_REFERENCE_VERSION = V3_0_0;
 	
 	private final int major;
 	private final int minor;

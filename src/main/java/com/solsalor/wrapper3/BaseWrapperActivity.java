@@ -7,17 +7,17 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Window;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.ActivityTracker;
 import calsalio.quadbikespro.wrap.BlockingResult;
 import calsalio.quadbikespro.wrap.Dismissible;
 import calsalio.quadbikespro.wrap.EventLogger;
 import calsalio.quadbikespro.wrap.FreeTrialManager;
 import calsalio.quadbikespro.wrap.KeyValueStore;
-import calsalio.quadbikespro.wrap.LifecycleDelegate;
+import calsalio.quadbikespro.wrap.LifecycleBridge;
 import calsalio.quadbikespro.wrap.LifecycleEvent;
 
-import com.solsalor.sdk.interstitial.InterstitialController;
+import com.solsalor.sdk.interstitial.InterstitialContextImpl;
 import com.solsalor.shared.Platform2;
 
 import java.lang.reflect.Method;
@@ -40,18 +40,18 @@ public abstract class BaseWrapperActivity extends Activity implements DialogInte
     /**
      * One bridge shared by every subclass instance, created once when the class loads.
      */
-    private static final LifecycleDelegate overlayBridge;
+    private static final LifecycleBridge overlayBridge;
     /**
      * Static so that every wrapper activity shares the first provider created; it is set only
      * once, in initContext.
      */
-    private static ActivityProvider activityProvider;
+    private static AppModule activityProvider;
     private WrapperServices components;
     private EventLogger wrapper;
 
     static {
         TAG = "FlexionAW3-" + BaseWrapperActivity.class.getSimpleName();
-        overlayBridge = new LifecycleDelegate(Platform2.ANDROID);
+        overlayBridge = new LifecycleBridge(Platform2.ANDROID);
     }
 
     /**
@@ -180,7 +180,7 @@ public abstract class BaseWrapperActivity extends Activity implements DialogInte
             WrapperComponents.getExistingInstance();
         }
         catch (IllegalStateException e) {
-            final ActivityProvider provider = ProviderFactory.getInstance(activity);
+            final AppModule provider = WrapperClientContext.getInstance(activity);
             WrapperComponents.getInstance(provider);
         }
     }
@@ -208,8 +208,8 @@ public abstract class BaseWrapperActivity extends Activity implements DialogInte
      */
     private void initContext() {
         if (BaseWrapperActivity.activityProvider == null) {
-            BaseWrapperActivity.activityProvider = ProviderFactory.getInstance(this);
-            InterstitialController.init(BaseWrapperActivity.activityProvider);
+            BaseWrapperActivity.activityProvider = WrapperClientContext.getInstance(this);
+            InterstitialContextImpl.getInstance(BaseWrapperActivity.activityProvider);
         }
         this.components = WrapperComponents.getInstance(BaseWrapperActivity.activityProvider);
         this.wrapper = this.components.getInAppBilling();

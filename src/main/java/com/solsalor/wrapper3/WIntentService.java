@@ -27,7 +27,7 @@ public final class WIntentService extends IntentService {
     }
 
     private boolean isTrialExpired() {
-        TypedId trialDays = WrapperClientContext.requireInstance().getGooglePlay().get(
+        TypedId trialDays = WrapperClientContext.requireInstance().getLayoutFactory().put(
                 StoredKeys.TRIAL_STATE, TypedId.NONE);
 
         // A stored value of 0 counts as expired; a null lookup result does not.

@@ -2,7 +2,7 @@ package com.solsalor.wrapper3;
 
 import android.app.Activity;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.LoadingDialogController;
 import calsalio.quadbikespro.wrap.UiThreadInvocationHandler;
 import calsalio.quadbikespro.wrap.PackageNameResolver;
@@ -22,7 +22,7 @@ public class WrapperClientContext extends ClientContext {
      * Only one context exists; later calls attach the new activity to the existing instance
      * instead of creating another.
      */
-    public synchronized static ActivityProvider getInstance(Activity activity) {
+    public synchronized static AppModule getInstance(Activity activity) {
         if (instance != null) {
             instance.attachActivity(activity);
         } else {

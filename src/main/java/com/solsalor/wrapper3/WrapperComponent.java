@@ -1,11 +1,11 @@
 package com.solsalor.wrapper3;
 
-import calsalio.quadbikespro.wrap.AbstractComponent;
+import calsalio.quadbikespro.wrap.BaseDataQuery;
 
 /**
  * The wrapper field stays null until onContext is called, for example by ContextCallbackAdapter.
  */
-public abstract class WrapperComponent extends AbstractComponent implements ContextCallback {
+public abstract class WrapperComponent extends BaseDataQuery implements ContextCallback {
 
 	public WrapperServices wrapper;
 

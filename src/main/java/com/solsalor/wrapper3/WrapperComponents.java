@@ -3,17 +3,17 @@ package com.solsalor.wrapper3;
 import android.os.Bundle;
 
 import calsalio.quadbikespro.wrap.AccessPolicy;
-import calsalio.quadbikespro.wrap.ActivityIntentHandler;
+import calsalio.quadbikespro.wrap.ServiceIntentHandler;
 import calsalio.quadbikespro.wrap.ActivityIntentLauncher;
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.ActivityTracker;
-import calsalio.quadbikespro.wrap.AppInfoResolver;
+import calsalio.quadbikespro.wrap.AppNameResolver;
 import calsalio.quadbikespro.wrap.AssetExtractor;
 import calsalio.quadbikespro.wrap.BillingContext;
 import calsalio.quadbikespro.wrap.BoardViewHost;
-import calsalio.quadbikespro.wrap.DefaultKeyValueListener;
-import calsalio.quadbikespro.wrap.EventDispatcher;
-import calsalio.quadbikespro.wrap.EventHub;
+import calsalio.quadbikespro.wrap.SmsKeyValueStore;
+import calsalio.quadbikespro.wrap.WrapperStateMachine;
+import calsalio.quadbikespro.wrap.ServiceContext;
 import calsalio.quadbikespro.wrap.EventLogger;
 import calsalio.quadbikespro.wrap.HandlerRegistry;
 import calsalio.quadbikespro.wrap.HtmlLoader;
@@ -33,27 +33,27 @@ import calsalio.quadbikespro.wrap.RelativeLayoutRenderer;
 import calsalio.quadbikespro.wrap.ResourceLookup;
 import calsalio.quadbikespro.wrap.SavedStateHandler;
 import calsalio.quadbikespro.wrap.ServiceConnector;
-import calsalio.quadbikespro.wrap.SessionEnvironment;
+import calsalio.quadbikespro.wrap.GameActivityController;
 import calsalio.quadbikespro.wrap.SmsTestSender;
 import calsalio.quadbikespro.wrap.StringPreference;
 import calsalio.quadbikespro.wrap.TaskRunner;
 import calsalio.quadbikespro.wrap.TestModeFlag;
-import calsalio.quadbikespro.wrap.ThemeProvider;
+import calsalio.quadbikespro.wrap.SkinColors;
 import calsalio.quadbikespro.wrap.TrialFlowController;
 import calsalio.quadbikespro.wrap.TrialTracker;
 import calsalio.quadbikespro.wrap.UiThreadInvocationHandler;
 import calsalio.quadbikespro.wrap.ViewCleaner;
 import calsalio.quadbikespro.wrap.ViewFactory2;
 import calsalio.quadbikespro.wrap.ViewFactory3;
-import calsalio.quadbikespro.wrap.ViewFlowController;
+import calsalio.quadbikespro.wrap.ScreenController;
 import calsalio.quadbikespro.wrap.WebViewFactory;
 import calsalio.quadbikespro.wrap.WebViewFactory2;
 
-import com.solsalor.sdk.interstitial.InterstitialController;
+import com.solsalor.sdk.interstitial.InterstitialContextImpl;
 import com.solsalor.util.StringUtil;
 import com.solsalor.wrapper3.flow.Flow;
 import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
-import com.solsalor.wrapper3.googleplay.GooglePlayManager;
+import com.solsalor.wrapper3.googleplay.BillingManager;
 
 /**
  * Process-wide container that creates each service lazily on first request and then reuses it. All
@@ -61,12 +61,12 @@ import com.solsalor.wrapper3.googleplay.GooglePlayManager;
  */
 public class WrapperComponents implements WrapperServices {
 
-    private final ActivityProvider activityProvider;
+    private final AppModule activityProvider;
     private static WrapperComponents instance;
     private String cachedAppId;
-    private DefaultKeyValueListener analytics;
+    private SmsKeyValueStore analytics;
     private SmsTestSender sessions;
-    private GooglePlayManager billing;
+    private BillingManager billing;
     private IntentLauncher gameBridge;
     private IntentHandler assetLoader;
     private Flow flow;
@@ -79,26 +79,26 @@ public class WrapperComponents implements WrapperServices {
     private LayoutMapper platformServices;
     private LayoutParamsConverter displayInfo;
     private HandlerRegistry settings;
-    private ThemeProvider nativeBridge;
+    private SkinColors nativeBridge;
     private RateLimiter preferences;
     private ResourceLookup secureStore;
     private AccessPolicy fileSystem;
     private LegacyWrapperFlowManager legacyFlowManager;
-    private final EventHub eventHub;
+    private final ServiceContext eventHub;
 
-    private WrapperComponents(final ActivityProvider activityProvider) {
+    private WrapperComponents(final AppModule activityProvider) {
         this.activityProvider = activityProvider;
         // The event hub and interstitials are bound to the first provider, for as long as the
         // process lives.
         this.eventHub = BillingContext.getOrCreate(this.activityProvider);
-        InterstitialController.init(this.activityProvider);
+        InterstitialContextImpl.getInstance(this.activityProvider);
     }
 
     /**
      * The argument is used only on the first call; later calls return the existing instance
      * whatever provider they pass.
      */
-    public static synchronized WrapperServices getInstance(final ActivityProvider activityProvider) {
+    public static synchronized WrapperServices getInstance(final AppModule activityProvider) {
         if (WrapperComponents.instance == null) {
             WrapperComponents.instance = new WrapperComponents(activityProvider);
         }
@@ -120,7 +120,7 @@ public class WrapperComponents implements WrapperServices {
         // An empty or null cache triggers a fresh lookup, so an empty result is looked up again on
         // the next call.
         if (StringUtil.isEmpty(this.cachedAppId)) {
-            this.cachedAppId = AppInfoResolver.getAppName(this.activityProvider.getActivity());
+            this.cachedAppId = AppNameResolver.getAppName(this.activityProvider.getActivity());
         }
         return this.cachedAppId;
     }
@@ -157,7 +157,7 @@ public class WrapperComponents implements WrapperServices {
     @Override
     public synchronized IntentHandler getConfig() {
         if (this.assetLoader == null) {
-            this.assetLoader = new ActivityIntentHandler(this.activityProvider);
+            this.assetLoader = new ServiceIntentHandler(this.activityProvider);
         }
         return this.assetLoader;
     }
@@ -189,15 +189,15 @@ public class WrapperComponents implements WrapperServices {
             return this.sessions;
         }
         if (this.analytics == null) {
-            this.analytics = new DefaultKeyValueListener();
+            this.analytics = new SmsKeyValueStore();
         }
         return this.analytics;
     }
 
     @Override
-    public synchronized GooglePlayManager getGooglePlay() {
+    public synchronized BillingManager getGooglePlay() {
         if (this.billing == null) {
-            this.billing = new GooglePlayManager(this.activityProvider, this);
+            this.billing = new BillingManager(this.activityProvider, this);
         }
         return this.billing;
     }
@@ -216,11 +216,11 @@ public class WrapperComponents implements WrapperServices {
             // Builds the logger chain: the session environment and trial tracker feed
             // TrialFlowController, which is wrapped in a dispatcher and then a UI-thread proxy.
             // getSettings is called first, so the launcher proxy is created as a side effect.
-            final SessionEnvironment sessionEnvironment = new SessionEnvironment(this.getSettings(), this.activityProvider.getContext(),
+            final GameActivityController sessionEnvironment = new GameActivityController(this.getSettings(), this.activityProvider.getPackageName(),
                     ActivityTracker.getInstance(), new StringPreference(this.activityProvider.getLayoutFactory()));
             final TrialTracker trialTracker = new TrialTracker(this.activityProvider);
             final TrialFlowController logic = new TrialFlowController(this.activityProvider, this, sessionEnvironment, trialTracker);
-            final EventDispatcher eventProcessor = new EventDispatcher(logic);
+            final WrapperStateMachine eventProcessor = new WrapperStateMachine(logic);
             this.wrapperService = (EventLogger)UiThreadInvocationHandler.createProxy(eventProcessor, EventLogger.class, this.activityProvider);
         }
         return this.wrapperService;
@@ -247,7 +247,7 @@ public class WrapperComponents implements WrapperServices {
     @Override
     public synchronized BoardViewHost getCrossPromo() {
         if (this.adsManager == null) {
-            this.adsManager = new ViewFlowController(this.activityProvider, this, new TaskRunner(this.activityProvider, this), new HtmlLoader(this.activityProvider, this.getUserData()), new ViewCleaner());
+            this.adsManager = new ScreenController(this.activityProvider, this, new TaskRunner(this.activityProvider, this), new HtmlLoader(this.activityProvider, this.getUserData()), new ViewCleaner());
         }
         return this.adsManager;
     }
@@ -283,9 +283,9 @@ public class WrapperComponents implements WrapperServices {
     }
 
     @Override
-    public synchronized ThemeProvider getPurchases() {
+    public synchronized SkinColors getPurchases() {
         if (this.nativeBridge == null) {
-            this.nativeBridge = new ThemeProvider(this.activityProvider.getLayoutFactory());
+            this.nativeBridge = new SkinColors(this.activityProvider.getLayoutFactory());
         }
         return this.nativeBridge;
     }

@@ -1,7 +1,7 @@
 package com.solsalor.wrapper3;
 
 import calsalio.quadbikespro.wrap.HandlerRegistry;
-import calsalio.quadbikespro.wrap.BillingSdkManager;
+import calsalio.quadbikespro.wrap.ServiceConnector;
 import calsalio.quadbikespro.wrap.BoardViewHost;
 import calsalio.quadbikespro.wrap.OrientationController;
 import calsalio.quadbikespro.wrap.AccessPolicy;
@@ -9,18 +9,18 @@ import calsalio.quadbikespro.wrap.LayoutParamsConverter;
 import calsalio.quadbikespro.wrap.PurchaseQueue;
 import calsalio.quadbikespro.wrap.IntentLauncher;
 import calsalio.quadbikespro.wrap.KeyValueListener;
-import calsalio.quadbikespro.wrap.MoreApps;
+import calsalio.quadbikespro.wrap.RateLimiter;
 import calsalio.quadbikespro.wrap.IntentHandler;
-import calsalio.quadbikespro.wrap.PurchaseManager;
+import calsalio.quadbikespro.wrap.SkinColors;
 import calsalio.quadbikespro.wrap.ResourceLookup;
 import calsalio.quadbikespro.wrap.LayoutMapper;
 import calsalio.quadbikespro.wrap.EventLogger;
-import calsalio.quadbikespro.wrap.Ads;
+import calsalio.quadbikespro.wrap.AssetExtractor;
 import calsalio.quadbikespro.wrap.SavedStateHandler;
 
 import com.solsalor.wrapper3.flow.Flow;
 import com.solsalor.wrapper3.flow.LegacyWrapperFlowManager;
-import com.solsalor.wrapper3.googleplay.GooglePlay;
+import com.solsalor.wrapper3.googleplay.BillingManager;
 
 /**
  * Single access point to the wrapper's components; ContextCallbackAdapter passes it to every
@@ -30,41 +30,41 @@ public interface WrapperServices extends SavedStateHandler {
 
     String getPackageId();
 
-    IntentLauncher getIntentLauncher();
+    IntentLauncher getSettings();
 
-    IntentHandler getIntentHandler();
+    IntentHandler getConfig();
 
     Flow getFlow();
 
-    Ads getAds();
+    AssetExtractor getAds();
 
-    KeyValueListener getKeyValueListener();
+    KeyValueListener getAnalytics();
 
-    GooglePlay getGooglePlay();
+    BillingManager getGooglePlay();
 
-    BillingSdkManager getMediator();
+    ServiceConnector getMediator();
 
-    EventLogger getEventLogger();
+    EventLogger getInAppBilling();
 
-    OrientationController getOrientationController();
+    OrientationController getSocial();
 
-    PurchaseQueue getPurchaseQueue();
+    PurchaseQueue getNotifications();
 
-    BoardViewHost getBoardViewHost();
+    BoardViewHost getCrossPromo();
 
-    LayoutMapper getLayoutMapper();
+    LayoutMapper getStore();
 
-    LayoutParamsConverter getLayoutParamsConverter();
+    LayoutParamsConverter getSessions();
 
-    HandlerRegistry getHandlerRegistry();
+    HandlerRegistry getRewards();
 
-    PurchaseManager getPurchases();
+    SkinColors getPurchases();
 
-    MoreApps getMoreApps();
+    RateLimiter getUpdates();
 
-    ResourceLookup getResourceLookup();
+    ResourceLookup getUserData();
 
-    AccessPolicy getAccessPolicy();
+    AccessPolicy getDebug();
 
     LegacyWrapperFlowManager getLegacyFlow();
 

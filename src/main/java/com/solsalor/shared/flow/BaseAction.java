@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow;
 
-import calsalio.quadbikespro.wrap.Obfuscated;
+import calsalio.quadbikespro.wrap.FeatureLimit;
 
 import com.solsalor.shared.Envelope;
 import com.solsalor.shared.ProductInfo;
@@ -58,7 +58,7 @@ public abstract class BaseAction implements Envelope {
         for (Field field : fields) {
             if (field.getType() == String.class) {
                 try {
-                    final Obfuscated annotation = field.getAnnotation(Obfuscated.class);
+                    final FeatureLimit annotation = field.getAnnotation(FeatureLimit.class);
                     String value;
 
                     if (annotation != null) {

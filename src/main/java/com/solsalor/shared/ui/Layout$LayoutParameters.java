@@ -1,6 +1,6 @@
 package com.solsalor.shared.ui;
 
-import com.solsalor.shared.Item;
+import com.solsalor.shared.Item2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Serialized as three ints in the order type, width, height; readFrom and writeTo must keep the
  * same order.
  */
-public class Layout$LayoutParameters implements Item {
+public class Layout$LayoutParameters implements Item2 {
 
     public static final int MATCH_PARENT = -1;
     public static final int WRAP_CONTENT = -2;

@@ -1,12 +1,12 @@
 package com.solsalor.shared.ui;
 
-import com.solsalor.shared.Item;
+import com.solsalor.shared.Item2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public abstract class UIElement implements Item {
+public abstract class UIElement implements Item2 {
 
     protected Integer type;
     protected Layout$LayoutParameters layoutParameters;

@@ -1,6 +1,6 @@
 package com.solsalor.shared.ui;
 
-import com.solsalor.shared.Item;
+import com.solsalor.shared.Item2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +11,7 @@ import java.util.Formatter;
  * Wire format is int id, UTF text, int flags, boolean enabled, in that order on both read and
  * write.
  */
-public class View implements Item, Cloneable {
+public class View implements Item2, Cloneable {
 
 	private Integer id;
 	private String text;

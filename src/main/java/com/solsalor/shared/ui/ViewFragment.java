@@ -1,6 +1,6 @@
 package com.solsalor.shared.ui;
 
-import com.solsalor.shared.Item;
+import com.solsalor.shared.Item2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -9,7 +9,7 @@ import java.io.IOException;
 /**
  * Wire format is int id followed by UTF text.
  */
-public class ViewFragment implements Item, Cloneable {
+public class ViewFragment implements Item2, Cloneable {
 
     private Integer id;
     private String text;

@@ -1,6 +1,6 @@
 package com.solsalor.shared.ui;
 
-import com.solsalor.shared.Item;
+import com.solsalor.shared.Item2;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,7 +10,7 @@ import java.io.IOException;
  * Serialized as int id followed by UTF name; the constructor accepts a null name, which writeTo
  * cannot encode.
  */
-public class ViewStyle implements Item {
+public class ViewStyle implements Item2 {
 
 	private Integer id;
 	private String name;

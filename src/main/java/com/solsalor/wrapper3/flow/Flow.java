@@ -6,7 +6,7 @@ import calsalio.quadbikespro.wrap.BooleanFlagMessage;
 import calsalio.quadbikespro.wrap.EmptyMessage;
 import calsalio.quadbikespro.wrap.StartTrialHandler;
 import calsalio.quadbikespro.wrap.RefreshHandler;
-import calsalio.quadbikespro.wrap.RedirectMessage;
+import calsalio.quadbikespro.wrap.UrlMessage;
 import calsalio.quadbikespro.wrap.ServiceFactory;
 import calsalio.quadbikespro.wrap.PurchaseQueryCommand;
 import calsalio.quadbikespro.wrap.PurchaseCheckMessage;
@@ -19,7 +19,7 @@ import calsalio.quadbikespro.wrap.NoPayloadMessage;
 import calsalio.quadbikespro.wrap.TrialStarter;
 import calsalio.quadbikespro.wrap.ScoreRecord;
 import calsalio.quadbikespro.wrap.ChargeRequestHandler;
-import calsalio.quadbikespro.wrap.NavigationHandler;
+import calsalio.quadbikespro.wrap.NavigationCommandHandler;
 import calsalio.quadbikespro.wrap.CheckoutRedirectHandler;
 import calsalio.quadbikespro.wrap.ValueResolver;
 import calsalio.quadbikespro.wrap.FlagValue;
@@ -29,14 +29,14 @@ import calsalio.quadbikespro.wrap.DialogAction;
 import calsalio.quadbikespro.wrap.ViewRefresher;
 import calsalio.quadbikespro.wrap.StringPayload;
 import calsalio.quadbikespro.wrap.ListRequestHandler;
-import calsalio.quadbikespro.wrap.EmptyMessageHandler;
+import calsalio.quadbikespro.wrap.ContentListProvider;
 import calsalio.quadbikespro.wrap.RefreshRequest;
 import calsalio.quadbikespro.wrap.CacheFlushList;
 import calsalio.quadbikespro.wrap.ProgressCommandHandler;
 import calsalio.quadbikespro.wrap.ContentFetcher;
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.SequenceIdMessage;
-import calsalio.quadbikespro.wrap.ConfigStore;
+import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.StringListAction;
 import calsalio.quadbikespro.wrap.ClientException;
 import calsalio.quadbikespro.wrap.NoOpFlowAction;
@@ -57,7 +57,7 @@ import calsalio.quadbikespro.wrap.TrialRecord;
 import calsalio.quadbikespro.wrap.NoopPayload;
 import calsalio.quadbikespro.wrap.LayoutSpec;
 import calsalio.quadbikespro.wrap.ConfigLoadTask;
-import calsalio.quadbikespro.wrap.ProductHandler;
+import calsalio.quadbikespro.wrap.ProductPurchaseRecorder;
 import calsalio.quadbikespro.wrap.ScoreRecord2;
 import calsalio.quadbikespro.wrap.ViewLayoutController;
 import calsalio.quadbikespro.wrap.CodedString;
@@ -71,18 +71,18 @@ import calsalio.quadbikespro.wrap.SessionRecord;
 import calsalio.quadbikespro.wrap.ConnectionStateTask;
 import calsalio.quadbikespro.wrap.LifecycleEvent;
 import calsalio.quadbikespro.wrap.NoDataRecord;
-import calsalio.quadbikespro.wrap.NetworkStatusTask;
+import calsalio.quadbikespro.wrap.NetworkStatusWrapper;
 import calsalio.quadbikespro.wrap.ActivationRequest;
-import calsalio.quadbikespro.wrap.ShowViewHandler;
+import calsalio.quadbikespro.wrap.ShowViewDispatcher;
 import calsalio.quadbikespro.wrap.OpenViewResultAction;
 import calsalio.quadbikespro.wrap.RefreshCommand;
 import calsalio.quadbikespro.wrap.EmptyMessage2;
 import calsalio.quadbikespro.wrap.InfoMessage;
 import calsalio.quadbikespro.wrap.TextBundlePacket;
 import calsalio.quadbikespro.wrap.ExitHandler;
-import calsalio.quadbikespro.wrap.PurchaseStep;
+import calsalio.quadbikespro.wrap.PurchaseWrapper;
 import calsalio.quadbikespro.wrap.ApplicationSetupHandler;
-import calsalio.quadbikespro.wrap.KeyValuePair;
+import calsalio.quadbikespro.wrap.IntPair;
 import calsalio.quadbikespro.wrap.LicenseRecord;
 import calsalio.quadbikespro.wrap.StringPayload2;
 import calsalio.quadbikespro.wrap.ViewUrlHandler;
@@ -101,7 +101,7 @@ import com.solsalor.shared.Envelope;
 import com.solsalor.shared.Platform2;
 import com.solsalor.shared.flow.SimpleProductInfo;
 import com.solsalor.shared.ui.View;
-import com.solsalor.wrapper3.ServicesHandler;
+import com.solsalor.wrapper3.ContextCallbackAdapter;
 import com.solsalor.wrapper3.WrapperServices;
 
 import java.util.ArrayList;
@@ -128,15 +128,15 @@ public class Flow {
             "${" + "text" + "}", 
             Pattern.LITERAL);
     
-    private final ActivityProvider session;
+    private final AppModule session;
     private final WrapperServices provider;
-    private final ConfigStore settings;
+    private final RecordStore settings;
     private final ServiceHost registry;
     private final TrialTracker authenticator;
     private static String DEFAULT_LANGUAGE_CODE = "000";
     
 
-    public Flow(final ActivityProvider session, final WrapperServices provider,
+    public Flow(final AppModule session, final WrapperServices provider,
                 final TrialTracker authenticator) {
         this.session = session;
         this.provider = provider;
@@ -214,11 +214,11 @@ public class Flow {
         int[] group = languageGroups[languageIndex];
         for (int i = 0; i < group.length; i++) {
             int index = group[i];
-            String name = provider.getUserData().findIndexedText(Constants.TEXT_LANGUAGE_NAME, Integer.valueOf(index)).getValue();
+            String name = provider.getUserData().findTextForOrientation(Constants.TEXT_LANGUAGE_NAME, Integer.valueOf(index)).getText();
             LanguageDescriptor language = new LanguageDescriptor(this,
                     index,
                     name,
-                    provider.getUserData().findIndexedText(Constants.TEXT_LANGUAGE_LABEL, Integer.valueOf(index)).getValue());
+                    provider.getUserData().findTextForOrientation(Constants.TEXT_LANGUAGE_LABEL, Integer.valueOf(index)).getText());
             // Matching replaces everything collected so far, so a match at any position leaves a
             // one-element list.
             if (name.equalsIgnoreCase(currentLanguageName)) {
@@ -236,97 +236,97 @@ public class Flow {
      * classes with no handler, and createStep looks these up by id and instantiates them.
      */
     private void registerModules() {
-        registry.bind(Constants.TYPE_LAYOUT_SPEC, LayoutSpec.class,
+        registry.bindWithQuery(Constants.TYPE_LAYOUT_SPEC, LayoutSpec.class,
                 new PurchaseQueryCommand());
 
-        registry.bind(Constants.TYPE_SAVE_RECORD, SaveRecord.class,
+        registry.bindWithQuery(Constants.TYPE_SAVE_RECORD, SaveRecord.class,
                 new PurchaseQueryCommand());
-        registry.bind(Constants.TYPE_TRIAL_RECORD, TrialRecord.class,
+        registry.bindWithQuery(Constants.TYPE_TRIAL_RECORD, TrialRecord.class,
                 new PurchaseQueryCommand());
-        registry.bind(Constants.TYPE_SCORE_RECORD2, ScoreRecord2.class,
+        registry.bindWithQuery(Constants.TYPE_SCORE_RECORD2, ScoreRecord2.class,
                 new PurchaseQueryCommand());
         
-        registry.bind(Constants.TYPE_REFRESH_REQUEST, RefreshRequest.class,
+        registry.bindWithQuery(Constants.TYPE_REFRESH_REQUEST, RefreshRequest.class,
                 new PurchaseQueryCommand());
-        registry.bind(Constants.TYPE_LICENSE_RECORD, LicenseRecord.class,
+        registry.bindWithQuery(Constants.TYPE_LICENSE_RECORD, LicenseRecord.class,
                 new PurchaseQueryCommand());
-        registry.bind(Constants.TYPE_VERSIONED_RECORD, VersionedRecord.class,
+        registry.bindWithQuery(Constants.TYPE_VERSIONED_RECORD, VersionedRecord.class,
                 new PurchaseQueryCommand());
 
-        registry.bind(Constants.TYPE_SCORE_RECORD, ScoreRecord.class,
+        registry.bindWithQuery(Constants.TYPE_SCORE_RECORD, ScoreRecord.class,
                 new PurchaseQueryCommand());
-        registry.bind(Constants.TYPE_SAVE_RECORD2, SaveRecord2.class,
+        registry.bindWithQuery(Constants.TYPE_SAVE_RECORD2, SaveRecord2.class,
                 new PurchaseQueryCommand());
-        registry.bind(Constants.TYPE_COUNTED_PURCHASE, CountedPurchaseAction.class,
+        registry.bindWithQuery(Constants.TYPE_COUNTED_PURCHASE, CountedPurchaseAction.class,
                 new PurchaseQueryCommand());
-        registry.bind(Constants.TYPE_SESSION_RECORD, SessionRecord.class,
+        registry.bindWithQuery(Constants.TYPE_SESSION_RECORD, SessionRecord.class,
                 new PurchaseQueryCommand());
         
-        registry.bind(Constants.TYPE_VIEW_TRANSITION, ViewTransitionAction.class,
+        registry.bindWithQuery(Constants.TYPE_VIEW_TRANSITION, ViewTransitionAction.class,
                 new ViewLayoutController());
-        registry.bind(Constants.TYPE_REDIRECT, RedirectMessage.class,
+        registry.bindWithQuery(Constants.TYPE_REDIRECT, UrlMessage.class,
                 new CheckoutRedirectHandler(new ContentFetcher(session,
                                                                provider)));
-        registry.bind(Constants.TYPE_URL_REQUEST, UrlRequest.class,
+        registry.bindWithQuery(Constants.TYPE_URL_REQUEST, UrlRequest.class,
                 new ViewUrlHandler());
-        registry.bind(Constants.TYPE_SEQUENCE_ID, SequenceIdMessage.class,
+        registry.bindWithQuery(Constants.TYPE_SEQUENCE_ID, SequenceIdMessage.class,
                 new ProgressCommandHandler());
-        registry.bind(Constants.TYPE_SHOW_VIEW, ShowViewAction.class,
-                new ShowViewHandler());
-        registry.bind(Constants.TYPE_EMPTY_MESSAGE2, EmptyMessage2.class,
-                new EmptyMessageHandler());
+        registry.bindWithQuery(Constants.TYPE_SHOW_VIEW, ShowViewAction.class,
+                new ShowViewDispatcher());
+        registry.bindWithQuery(Constants.TYPE_EMPTY_MESSAGE2, EmptyMessage2.class,
+                new ContentListProvider());
         
-        registry.bind(Constants.TYPE_NO_PAYLOAD, NoPayloadMessage.class,
+        registry.bindWithQuery(Constants.TYPE_NO_PAYLOAD, NoPayloadMessage.class,
                 new ListQueryWrapper());
-        registry.bind(Constants.TYPE_STRING_PAYLOAD, StringPayload.class,
-                new NavigationHandler());
-        registry.bind(Constants.TYPE_NOOP_PAYLOAD, NoopPayload.class,
+        registry.bindWithQuery(Constants.TYPE_STRING_PAYLOAD, StringPayload.class,
+                new NavigationCommandHandler());
+        registry.bindWithQuery(Constants.TYPE_NOOP_PAYLOAD, NoopPayload.class,
                 new RefreshHandler());
         
-        registry.bind(Constants.TYPE_BOOLEAN_FLAG, BooleanFlagMessage.class,
+        registry.bindWithQuery(Constants.TYPE_BOOLEAN_FLAG, BooleanFlagMessage.class,
                 new ToggleHandler());
-        registry.bind(Constants.TYPE_NOOP_FLOW, NoOpFlowAction.class,
+        registry.bindWithQuery(Constants.TYPE_NOOP_FLOW, NoOpFlowAction.class,
                 new StartTrialHandler());
-        registry.bind(Constants.TYPE_PIN_CODE, PinCodeMessage.class,
+        registry.bindWithQuery(Constants.TYPE_PIN_CODE, PinCodeMessage.class,
                 new ChargeRequestHandler());
-        registry.bind(Constants.TYPE_STRING_PAYLOAD2, StringPayload2.class,
+        registry.bindWithQuery(Constants.TYPE_STRING_PAYLOAD2, StringPayload2.class,
                 new ApplicationSetupHandler());
 
-        registry.bind(Constants.TYPE_EMPTY_MESSAGE, EmptyMessage.class,
+        registry.bindWithQuery(Constants.TYPE_EMPTY_MESSAGE, EmptyMessage.class,
                 new RefreshCommand());
         
-        registry.bind(Constants.TYPE_LIST_PAYLOAD, ListPayload.class, 
+        registry.bindWithQuery(Constants.TYPE_LIST_PAYLOAD, ListPayload.class, 
                 new ListRequestHandler());
-        registry.bind(Constants.TYPE_TEXT_BUNDLE, TextBundlePacket.class,
+        registry.bindWithQuery(Constants.TYPE_TEXT_BUNDLE, TextBundlePacket.class,
                 new RequestHandler());
-        registry.bind(Constants.TYPE_VIEW_TRANSITION, ViewTransitionAction.class,
+        registry.bindWithQuery(Constants.TYPE_VIEW_TRANSITION, ViewTransitionAction.class,
                 new ViewLayoutController());
-        registry.bind(Constants.TYPE_INFO_MESSAGE, InfoMessage.class,
+        registry.bindWithQuery(Constants.TYPE_INFO_MESSAGE, InfoMessage.class,
                 new ConsumeHandler());
 
-        registry.bind(Constants.TYPE_ACTIVATION_REQUEST, ActivationRequest.class,
+        registry.bindWithQuery(Constants.TYPE_ACTIVATION_REQUEST, ActivationRequest.class,
                 new ActivationTask());
 
-        registry.bind(Constants.TYPE_CACHE_FLUSH_LIST, CacheFlushList.class,
+        registry.bindWithQuery(Constants.TYPE_CACHE_FLUSH_LIST, CacheFlushList.class,
                 new CacheFlushListProvider());
-        registry.bind(Constants.TYPE_NO_DATA, NoDataRecord.class,
+        registry.bindWithQuery(Constants.TYPE_NO_DATA, NoDataRecord.class,
                 new TrialStarter());
-        registry.bind(Constants.TYPE_NO_PAYLOAD2, NoPayloadMessage2.class,
+        registry.bindWithQuery(Constants.TYPE_NO_PAYLOAD2, NoPayloadMessage2.class,
                 new ExitHandler());
 
         // The three product-related bindings are only registered when the products flag is on;
         // this put is also given the OFF default.
         if (session.getLayoutFactory().put(Constants.KEY_PRODUCTS_ENABLED, FlagValue.OFF).getEnabled()) {
-            registry.bind(Constants.TYPE_PRODUCT, ProductMessage.class,
-                    new ProductHandler());
-            registry.bind(Constants.TYPE_ITEM_IDS, ItemIdsMessage.class,
+            registry.bindWithQuery(Constants.TYPE_PRODUCT, ProductMessage.class,
+                    new ProductPurchaseRecorder());
+            registry.bindWithQuery(Constants.TYPE_ITEM_IDS, ItemIdsMessage.class,
                     new StringListAction());
             
-            registry.bind(Constants.TYPE_PURCHASE_CHECK, PurchaseCheckMessage.class,
+            registry.bindWithQuery(Constants.TYPE_PURCHASE_CHECK, PurchaseCheckMessage.class,
                     new PurchaseCheckHandler());
         }
         
-        registry.bind(Constants.TYPE_PURCHASE_REQUEST, PurchaseRequest2.class,
+        registry.bindWithQuery(Constants.TYPE_PURCHASE_REQUEST, PurchaseRequest2.class,
                 new BillingRequestHandler());
 
         // Managed actions
@@ -338,17 +338,17 @@ public class Flow {
         registry.bind(Constants.ACTION_GAME_STARTUP, GameStartup.class);
         registry.bind(Constants.ACTION_VIEW_REFRESH, ViewRefresher.class);
         registry.bind(Constants.ACTION_RESULT_DESCRIPTOR, ResultDescriptor.class);
-        registry.bind(Constants.ACTION_NETWORK_STATUS, NetworkStatusTask.class);
+        registry.bind(Constants.ACTION_NETWORK_STATUS, NetworkStatusWrapper.class);
         registry.bind(Constants.ACTION_OPEN_VIEW_RESULT, OpenViewResultAction.class);
         registry.bind(Constants.ACTION_DELIVERY_RESULT, DeliveryResultAction.class);
-        registry.bind(Constants.ACTION_PURCHASE_STEP, PurchaseStep.class);
+        registry.bind(Constants.ACTION_PURCHASE_STEP, PurchaseWrapper.class);
         registry.bind(Constants.ACTION_SEQUENCE, SequenceAction.class);
         registry.bind(Constants.ACTION_ALTERNATE, AlternateActionHandler.class);
         registry.bind(Constants.ACTION_CONFIG_LOAD, ConfigLoadTask.class);
 
-        registry.addHandler(new ServicesHandler(provider));
+        registry.addSink(new ContextCallbackAdapter(provider));
 
-        registry.addInfo(new SimpleProductInfo(Version.LATEST, Platform2.ANDROID));
+        registry.addHandler(new SimpleProductInfo(Version.LATEST, Platform2.ANDROID));
     }
     
     /**
@@ -379,7 +379,7 @@ public class Flow {
             if (wrapperVisible) {
                 startSequence(Constants.ACTION_VIEW_REFRESH.intValue());
             } else {
-                provider.getInAppBilling().fire(LifecycleEvent.START_PURCHASED_GAME);
+                provider.getInAppBilling().logEvent(LifecycleEvent.START_PURCHASED_GAME);
             }
         } else {
             navigateByState();
@@ -398,7 +398,7 @@ public class Flow {
             Iterator i = m.iterator();
             while (i.hasNext()) {
                 Envelope message = (Envelope) i.next();
-                session.getEventBus().dispatch(message);
+                session.getEventBus().post(message);
             }
         } catch (ServiceException e) {
             // Remaining messages are dropped.
@@ -422,18 +422,18 @@ public class Flow {
             
             if (languageId != -1) {
                 // Yes we do, store the index.
-                settings.put(new TypedId(Constants.KEY_CURRENT_LANGUAGE,
+                settings.register(new TypedId(Constants.KEY_CURRENT_LANGUAGE,
                             Integer.valueOf(languageId)));
                 // In addition to this, also store the language code.
-                String languageCode = userData.findIndexedText(
-                        Constants.TEXT_LANGUAGE_CODES, Integer.valueOf(languageId)).getValue();
-                settings.put(new CodedString(Constants.KEY_LANGUAGE_CODE, languageCode));
+                String languageCode = userData.findTextForOrientation(
+                        Constants.TEXT_LANGUAGE_CODES, Integer.valueOf(languageId)).getText();
+                settings.register(new CodedString(Constants.KEY_LANGUAGE_CODE, languageCode));
                 
                 List languages;
                 // Build the language groups grid.
                 // Groups are separated by "}," and the indices within a group by ",".
-                String[] groups = userData.findValue(
-                        Constants.TEXT_LANGUAGE_GROUPS).getValue().split("\\},");
+                String[] groups = userData.findTextById(
+                        Constants.TEXT_LANGUAGE_GROUPS).getText().split("\\},");
                 final int[][] languagePartition = new int[groups.length][];
                 for (int i = 0; i < groups.length; i++) {
                     String[] list = groups[i].replaceAll("\\{","").replaceAll("\\}","").split(",");
@@ -446,7 +446,7 @@ public class Flow {
                 // languageId + 1 groups.
                 languages = findLanguages(languagePartition,
                                           languageId,
-                                          session.getViewFactory().getLocale());
+                                          session.getViewFactory().getLanguage());
     
                 // When exactly one language is found, either by a locale match or because the
                 // group has one entry, the else branch stores it. An empty group would make
@@ -454,54 +454,52 @@ public class Flow {
                 if (languages.size() > 1) {
                     // Several languages are possible, so show a language selection page.
                     String linkTemplate =
-                        userData.findPlainText(Constants.TEXT_LINK_TEMPLATE).getValue();
+                        userData.findTextById(Constants.TEXT_LINK_TEMPLATE).getText();
 
                     String json = buildLinks(linkTemplate, languages);
                     String filledHtml = fillPlaceholder(
-                        userData.findPlainText(Constants.TEXT_PAGE_TEMPLATE).getValue(), json);
+                        userData.findTextById(Constants.TEXT_PAGE_TEMPLATE).getText(), json);
                                             
                     View v = new View(Constants.VIEW_ID_LANGUAGE,
                             filledHtml, Constants.VIEW_FLAGS.intValue());
                     // The view is stored before the message that shows it is built, so its id can
                     // be resolved when the message is handled.
-                    settings.put(v);
+                    settings.register(v);
                     m.add(ServiceFactory.create()
-                            .withLogger()
-                            .withScheduler()
-                            .withPurchases()
-                            .withAnalytics()
-                            .withSettings()
-                            .withEventBus()
-                            .withSessions()
-                            .withProfiles()
-                            .withRenderer()
-                            .withViewId(Constants.VIEW_ID_LANGUAGE)
-                            .withNavigation()
-                            .build());
+                            .getPreferences()
+                            .getTopScreen()
+                            .getSession()
+                            .withNoBars()
+                            .stop()
+                            .getChild()
+                            .getLeftScreen()
+                            .getItem2(Constants.VIEW_ID_LANGUAGE)
+                            .getPayload()
+                            .getMetadata()
+                            .getData());
                 } else {
                     // We know exactly which language to use.
                     LanguageDescriptor language = (LanguageDescriptor) languages.get(0);
-                    settings.put(new KeyValuePair(Integer.valueOf(285147138),
+                    settings.register(new IntPair(Integer.valueOf(285147138),
                                                   Integer.valueOf(language.index + 1)));
                     final String countryCode = language.code;
-                    settings.put(new CodedString(Constants.PARAM_LANGUAGE_CODE_ID,
+                    settings.register(new CodedString(Constants.PARAM_LANGUAGE_CODE_ID,
                                                  countryCode));
                     m.add(new NoPayloadMessage());
                 }
             } else {
                 m.add(ServiceFactory.create()
-                        .withLogger()
-                        .withScheduler()
-                        .withPurchases()
-                        .withAnalytics()
-                        .withDefaults()
-                        .withEventBus()
-                        .withSessions()
-                        .withProfiles()
-                        .withRenderer()
-                        .withViewId(Constants.VIEW_ID_PRIMARY)
-                        .withNavigation()
-                        .build());
+                        .getPreferences()
+                        .getTopScreen()
+                        .getSession()
+                        .withNoBars()
+                        .build()
+                        .getChild()
+                        .getLeftScreen()
+                        .getItem2(Constants.VIEW_ID_PRIMARY)
+                        .getPayload()
+                        .getMetadata()
+                        .getData());
             }
         }
         return m;
@@ -521,8 +519,8 @@ public class Flow {
             int languageCount = settings.getFirstQueue(Constants.KEY_LANGUAGE_COUNT).getValue();
             boolean defaultLocationIsJapanese = false;
             for (int index = 0; index < languageCount; index++) {
-                String url = provider.getUserData().findIndexedText(Constants.TEXT_LANGUAGE_ENTRY,
-                        Integer.valueOf(index)).getValue();
+                String url = provider.getUserData().findTextForOrientation(Constants.TEXT_LANGUAGE_ENTRY,
+                        Integer.valueOf(index)).getText();
                 // This is overwritten on every pass, so only the last entry examined decides the
                 // fallback. That is the last entry only when the loop runs to the end without a
                 // match.
@@ -549,8 +547,8 @@ public class Flow {
                 languageId = settings.getFirstQueue(Constants.KEY_LANGUAGE_COUNT).getValue();
                 // With a count of 0 this looks up index -1.
                 int lastUrlIndex = languageId - 1;
-                String lastUrl = provider.getUserData().findIndexedText(Constants.TEXT_LANGUAGE_ENTRY,
-                        Integer.valueOf(lastUrlIndex)).getValue();
+                String lastUrl = provider.getUserData().findTextForOrientation(Constants.TEXT_LANGUAGE_ENTRY,
+                        Integer.valueOf(lastUrlIndex)).getText();
                 boolean languageUnknown = DEFAULT_LANGUAGE_CODE.equals(lastUrl);
                 if (languageUnknown) {
                     // Example: with a count of 5 and entry 4 equal to the default code, this
@@ -568,11 +566,11 @@ public class Flow {
     public void navigateByState() {
         // choiceCount defaults through TypedId.DEFAULT; a count of zero or less, or any missing
         // list, sends the flow to the result descriptor sequence.
-        int choiceCount = settings.put(Constants.KEY_CHOICE_COUNT, TypedId.DEFAULT).getValue();
+        int choiceCount = settings.put(Constants.KEY_CHOICE_COUNT, TypedId.NONE).getValue();
         ResourceLookup userData = provider.getUserData();
-        List choices = userData.findList(Constants.LIST_CHOICES);
-        List choiceUrls = userData.findList(Constants.LIST_CHOICE_URLS);
-        List subchoices = userData.findList(Constants.LIST_SUBCHOICES);
+        List choices = userData.findAllTexts(Constants.LIST_CHOICES);
+        List choiceUrls = userData.findAllTexts(Constants.LIST_CHOICE_URLS);
+        List subchoices = userData.findAllTexts(Constants.LIST_SUBCHOICES);
         if (choices != null && choiceUrls != null && subchoices != null && choiceCount > 0) {
             boolean wrapperVisible = settings.get(Constants.KEY_WRAPPER_VISIBLE).getEnabled();
             if (!wrapperVisible) {
@@ -582,7 +580,7 @@ public class Flow {
             }
             // The view refresh only starts when no choice progress has been recorded, a value of
             // zero or less; otherwise nothing is started here.
-            if (settings.put(Constants.KEY_CHOICE_PROGRESS, TypedId.DEFAULT).getValue().intValue() <= 0) {
+            if (settings.put(Constants.KEY_CHOICE_PROGRESS, TypedId.NONE).getValue().intValue() <= 0) {
                 startSequence(Constants.ACTION_VIEW_REFRESH.intValue());
             }
         } else {
@@ -602,12 +600,12 @@ public class Flow {
             if (!purchase) {
                 // Ask the tracker and remember the answer.
                 try {
-                    purchase = authenticator.checkPurchased();
+                    purchase = authenticator.isTrialActive();
                 } catch (ClientException e) {
-                    provider.getInAppBilling().fire(LifecycleEvent.EXIT);
+                    provider.getInAppBilling().logEvent(LifecycleEvent.EXIT);
                     return;
                 }
-                settings.put(new FlagValue(Constants.KEY_PURCHASED,
+                settings.register(new FlagValue(Constants.KEY_PURCHASED,
                         Boolean.valueOf(purchase)));
             }
             if (purchase) {

@@ -1,11 +1,11 @@
 package com.solsalor.wrapper3.flow;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.FlagValue;
 import calsalio.quadbikespro.wrap.FreeTrialManager;
 import calsalio.quadbikespro.wrap.LifecycleEvent;
 
-import com.solsalor.shared.BillingException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Envelope;
 import com.solsalor.shared.ServiceHost;
 import com.solsalor.shared.WrapperConstants;
@@ -24,7 +24,7 @@ import java.util.Map;
  */
 @SuppressWarnings("rawtypes")
 public class LegacyWrapperFlowManager{
-    private final ActivityProvider wrapper;
+    private final AppModule wrapper;
     private final com.solsalor.wrapper3.WrapperServices wrapperHost;
 
     /** Registry for module actions. */
@@ -33,7 +33,7 @@ public class LegacyWrapperFlowManager{
     /**
      * Constructs a new manager for basic Wrapper actions.
      */
-    public LegacyWrapperFlowManager(final ActivityProvider wrapper, final com.solsalor.wrapper3.WrapperServices wrapperHost){
+    public LegacyWrapperFlowManager(final AppModule wrapper, final com.solsalor.wrapper3.WrapperServices wrapperHost){
         this.wrapper = wrapper;
         this.wrapperHost = wrapperHost;
 
@@ -45,7 +45,7 @@ public class LegacyWrapperFlowManager{
      * Finishes the current flow by resetting the cross promotion state.
      */
     private void finishFlow() {
-        wrapperHost.getCrossPromo().reset();
+        wrapperHost.getCrossPromo().clear();
     }
 
     /**
@@ -57,7 +57,7 @@ public class LegacyWrapperFlowManager{
     private void exitFlow(final Map action) {
         // The started flag is registered as false before the EXIT event is dispatched.
         wrapper.getLayoutFactory().register(new FlagValue(com.solsalor.shared.WrapperConstants.WRAPPER_STARTED_FLAG, false));
-        wrapperHost.getInAppBilling().dispatchEvent(LifecycleEvent.EXIT);
+        wrapperHost.getInAppBilling().logEvent(LifecycleEvent.EXIT);
     }
 
     /**
@@ -74,7 +74,7 @@ public class LegacyWrapperFlowManager{
         if (trial.isActive()) {
             trial.advanceState();
         } else {
-            wrapperHost.getInAppBilling().dispatchEvent(LifecycleEvent.START_FREE_TRIAL);
+            wrapperHost.getInAppBilling().logEvent(LifecycleEvent.START_FREE_TRIAL);
         }
     }
 
@@ -138,7 +138,7 @@ public class LegacyWrapperFlowManager{
      *            action parameters (unused)
      */
     private void startPurchasedGame(Map params) {
-        wrapperHost.getInAppBilling().dispatchEvent(LifecycleEvent.START_PURCHASED_GAME);
+        wrapperHost.getInAppBilling().logEvent(LifecycleEvent.START_PURCHASED_GAME);
     }
 
     private void handleActionD(Map params) {
@@ -150,9 +150,9 @@ public class LegacyWrapperFlowManager{
     /**
      * Extracts the actions from the Wrapper Action URL and executes them.
      *
-     * @throws BillingException
+     * @throws ServiceException
      */
-    public void processActionUrl(String actionUrl) throws BillingException {
+    public void processActionUrl(String actionUrl) throws ServiceException {
         if (actionUrl != null) {
             // Actions run in URL order; an exception from one skips all the remaining ones.
             ParsedActionUrlPart[] actions = parseActionUrl(actionUrl);
@@ -195,9 +195,9 @@ public class LegacyWrapperFlowManager{
                             // A class that is not an Envelope throws ClassCastException here, and
                             // that is not caught.
                             Envelope e = (Envelope) c.newInstance(cparams);
-                            // A BillingException from dispatch propagates out of processActionUrl
+                            // A ServiceException from dispatch propagates out of processActionUrl
                             // and skips the remaining actions.
-                            wrapper.getEventBus().dispatch(e);
+                            wrapper.getEventBus().post(e);
 
                         } catch (IllegalArgumentException e) {
                             // Ignored: handler cannot be instantiated.

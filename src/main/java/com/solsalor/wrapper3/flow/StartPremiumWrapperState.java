@@ -21,7 +21,7 @@ public class StartPremiumWrapperState implements ExtendedBillingWrapper {
             KeyValueStore ksp, EventDispatcher2 dispatcher) {}
            
     @Override
-    public void handleStart(Activity currentActivity, KeyValueStore ksp, ModuleUi moduleUi,
+    public void render(Activity currentActivity, KeyValueStore ksp, ModuleUi moduleUi,
             EventDispatcher2 dispatcher, Object... arguments) {
         Log.d(LOG_TAG, "Set Wrapper3 start flag.");
         // The overlay flag is written on every start, even when the activity cannot be dismissed.

@@ -13,7 +13,7 @@ public interface BillingCallback {
      */
     public void launchIntent(PendingIntent intent, Intent payload);
 
-    public void onRequestResult(RestorePurchasesRequest r, BillingResultCode code);
+    public void onRequestResult(RestoreTransactionsRequest r, BillingResultCode code);
 
     public void onPurchaseFinished(PurchaseRequest r, BillingResultCode code);
 

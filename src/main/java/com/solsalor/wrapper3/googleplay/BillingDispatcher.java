@@ -27,7 +27,7 @@ public class BillingDispatcher {
 		}
 	}
 	
-	public static void forwardPurchaseResult(Context context, PurchaseResult purchase, BillingResultCode result) {						
+	public static void forwardPurchaseResult(Context context, PurchaseRequest purchase, BillingResultCode result) {						
 		if (listener != null) {
 			listener.onPurchaseFinished(purchase, result);
 		}

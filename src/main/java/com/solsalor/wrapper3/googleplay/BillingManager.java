@@ -3,15 +3,15 @@ package com.solsalor.wrapper3.googleplay;
 import android.content.Context;
 import android.content.Intent;
 
-import calsalio.quadbikespro.wrap.AppRegistry;
+import calsalio.quadbikespro.wrap.ServiceFactory;
 import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.FlagValue;
-import calsalio.quadbikespro.wrap.SessionStore;
+import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.ViewTransitionAction;
 import calsalio.quadbikespro.wrap.CodedString;
 import calsalio.quadbikespro.wrap.TypedId;
 
-import com.solsalor.shared.BillingException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.StoreKeys;
 import com.solsalor.wrapper3.WrapperServices;
 
@@ -44,11 +44,11 @@ public class BillingManager {
     }
     
     final boolean hasPendingPurchase() {
-    	return app.getLayoutFactory().put(StoreKeys.PENDING_PURCHASE, FlagValue.OFF).getValue();    	
+    	return app.getLayoutFactory().put(StoreKeys.PENDING_PURCHASE, FlagValue.OFF).getEnabled();    	
     }
     
-    final void sendTrialCheck() throws BillingException {
-    	ViewTransitionAction t = AppRegistry.create().getLogger().getScheduler()
+    final void sendTrialCheck() throws ServiceException {
+    	ViewTransitionAction t = ServiceFactory.create().getLogger().getScheduler()
     			.getPurchases().getAnalytics().withProfile().getEventBus().withVersion().withTimestamp().withChannel()
     			.withFlag(StoreKeys.RESTORE_PENDING).withResult().build();
     	app.getEventBus().post(t);    	
@@ -63,26 +63,26 @@ public class BillingManager {
 	 * result.
 	 */
 	public void startPolling(int requestCode) {
-    	app.getProfiles().markBusy();
+    	app.getProfiles().onStart();
 
-    	SessionStore settingsDb = app.getLayoutFactory();        	
+    	RecordStore settingsDb = app.getLayoutFactory();        	
     	Integer attemptLimit = settingsDb.put(StoreKeys.ATTEMPT_LIMIT, TypedId.INVALID).getValue();
-    	String productId = settingsDb.put(StoreKeys.PRODUCT_ID, CodedString.EMPTY).getValue();
+    	String productId = settingsDb.put(StoreKeys.PRODUCT_ID, CodedString.EMPTY).getText();
 
-    	settingsDb.store(new TypedId(StoreKeys.POLL_STATUS, 0));    
+    	settingsDb.register(new TypedId(StoreKeys.POLL_STATUS, 0));    
 
     	(new Thread(new PurchasePollingTask(
     			this, requestCode, productId, attemptLimit, settingsDb))).start();
     }
 
     public void connect() {          	
-    	SessionStore settingsDb = this.app.getLayoutFactory();
+    	RecordStore settingsDb = this.app.getLayoutFactory();
 
     	this.stateListener = new BillingResultHandler(app, settings, this);
     	this.service = new GooglePlayBillingService();  
     	this.service.attachContext(getContext());    		
 
-    	String timeoutStr = settingsDb.getLog(StoreKeys.TIMEOUT_SECONDS).getValue();
+    	String timeoutStr = settingsDb.getLog(StoreKeys.TIMEOUT_SECONDS).getText();
     	// parseInt throws on a missing or non-numeric value, which aborts connect before binding.
     	this.timeoutSeconds = Integer.parseInt(timeoutStr);	    	
 

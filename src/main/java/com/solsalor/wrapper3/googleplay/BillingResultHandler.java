@@ -5,19 +5,19 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.IntentSender;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
-import calsalio.quadbikespro.wrap.VersionInfo;
+import calsalio.quadbikespro.wrap.AppModule;
+import com.solsalor.shared.Version;
 
 import java.lang.reflect.Method;
 
 public class BillingResultHandler implements BillingCallback {
 
     private final com.solsalor.wrapper3.WrapperServices wrapperHost;
-    private final ActivityProvider wrapper;
+    private final AppModule wrapper;
     private final Activity activity;
-    private final BillingConnection billingHelper;
+    private final BillingManager billingHelper;
 
-    public BillingResultHandler(final ActivityProvider _wrapper, final com.solsalor.wrapper3.WrapperServices _wrapperHost, final BillingConnection _billingHelper) {
+    public BillingResultHandler(final AppModule _wrapper, final com.solsalor.wrapper3.WrapperServices _wrapperHost, final BillingManager _billingHelper) {
         this.wrapper = _wrapper;
         this.wrapperHost = _wrapperHost;
         this.activity = _wrapper.getActivity();
@@ -72,18 +72,18 @@ public class BillingResultHandler implements BillingCallback {
     }
 
     @Override
-    public void onRequestResult(final RestorePurchasesRequest request, final BillingResultCode code) {
+    public void onRequestResult(final RestoreTransactionsRequest request, final BillingResultCode code) {
         // Same order as the monitoring branch of GooglePlayBillingService.sendBillingRequest:
         // monitor stopped, status set, short pause, then the profile report.
         if (code != BillingResultCode.RESULT_OK) {
             // Stop monitoring and report a billing error
             billingHelper.stopMonitor();
-            wrapperHost.getFlow().setStatus(com.solsalor.shared.WrapperConstants.STATUS_BILLING_ERROR);
+            wrapperHost.getFlow().startSequence(com.solsalor.shared.WrapperConstants.STATUS_BILLING_ERROR);
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
             }
-            wrapper.getProfiles().reportError();
+            wrapper.getProfiles().onPause();
         }
     }
 
@@ -92,11 +92,11 @@ public class BillingResultHandler implements BillingCallback {
         if (code == BillingResultCode.RESULT_OK) {
             // Only startPolling is inside the try; an exception from VersionInfo.parse propagates
             // to the caller. Codes other than RESULT_OK are ignored.
-            VersionInfo version = VersionInfo.parse(request.signedData);
+            Version version = Version.parse(request.signedData);
             try {
                 billingHelper.startPolling(version.getMinor());
             } catch (Exception e) {
-                wrapperHost.getFlow().setStatus(com.solsalor.shared.WrapperConstants.STATUS_PARSE_ERROR);
+                wrapperHost.getFlow().startSequence(com.solsalor.shared.WrapperConstants.STATUS_PARSE_ERROR);
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.solsalor.wrapper3.googleplay;
 
-import com.solsalor.shared.BillingException;
+import com.solsalor.shared.ServiceException;
 
 class DelayedMonitorTask implements Runnable {
 	private boolean interrupted;
@@ -31,10 +31,10 @@ class DelayedMonitorTask implements Runnable {
 				try {
 					owner.sendTrialCheck();
 				}
-				catch (BillingException e) {
+				catch (ServiceException e) {
 				}
 				finally {
-					owner.app.getProfiles().markTimedOut();
+					owner.app.getProfiles().onPause();
 				}
 			}
 		}

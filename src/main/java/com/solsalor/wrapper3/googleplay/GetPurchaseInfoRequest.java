@@ -41,8 +41,8 @@ class GetPurchaseInfoRequest extends BillingRequest {
         request.putStringArray("NOTIFY_IDS", notifyIds);
         Bundle response = GooglePlayBillingService.billingService.sendRequest(request);
 
-        // A response without REQUEST_ID yields Consts.DEFAULT_REQUEST_ID.
-        long requestIdentity = response.getLong("REQUEST_ID", Consts.DEFAULT_REQUEST_ID);
+        // A response without REQUEST_ID yields BillingConstants.NO_REQUEST_ID.
+        long requestIdentity = response.getLong("REQUEST_ID", BillingConstants.NO_REQUEST_ID);
         return requestIdentity;
     }
 }

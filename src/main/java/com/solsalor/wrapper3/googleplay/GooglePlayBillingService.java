@@ -7,11 +7,11 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
-import calsalio.quadbikespro.wrap.BillingMessage;
+import calsalio.quadbikespro.wrap.AppModule;
+import calsalio.quadbikespro.wrap.CounterRecord;
 import calsalio.quadbikespro.wrap.CodedString;
 import calsalio.quadbikespro.wrap.FlagValue;
-import calsalio.quadbikespro.wrap.TransactionalStore;
+import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.TypedId;
 
 import java.util.HashMap;
@@ -36,9 +36,9 @@ public class GooglePlayBillingService extends Service implements ServiceConnecti
     static final LinkedList pendingRequests = new LinkedList();
     static final HashMap pendingCallbacks = new HashMap();
     int apiVersion = 2;
-    ActivityProvider wrapper;
+    AppModule wrapper;
     com.solsalor.wrapper3.WrapperServices wrapperHost;
-    BillingConnection billingHelper;
+    BillingManager billingHelper;
     boolean reconnecting;
     /**
      * Whether the wrapper components were available at construction. If not,
@@ -52,7 +52,7 @@ public class GooglePlayBillingService extends Service implements ServiceConnecti
      */
     public GooglePlayBillingService() {
         try {
-            wrapper = com.solsalor.wrapper3.WrapperProvider.getProvider();
+            wrapper = calsalio.quadbikespro.wrap.ClientContext.requireInstance();
             wrapperHost = com.solsalor.wrapper3.WrapperComponents.getExistingInstance();
             billingHelper = wrapperHost.getGooglePlay();
 
@@ -80,7 +80,7 @@ public class GooglePlayBillingService extends Service implements ServiceConnecti
 
             // Give the error parameters to the project, this must happen before
             // the error status is set.
-            TransactionalStore store = wrapper.getLayoutFactory();
+            RecordStore store = wrapper.getLayoutFactory();
             CodedString ce = new CodedString(com.solsalor.shared.WrapperConstants.KEY_ERROR_CODE, String.valueOf(errorCode));
             CodedString ri = new CodedString(com.solsalor.shared.WrapperConstants.KEY_PRODUCT_ID, productId);
             CodedString di = new CodedString(com.solsalor.shared.WrapperConstants.KEY_DEVELOPER_PAYLOAD, requestId);
@@ -88,7 +88,7 @@ public class GooglePlayBillingService extends Service implements ServiceConnecti
             store.register(ri);
             store.register(di);
 
-            wrapperHost.getFlow().setStatus(com.solsalor.shared.WrapperConstants.STATUS_BILLING_ERROR);
+            wrapperHost.getFlow().startSequence(com.solsalor.shared.WrapperConstants.STATUS_BILLING_ERROR);
 
             // Short pause before reporting the error.
             try {
@@ -97,16 +97,16 @@ public class GooglePlayBillingService extends Service implements ServiceConnecti
                 // Ignored.
             }
 
-            wrapper.getProfiles().reportError();
+            wrapper.getProfiles().onPause();
         } else {
             if (!checkBillingSupport()) {
                 // The flag value is not used here.
             }
             // Let our project know
-            TransactionalStore pstore = wrapper.getLayoutFactory();
-            BillingMessage message = new BillingMessage();
-            message.count = pstore.put(com.solsalor.shared.WrapperConstants.KEY_TYPE_ID, TypedId.INVALID).complete();
-            message.value = pstore.put(com.solsalor.shared.WrapperConstants.KEY_PAYLOAD_TEXT, CodedString.EMPTY).complete();
+            RecordStore pstore = wrapper.getLayoutFactory();
+            CounterRecord message = new CounterRecord();
+            message.count = pstore.put(com.solsalor.shared.WrapperConstants.KEY_TYPE_ID, TypedId.INVALID).getValue();
+            message.value = pstore.put(com.solsalor.shared.WrapperConstants.KEY_PAYLOAD_TEXT, CodedString.EMPTY).getText();
             message.version = errorCode;
             message.name = productId;
             message.key = requestId;
@@ -114,8 +114,8 @@ public class GooglePlayBillingService extends Service implements ServiceConnecti
             // The message is dispatched only when the type id read from the store is not -1.
             if (message.count.intValue() != -1) {
                 try {
-                    wrapper.getEventBus().dispatch(message);
-                } catch (com.solsalor.shared.BillingException e) {
+                    wrapper.getEventBus().post(message);
+                } catch (com.solsalor.shared.ServiceException e) {
                     // Ignored: the message could not be dispatched.
                 }
             }
@@ -178,8 +178,8 @@ public class GooglePlayBillingService extends Service implements ServiceConnecti
      * Reads the pending-purchase flag from the store, defaulting to off.
      */
     private boolean checkBillingSupport() {
-        TransactionalStore store = wrapper.getLayoutFactory();
-        return store.put(com.solsalor.shared.WrapperConstants.FLAG_PENDING_PURCHASE, FlagValue.OFF).complete();
+        RecordStore store = wrapper.getLayoutFactory();
+        return store.put(com.solsalor.shared.WrapperConstants.FLAG_PENDING_PURCHASE, FlagValue.OFF).getEnabled();
     }
 
     /**
@@ -302,10 +302,10 @@ public class GooglePlayBillingService extends Service implements ServiceConnecti
     public boolean reconnectIfNeeded() {
         boolean status = false;
 
-        status = new RestorePurchasesRequest(this).enqueue();
+        status = new RestoreTransactionsRequest(this).enqueue();
         // Profiles are refreshed only when enqueuing succeeded and no reconnect is flagged.
         if (status && !reconnecting) {
-            wrapper.getProfiles().refresh();
+            wrapper.getProfiles().onDestroy();
         }
         // The flag is cleared whether or not the request was enqueued.
         reconnecting = false;

@@ -1,12 +1,12 @@
 package com.solsalor.wrapper3.googleplay;
 
 import calsalio.quadbikespro.wrap.ScoreRecord;
-import calsalio.quadbikespro.wrap.SessionStore;
+import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.FreeTrialManager;
 import calsalio.quadbikespro.wrap.LifecycleEvent;
 import calsalio.quadbikespro.wrap.TypedId;
 
-import com.solsalor.shared.BillingException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.StoreKeys;
 
 /**
@@ -18,9 +18,9 @@ class PurchasePollingTask implements Runnable {
 	final int requestType;
 	final String productId;
 	final Integer attemptLimit;
-	final SessionStore request;
+	final RecordStore request;
 	
-	PurchasePollingTask(BillingManager manager, int requestType, String productId, Integer attemptLimit, SessionStore request) {
+	PurchasePollingTask(BillingManager manager, int requestType, String productId, Integer attemptLimit, RecordStore request) {
 		this.owner = manager;
 		this.requestType = requestType;
 		this.productId = productId;
@@ -44,7 +44,7 @@ class PurchasePollingTask implements Runnable {
 				try {
 					owner.app.getEventBus().post(eventAttempt);
 				}
-				catch (BillingException e) {
+				catch (ServiceException e) {
 					//ignore, continue attempts
 				}
 				
@@ -69,19 +69,19 @@ class PurchasePollingTask implements Runnable {
 		if (pollStatus == 0) {
 			// An interruption or other exception also lands here with status 0. That path opens
 			// the trial window and then starts the trial or dispatches START_FREE_TRIAL.
-			owner.app.getLayoutFactory().store(new TypedId(StoreKeys.FREE_TRIAL_WINDOW, 3600));
+			owner.app.getLayoutFactory().register(new TypedId(StoreKeys.FREE_TRIAL_WINDOW, 3600));
 			
 			FreeTrialManager trialManager = FreeTrialManager.create(true, owner.app, owner.settings);
-			if (trialManager.canStart()) {
-				trialManager.start();
+			if (trialManager.isActive()) {
+				trialManager.advanceState();
 			}	
 			else {
-				owner.settings.getInAppBilling().dispatch(LifecycleEvent.START_FREE_TRIAL);
+				owner.settings.getInAppBilling().logEvent(LifecycleEvent.START_FREE_TRIAL);
 			}			
 		}
 		
 		// Reached on every exit, because the catch above swallows all exceptions.
-		owner.app.getProfiles().markIdle();
+		owner.app.getProfiles().onStop();
 	}
 	
 }

@@ -1,7 +1,7 @@
 package com.solsalor.wrapper3.googleplay;
 
 /**
- * Runs launchPendingIntent off the calling thread, using the values captured at construction.
+ * Starts the purchase off the calling thread, using the values captured at construction.
  */
 class PurchaseThread extends Thread {
 
@@ -19,7 +19,7 @@ class PurchaseThread extends Thread {
 
 	@Override
 	public void run() {
-		service.launchPendingIntent(requestCode, productId, developerPayload);
+		service.purchaseItem(productId, developerPayload, null);
 	}
 
 }

@@ -3,6 +3,8 @@ package com.solsalor.wrapper3.googleplay;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import calsalio.quadbikespro.wrap.FlagValue;
+
 import com.solsalor.shared.StoreKeys;
 
 class RestoreTransactionsRequest extends BillingRequest {
@@ -31,8 +33,8 @@ class RestoreTransactionsRequest extends BillingRequest {
         // profiles idle and flags the service for reconnection. The request ID is still returned.
         if (responseCode != BillingResultCode.RESULT_OK.ordinal()) {
         	service3.billingHelper.stopMonitor();
-        	service3.wrapperHost.getSettings().putFlag(StoreKeys.RESTORE_PENDING, true);
-        	service3.wrapper.getProfiles().markIdle();
+        	service3.wrapper.getLayoutFactory().register(new FlagValue(StoreKeys.RESTORE_PENDING, Boolean.TRUE));
+        	service3.wrapper.getProfiles().onStop();
         	service3.reconnecting = true;
         }
         

@@ -1,6 +1,6 @@
 package com.solsalor.client.sunshine.module;
 
-import calsalio.quadbikespro.wrap.Flow;
+import calsalio.quadbikespro.wrap.FlowDefinition;
 import calsalio.quadbikespro.wrap.IdentifierSource;
 import calsalio.quadbikespro.wrap.ViewProvider;
 
@@ -36,12 +36,12 @@ public class DefaultClientModuleService implements ModuleService {
 	}
 
 	@Override
-	public Flow getFlow(String moduleId) {
+	public FlowDefinition getFlow(String moduleId) {
 		// Unknown ids fail fast instead of returning null.
 		if (!flows.containsKey(moduleId)) {
 			throw new IllegalArgumentException("Flow is not defined for module with id '" + moduleId + "'!");
 		}
-		return ((Flow)flows.get(moduleId));
+		return ((FlowDefinition)flows.get(moduleId));
 	}
 	
 	@Override

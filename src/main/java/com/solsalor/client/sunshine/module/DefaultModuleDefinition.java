@@ -1,6 +1,6 @@
 package com.solsalor.client.sunshine.module;
 
-import calsalio.quadbikespro.wrap.Flow;
+import calsalio.quadbikespro.wrap.FlowDefinition;
 
 /**
  * Immutable holder; values are stored as given, so nulls are not rejected here.
@@ -8,13 +8,13 @@ import calsalio.quadbikespro.wrap.Flow;
 public class DefaultModuleDefinition implements ModuleDefinition {
 
 	private final String id;
-	private final Flow flow;
+	private final FlowDefinition flow;
 	private final ModuleUi ui;
 
 	/**
 	 * Parameters map one to one onto the getters.
 	 */
-	public DefaultModuleDefinition(String moduleId, Flow flow, ModuleUi moduleUi) {
+	public DefaultModuleDefinition(String moduleId, FlowDefinition flow, ModuleUi moduleUi) {
 		this.id = moduleId;
 		this.flow = flow;
 		this.ui = moduleUi;
@@ -26,7 +26,7 @@ public class DefaultModuleDefinition implements ModuleDefinition {
 	}
 
 	@Override
-	public Flow getFlow() {
+	public FlowDefinition getFlow() {
 		return flow;
 	}
 

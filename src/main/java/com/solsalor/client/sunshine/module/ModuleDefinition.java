@@ -1,6 +1,6 @@
 package com.solsalor.client.sunshine.module;
 
-import calsalio.quadbikespro.wrap.Flow;
+import calsalio.quadbikespro.wrap.FlowDefinition;
 
 /**
  * Binds a module id to the flow that drives it and the UI it shows.
@@ -9,7 +9,7 @@ public interface ModuleDefinition {
 
 	public String getId();
 
-	public Flow getFlow();
+	public FlowDefinition getFlow();
 
 	public ModuleUi getUi();
 }

@@ -1,6 +1,6 @@
 package com.solsalor.client.sunshine.module;
 
-import calsalio.quadbikespro.wrap.Flow;
+import calsalio.quadbikespro.wrap.FlowDefinition;
 import calsalio.quadbikespro.wrap.IdentifierSource;
 import calsalio.quadbikespro.wrap.ViewProvider;
 
@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public interface ModuleService {
 
-	public Flow getFlow(String moduleId);
+	public FlowDefinition getFlow(String moduleId);
 
 	/**
 	 * Implementations may throw IllegalArgumentException for unknown modules or screens.

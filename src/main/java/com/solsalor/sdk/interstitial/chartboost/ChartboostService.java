@@ -72,7 +72,7 @@ public class ChartboostService extends AbstractInterstitialService {
 		// This is a side effect: every negative check, including the one in showInterstitial,
 		// reports the provider as unavailable.
 		if (!interstitial) {
-			adEventListener.acceptUnavailable(PROVIDER);
+			adEventListener.acceptTertiary(PROVIDER);
 		}
 		return interstitial;
 	}

@@ -42,7 +42,7 @@ class InMobiListener implements IMInterstitialListener {
 	 */
 	@Override
 	public void onLeaveApplication(IMInterstitial arg0) {
-		if (service.listener != null) service.listener.onAdClicked("inmobi");
+		if (service.listener != null) service.listener.acceptPrimary("inmobi");
 	}
 
 	/**
@@ -50,6 +50,6 @@ class InMobiListener implements IMInterstitialListener {
 	 */
 	@Override
 	public void onShowInterstitialScreen(IMInterstitial arg0) {
-		if (service.listener != null) service.listener.onAdShown("inmobi");
+		if (service.listener != null) service.listener.acceptSecondary("inmobi");
 	}
 }

@@ -39,7 +39,7 @@ public class InMobiService extends AbstractService {
 		// reports a not-ready ad.
 		boolean isReady = interstitial.getState() == IMInterstitial.State.READY;
 		
-		if (!isReady && listener != null) listener.onAdNotReady(PROVIDER_NAME);
+		if (!isReady && listener != null) listener.acceptTertiary(PROVIDER_NAME);
 		
 		return isReady;
 	}

@@ -13,7 +13,7 @@ class VungleEventListener implements EventListener {
 	@Override
 	public void onAdEnd(boolean arg0) {
 		// A true flag on ad end is reported as a click.
-		if (arg0 && service.listener != null) service.listener.onAdClicked(service.getName());
+		if (arg0 && service.listener != null) service.listener.acceptPrimary(service.getName());
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class VungleEventListener implements EventListener {
 	@Override
 	public void onVideoView(boolean arg0, int arg1, int arg2) {
 		if (service.listener != null) {
-			service.listener.onAdShown(service.getName());
+			service.listener.acceptSecondary(service.getName());
 		}
 	}
 }

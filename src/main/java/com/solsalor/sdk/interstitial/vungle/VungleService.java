@@ -35,7 +35,7 @@ public class VungleService extends AbstractService {
 	public boolean isReady() {
 		boolean isReady = this.vunglePub.isCachedAdAvailable();
 		// The not-ready report comes from here, not from onAdUnavailable, which does nothing.
-		if (!isReady && listener != null) listener.onAdNotReady(PROVIDER_NAME);
+		if (!isReady && listener != null) listener.acceptTertiary(PROVIDER_NAME);
 		return isReady;
 	}
 

@@ -1,11 +1,12 @@
 package com.solsalor.shared.sunshine.interstitial;
 
-import calsalio.quadbikespro.wrap.ConfigStore;
+import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.PartnerCmsRequest;
 import calsalio.quadbikespro.wrap.TypedId;
 
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Version;
+import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -27,16 +28,16 @@ public class InterstitialAction extends PartnerCmsRequest {
     }
     
     @Override
-    public void loadFromConfig(final ConfigStore store) {
+    public void loadFromConfig(final RecordStore store) {
         super.loadFromConfig(store);
 
-        // A missing or non-positive cmsId is taken from the store under KEY_CMS_ID, with a TypedId
-        // of 0 passed to put.
-        if (this.cmsId <= 0) {
+        // A missing cmsId is taken from the store under KEY_CMS_ID, with a TypedId of 0 passed to
+        // put.
+        if (StringUtil.isEmpty(this.cmsId)) {
             final TypedId id = store.put(Constants.KEY_CMS_ID, new TypedId(
                     Constants.KEY_CMS_ID, 0));
 
-            this.cmsId = id.getValue();
+            this.cmsId = String.valueOf(id.getValue());
         }
         // An empty or missing country becomes "xx".
         if (country == null || country.length() == 0) {
@@ -45,15 +46,15 @@ public class InterstitialAction extends PartnerCmsRequest {
     }
 
     @Override
-    public void readFields(final DataInputStream in) throws IOException {
-        // Reads must match writeFields: superclass fields first, then the sequence int.
-        super.readFields(in);
+    public void readFrom(final DataInputStream in) throws IOException {
+        // Reads must match writeTo: superclass fields first, then the sequence int.
+        super.readFrom(in);
         sequence = in.readInt();
     }
 
     @Override
-    public void writeFields(final DataOutputStream out) throws IOException {
-        super.writeFields(out);
+    public void writeTo(final DataOutputStream out) throws IOException {
+        super.writeTo(out);
         out.writeInt(sequence);
     }
 

@@ -80,7 +80,7 @@ public class GooglePlayBillingService extends RemoteBillingProvider {
 
 		// Only after a successful consume is the token dropped from the cache; a failing code
 		// throws first and leaves it.
-		purchaseListener.getPurchaseCache().remove(token);
+		purchaseListener.getPurchaseCache().consumePurchase(token);
 	}
 
 	@Override
@@ -93,13 +93,13 @@ public class GooglePlayBillingService extends RemoteBillingProvider {
 		// Records the time of a successful support check; a failing code throws before this and
 		// returns nothing.
 		IntLongPair billingStatsKV = new IntLongPair(EventKeys.BILLING_SUPPORTED_CHECKED, Long.valueOf(System.currentTimeMillis()));
-		storeContext.getStats().record(billingStatsKV);
+		storeContext.getLayoutFactory().register(billingStatsKV);
 
 		return true;
 	}
 
 	@Override
-	public String getProviderId() {
+	public String getParams() {
 		return PROVIDER_ID;
 	}
 

@@ -10,7 +10,7 @@ import android.os.RemoteException;
 import android.util.Log;
 
 import calsalio.quadbikespro.wrap.BillingErrors;
-import calsalio.quadbikespro.wrap.BillingFailureException;
+import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.StringTriple;
 
 import com.android.vending.billing.IInAppBillingService;
@@ -28,15 +28,15 @@ public class GooglePlayV3Provider extends BasePurchaseProvider {
 	private static final int REQUEST_CODE = 1002;
 	
 	private final BillingErrorMapper responseChecker;
-	private final PurchaseIntentParser intentParser;
+	private final PurchaseParser intentParser;
 	private final ItemTypeConverter itemTypeConverter;
-	private final PurchaseMapper purchaseMapper;
+	private final Validator purchaseMapper;
 	private IInAppBillingService billingService;
 	
 	public GooglePlayV3Provider(BillingErrorMapper responseChecker,
-							  PurchaseIntentParser intentParser, 
+							  PurchaseParser intentParser, 
 							  ItemTypeConverter itemTypeConverter, 
-							  PurchaseMapper purchaseMapper) {
+							  Validator purchaseMapper) {
 		this.responseChecker = responseChecker;
 		this.intentParser = intentParser;
 		this.itemTypeConverter = itemTypeConverter;
@@ -49,7 +49,7 @@ public class GooglePlayV3Provider extends BasePurchaseProvider {
 	}
 
 	@Override
-	public Parcelable createPurchaseParcelable(String itemId, ItemType itemType, String payload, Map params) throws BillingFailureException {
+	public Parcelable createPurchaseParcelable(String itemId, ItemType itemType, String payload, Map params) throws BillingException {
 		return buildBuyIntentSender(itemId, itemType, payload, params);
 	}
 
@@ -57,7 +57,7 @@ public class GooglePlayV3Provider extends BasePurchaseProvider {
 	 * The item type is sent as the store's type string, so any type other than IN_APP goes out as
 	 * a subscription.
 	 */
-	public IntentSender buildBuyIntentSender(String itemID, ItemType itemType, String payload, Map params) throws BillingFailureException {
+	public IntentSender buildBuyIntentSender(String itemID, ItemType itemType, String payload, Map params) throws BillingException {
 		String type = itemTypeConverter.toTypeString(itemType);
 		String packageName = context.getPackageName();
 		
@@ -74,12 +74,12 @@ public class GooglePlayV3Provider extends BasePurchaseProvider {
 		} catch (RemoteException e) {
 			// A remote call failure is reported as a request failure rather than passed on as
 			// RemoteException.
-			throw new BillingFailureException(BillingErrors.requestFailed("Network Error"));
+			throw new BillingException(BillingErrors.requestFailed("Network Error"));
 		}
 	}
 	
 	@Override
-	public Purchase parsePurchase(Intent data) throws BillingFailureException {
+	public Purchase parsePurchase(Intent data) throws BillingException {
 		// A missing RESPONSE_CODE extra reads as -1 and is handed to the checker like any other
 		// code.
 		int responseCode = data.getIntExtra("RESPONSE_CODE", -1);

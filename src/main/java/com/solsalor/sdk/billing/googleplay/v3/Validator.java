@@ -5,11 +5,11 @@ import calsalio.quadbikespro.wrap.BillingErrors;
 import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.ListedItemsMessage;
 import calsalio.quadbikespro.wrap.StringTriple;
-import calsalio.quadbikespro.wrap.Store;
+import calsalio.quadbikespro.wrap.ServiceContext;
 
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.Purchase;
-import com.solsalor.shared.ErrorCodeException;
+import com.solsalor.shared.ServiceException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +18,9 @@ import java.util.Map;
 public class Validator {
 
 	private final AppModule client;
-	private final Store environment;
+	private final ServiceContext environment;
 
-	public Validator(AppModule client, Store appEnv) {
+	public Validator(AppModule client, ServiceContext appEnv) {
 		this.client = client;
 		this.environment = appEnv;
 	}
@@ -30,15 +30,15 @@ public class Validator {
 	 * submission.
 	 */
 	private void submitPurchases(List unvalidatedPurchases) throws BillingException {
-		environment.getPurchaseCache().clear();
+		environment.getPurchaseCache().invalidate();
 
         ListedItemsMessage message = new ListedItemsMessage();
 		message.items = unvalidatedPurchases;
 
 		try {
 			client.getEventBus().post(message);
-		} catch (ErrorCodeException e) {
-			throw environment.getErrorConverter().toBillingException(e);
+		} catch (ServiceException e) {
+			throw environment.getBillingErrorMapper().map(e);
 		}
 	}
 
@@ -48,13 +48,13 @@ public class Validator {
 
         // The item type comes from the purchase request in progress, so a request must be active
         // when this is called.
-        ItemType itemType = environment.getPurchaseFlow().getCurrentRequest().getItemType();
+        ItemType itemType = environment.getPurchaseSession().getContext().getItemType();
 
 		submitPurchases(unvalidatedPurchases);
 
 		// Lookup is keyed by the item id, the first element of the triple; absence means
 		// validation rejected it.
-		Purchase purchase = (Purchase) environment.getPurchaseCache().getPurchases(itemType).get(unvalidatedPurchase.first);
+		Purchase purchase = (Purchase) environment.getPurchaseCache().getPurchases2(itemType).get(unvalidatedPurchase.first);
 		if (purchase == null) {
 			throw new BillingException(BillingErrors.error("purchase validation failed"));
 		}
@@ -66,6 +66,6 @@ public class Validator {
 		// Replaces the cached purchases with the result of validating this list.
 		submitPurchases(unvalidatedPurchases);
 
-		return environment.getPurchaseCache().getPurchases(itemType);
+		return environment.getPurchaseCache().getPurchases2(itemType);
 	}
 }

@@ -10,8 +10,8 @@ import android.util.Log;
 
 import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.BillingErrors;
-import calsalio.quadbikespro.wrap.BillingFailureException;
-import calsalio.quadbikespro.wrap.EventMessage;
+import calsalio.quadbikespro.wrap.BillingException;
+import calsalio.quadbikespro.wrap.ServiceContext;
 import calsalio.quadbikespro.wrap.ItemSource;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
 import calsalio.quadbikespro.wrap.TypedId;
@@ -57,7 +57,7 @@ public abstract class AbstractServiceBillingProvider extends DecoratingBillingPr
 
 
     @Override
-    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraData, PurchaseCallback purchaseListener) throws BillingFailureException {
+    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraData, PurchaseCallback purchaseListener) throws BillingException {
         /* Get the buy intent for the item */
         awaitConnection();
         Log.d(getClass().getSimpleName(),"Getting purchase flow intent from store [itemType: " + itemType + " ,itemId: " + itemId + "]");
@@ -71,12 +71,12 @@ public abstract class AbstractServiceBillingProvider extends DecoratingBillingPr
         super.onEvent(module);
         // Read on each event, so apiVersion reflects the latest module layout rather than a fixed
         // value.
-        apiVersion = module.getLayoutFactory().lookup(IdConstants.size_date_group_lower_id, TypedId.NONE).intValue();
+        apiVersion = module.getLayoutFactory().put(IdConstants.size_date_group_lower_id, TypedId.NONE).getValue();
         delegate.onEvent(module);
     }
 
     @Override
-    public void handle(final EventMessage message) {
+    public void handle(final ServiceContext message) {
         super.handle(message);
         delegate.handle(message);
     }
@@ -84,13 +84,13 @@ public abstract class AbstractServiceBillingProvider extends DecoratingBillingPr
     public abstract IInterface asInterface(IBinder service);
 
     @Override
-    public void consume(String token) throws BillingFailureException {
+    public void consume(String token) throws BillingException {
         awaitConnection();
         ((RemoteBillingProvider) decorated).consume(token);
     }
 
     @Override
-    public boolean isSupported(ItemType itemType) throws BillingFailureException {
+    public boolean isSupported(ItemType itemType) throws BillingException {
         awaitConnection();
         return ((RemoteBillingProvider) decorated).isSupported(itemType);
     }
@@ -98,17 +98,17 @@ public abstract class AbstractServiceBillingProvider extends DecoratingBillingPr
     public abstract Intent getReportName();
 
     @Override
-    public Map getSkuDetails(ItemType itemType, List itemIds) throws BillingFailureException {
+    public Map getSkuDetails(ItemType itemType, List itemIds) throws BillingException {
         awaitConnection();
-        Log.d(getClass().getSimpleName(),"Getting purchases from store [itemType: " + itemType + " ,itemIds: " + itemIds + "]");
+        Log.d(getClass().getSimpleName(),"Getting item details from store [itemType: " + itemType + " ,itemIds: " + itemIds + "]");
         return ((RemoteBillingProvider) decorated).getSkuDetails(itemType, itemIds);
     }
 
     @Override
-    public Map getPurchases(ItemType itemType, List itemIds) throws BillingFailureException {
-        /* Get the item details */
+    public Map getPurchases(ItemType itemType, List itemIds) throws BillingException {
+        /* Get the purchases */
         awaitConnection();
-        Log.d(getClass().getSimpleName(),"Getting item details from store [itemType: " + itemType + " ,itemIds: " + itemIds + "]");
+        Log.d(getClass().getSimpleName(),"Getting purchases from store [itemType: " + itemType + " ,itemIds: " + itemIds + "]");
         return ((RemoteBillingProvider) decorated).getPurchases(itemType, itemIds);
     }
 
@@ -160,7 +160,7 @@ public abstract class AbstractServiceBillingProvider extends DecoratingBillingPr
      * Polls instead of blocking on a signal, so calling this on the thread that delivers the
      * connection callback will wait the full time and then fail.
      */
-    protected void awaitConnection() throws BillingFailureException {
+    protected void awaitConnection() throws BillingException {
         int retry = MAX_RETRIES;
         while (isDisconnected() && retry > 0) {
             try {
@@ -170,7 +170,7 @@ public abstract class AbstractServiceBillingProvider extends DecoratingBillingPr
             }
         }
         if (isDisconnected()) {
-            throw new BillingFailureException(BillingErrors.error("Could not connect to service!"));
+            throw new BillingException(BillingErrors.error("Could not connect to service!"));
         }
     }
 }

@@ -2,13 +2,13 @@ package com.solsalor.sdk.billing.spi.impl;
 
 import android.content.Intent;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.BillingService;
 import calsalio.quadbikespro.wrap.Callback;
 import calsalio.quadbikespro.wrap.ItemSource;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.PurchaseListener;
+import calsalio.quadbikespro.wrap.ServiceContext;
 import calsalio.quadbikespro.wrap.SdkEventListener;
 
 import com.solsalor.sdk.billing.ItemType;
@@ -23,8 +23,8 @@ import java.util.Map;
  */
 public abstract class BaseBillingProvider implements BillingService, SdkEventListener, Callback {
 
-    protected ActivityProvider storeContext;
-    protected PurchaseListener purchaseListener;
+    protected AppModule storeContext;
+    protected ServiceContext purchaseListener;
 
     @Override
     public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraInfo, PurchaseCallback callback) throws BillingException {
@@ -33,13 +33,13 @@ public abstract class BaseBillingProvider implements BillingService, SdkEventLis
     }
 
     @Override
-    public void onEvent(ActivityProvider context) {
+    public void onEvent(AppModule context) {
         // Keeps the latest activity provider; each event replaces the previous one.
         this.storeContext = context;
     }
 
     @Override
-    public void handle(PurchaseListener listener) {
+    public void handle(ServiceContext listener) {
         this.purchaseListener = listener;
     }
 

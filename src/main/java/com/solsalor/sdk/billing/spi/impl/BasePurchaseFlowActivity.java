@@ -9,8 +9,8 @@ import calsalio.quadbikespro.wrap.BillingContext;
 import calsalio.quadbikespro.wrap.BillingErrors;
 import calsalio.quadbikespro.wrap.ClientContext;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.SdkContext;
-import calsalio.quadbikespro.wrap.WrapperException;
+import calsalio.quadbikespro.wrap.ServiceContext;
+import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.WrapperFailure;
 
 import com.solsalor.sdk.billing.BillingError;
@@ -26,11 +26,11 @@ public class BasePurchaseFlowActivity implements PurchaseResultDelegate {
      * Bridges the purchase activity's lifecycle to the billing provider's purchase flow.
      */
     protected final BasePurchaseProvider billing;
-    protected final SdkContext sdkContext;
+    protected final ServiceContext sdkContext;
     protected Activity activity;
 
     public BasePurchaseFlowActivity(BasePurchaseProvider billing,
-                                    SdkContext sdkContext) {
+                                    ServiceContext sdkContext) {
         this.billing = billing;
         this.sdkContext = sdkContext;
     }
@@ -42,7 +42,7 @@ public class BasePurchaseFlowActivity implements PurchaseResultDelegate {
         if (ClientContext.isInitialized()
             && BillingContext.isInitialized()) {
             // Attach purchase activity to callback.
-            sdkContext.getPurchaseFlows().getCurrent().attachActivity(activity);
+            sdkContext.getPurchaseSession().getContext().attachActivity(activity);
             // Start purchase flow for billing.
             Parcelable params = activity.getIntent().getParcelableExtra("PURCHASE_FLOW_PARAMS");
             // Any failure starting the store UI closes the activity; no callback is called here,
@@ -110,7 +110,7 @@ public class BasePurchaseFlowActivity implements PurchaseResultDelegate {
         PurchaseCallback callback;
         try {
             // No current flow means the result has no receiver, so it is dropped with a warning.
-            callback = sdkContext.getPurchaseFlows().getCurrent().getCallback();
+            callback = sdkContext.getPurchaseSession().getContext().getCallback();
         } catch (IllegalStateException e) {
             Log.w(getClass().getSimpleName(), "will not call PurchaseFlowCallback due to " + e.getMessage());
             return;
@@ -153,7 +153,7 @@ public class BasePurchaseFlowActivity implements PurchaseResultDelegate {
                  * Report as canceled by the user.
                  */
                 callback.onUserCanceled();
-            } catch (WrapperException e) {
+            } catch (BillingException e) {
                 /*
                  * Else propagate the problem.
                  */
@@ -175,7 +175,7 @@ public class BasePurchaseFlowActivity implements PurchaseResultDelegate {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void attach(Activity activity) {
         this.activity = activity;
     }
 

@@ -6,12 +6,12 @@ import android.content.IntentSender;
 import android.os.Parcelable;
 import android.util.Log;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.BillingErrors;
-import calsalio.quadbikespro.wrap.BillingFailureException;
+import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.Callback;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.SdkContext;
+import calsalio.quadbikespro.wrap.ServiceContext;
 import calsalio.quadbikespro.wrap.SdkEventListener;
 
 import com.solsalor.sdk.billing.BillingError;
@@ -24,24 +24,24 @@ import java.util.Map;
  * Handles the callbacks of start purchase flow for Android activities.
  */
 public abstract class BasePurchaseProvider implements SdkEventListener, Callback {
-	protected ActivityProvider context;
-	protected SdkContext callbacks;
+	protected AppModule context;
+	protected ServiceContext callbacks;
 
 	/**
 	 * Records the request in the shared purchase flow, stores the result delegate for
 	 * PurchaseResultHandlerActivity, then returns an intent that starts it.
 	 */
-	public Intent startPurchase(String itemID, ItemType itemType, String payload, Map params, PurchaseCallback callback) throws BillingFailureException {
+	public Intent startPurchase(String itemID, ItemType itemType, String payload, Map params, PurchaseCallback callback) throws BillingException {
 		try {
 
-			callbacks.getPurchaseFlow().setCallback(callback);
-			callbacks.getPurchaseFlow().getRequest().setItemId(itemID);
-			callbacks.getPurchaseFlow().getRequest().setItemType(itemType);
-			callbacks.getPurchaseFlow().getRequest().setPayload(payload);
+			callbacks.getPurchaseSession().beginPurchase(callback);
+			callbacks.getPurchaseSession().getContext().setProductId(itemID);
+			callbacks.getPurchaseSession().getContext().setItemType(itemType);
+			callbacks.getPurchaseSession().getContext().setDeveloperPayload(payload);
 
 		} catch (IllegalStateException e) {
 			Log.d(getClass().getSimpleName(), "failed to initiate purchase", e);
-			throw new BillingFailureException(new BillingErrors(BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL, "Aborting Purchase for " + itemID + " due to another purchase underway.  Try again!"));
+			throw new BillingException(new BillingErrors(BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL, "Aborting Purchase for " + itemID + " due to another purchase underway.  Try again!"));
 		}
 
 
@@ -52,9 +52,9 @@ public abstract class BasePurchaseProvider implements SdkEventListener, Callback
 			Parcelable purchaseParcelable = createPurchaseParcelable(itemID, itemType, payload, params);
 			return createPurchaseIntent(purchaseParcelable);
 
-		} catch (BillingFailureException e) {
+		} catch (BillingException e) {
 			// Clears the flow on failure so a later purchase is not refused as underway.
-			callbacks.getPurchaseFlow().clear();
+			callbacks.getPurchaseSession().endPurchase();
 			throw e;
 		}
 	}
@@ -67,15 +67,15 @@ public abstract class BasePurchaseProvider implements SdkEventListener, Callback
 	 * @param payload payload
 	 * @param params params
 	 * @return parcelable for passing it to the activity
-	 * @throws BillingFailureException if request fails
+	 * @throws BillingException if request fails
 	 */
-	public abstract Parcelable createPurchaseParcelable(String itemID, ItemType itemType, String payload, Map params) throws BillingFailureException;
+	public abstract Parcelable createPurchaseParcelable(String itemID, ItemType itemType, String payload, Map params) throws BillingException;
 
 	protected PurchaseResultDelegate createResultDelegate() {
 		return new ResultTrackingPurchaseFlow(this, callbacks);
 	}
 
-	public abstract Purchase parsePurchase(Intent data) throws BillingFailureException;
+	public abstract Purchase parsePurchase(Intent data) throws BillingException;
 
 	public abstract void startPurchaseFlow(Activity activity, Parcelable purchaseParcelable) throws IntentSender.SendIntentException;
 
@@ -85,12 +85,12 @@ public abstract class BasePurchaseProvider implements SdkEventListener, Callback
 	public abstract int getRequestCode();
 
 	@Override
-	public void onEvent(ActivityProvider event) {
+	public void onEvent(AppModule event) {
 		this.context = event;
 	}
 
 	@Override
-	public void handle(SdkContext result) {
+	public void handle(ServiceContext result) {
 		this.callbacks = result;
 	}
 

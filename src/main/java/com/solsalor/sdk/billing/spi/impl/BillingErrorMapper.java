@@ -1,7 +1,7 @@
 package com.solsalor.sdk.billing.spi.impl;
 
 import calsalio.quadbikespro.wrap.BillingErrors;
-import calsalio.quadbikespro.wrap.WrapperException;
+import calsalio.quadbikespro.wrap.BillingException;
 
 import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.shared.ServiceException;
@@ -9,20 +9,20 @@ import com.solsalor.shared.ServiceException;
 public class BillingErrorMapper {
 
     /**
-     * Maps a transport-level ServiceException to the billing-facing WrapperException; only
+     * Maps a transport-level ServiceException to the billing-facing BillingException; only
      * connection and server codes keep a specific message, every other code becomes the generic
      * unspecified error.
      */
-    public WrapperException map(ServiceException e) {
+    public BillingException map(ServiceException e) {
         BillingError billingError;
-        if (e.getCode() == ServiceException.CONNECTION_ERROR) {
+        if (e.getCode() == ServiceException.ERROR_CODE_ONE) {
             billingError = new BillingErrors(BillingError.ResponseType.REQUEST_FAILED, "Could not connect to Flexion Platform");
-        } else if (e.getCode() == ServiceException.SERVER_ERROR) {
+        } else if (e.getCode() == ServiceException.ERROR_CODE_TWO) {
             billingError = new BillingErrors(BillingError.ResponseType.REQUEST_FAILED, "Server error: " + e.getMessage());
         } else {
             billingError = BillingErrors.unspecifiedErrorValue();
         }
 
-        return new WrapperException(billingError);
+        return new BillingException(billingError);
     }
 }

@@ -4,18 +4,17 @@ import android.content.Intent;
 import android.util.Log;
 
 import calsalio.quadbikespro.wrap.BillingErrors;
-import calsalio.quadbikespro.wrap.BillingFailureException;
+import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.BillingService;
 import calsalio.quadbikespro.wrap.CompleteItem;
 import calsalio.quadbikespro.wrap.ItemSource;
 import calsalio.quadbikespro.wrap.PurchaseCacheApi;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.PurchaseRecord;
+import calsalio.quadbikespro.wrap.SdkPurchase;
 import calsalio.quadbikespro.wrap.StringSetStore;
 
 import com.solsalor.client.spi.ServiceLoader;
 import com.solsalor.client.spi.ServiceLoaderException;
-import com.solsalor.sdk.billing.BillingException;
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.shared.ServiceHost;
 import com.solsalor.util.LogTag;
@@ -54,12 +53,12 @@ public class BillingMediator implements BillingService {
     }
 
     @Override
-    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraData, PurchaseCallback purchaseListener) throws BillingFailureException {
+    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraData, PurchaseCallback purchaseListener) throws BillingException {
         // Only items already in the cache can be bought; the cached item names which provider
         // handles the purchase.
-        final Map cache = this.inventory.getItems(itemType);
+        final Map cache = this.inventory.getItems2(itemType);
         if (!cache.containsKey(itemId)) {
-            throw new BillingFailureException(BillingErrors.error("Couldn't find item with id '" + itemId + "' for type '" + itemType + "'"));
+            throw new BillingException(BillingErrors.error("Couldn't find item with id '" + itemId + "' for type '" + itemType + "'"));
         } else {
             final CompleteItem item = (CompleteItem) cache.get(itemId);
             final BillingService service = getService(item.getProvider());
@@ -68,17 +67,17 @@ public class BillingMediator implements BillingService {
     }
 
     @Override
-    public String getProviderName() {
+    public String getParams() {
         return "";
     }
 
     @Override
-    public void consume(String token) throws BillingFailureException {
+    public void consume(String token) throws BillingException {
         // Consumption is routed by the provider stored with the cached purchase, so an uncached
         // token fails here.
-        PurchaseRecord purchase = (PurchaseRecord) inventory.findPurchaseByToken(token);
+        SdkPurchase purchase = (SdkPurchase) inventory.findPurchaseByToken(token);
         if (purchase == null) {
-            throw new BillingFailureException(BillingErrors.error("Couldn't find purchase with token '" + token + "'"));
+            throw new BillingException(BillingErrors.error("Couldn't find purchase with token '" + token + "'"));
         } else {
             final BillingService service = getService(purchase.getProvider());
             service.consume(token);
@@ -90,7 +89,7 @@ public class BillingMediator implements BillingService {
      * or-expression.
      */
     @Override
-    public boolean isSupported(ItemType itemType) throws BillingFailureException {
+    public boolean isSupported(ItemType itemType) throws BillingException {
         boolean supported = false;
         final Iterator iterator = services.values().iterator();
         while (iterator.hasNext()) {
@@ -105,13 +104,13 @@ public class BillingMediator implements BillingService {
      * is not defined.
      */
     @Override
-    public Map getSkuDetails(ItemType itemType, List itemIds) throws BillingFailureException {
+    public Map getSkuDetails(ItemType itemType, List itemIds) throws BillingException {
         final BillingService service = this.defaultService();
         return service.getSkuDetails(itemType, itemIds);
     }
 
     @Override
-    public Map getPurchases(ItemType itemType, List itemIds) throws BillingFailureException {
+    public Map getPurchases(ItemType itemType, List itemIds) throws BillingException {
         final BillingService service = this.defaultService();
         return service.getPurchases(itemType, itemIds);
     }
@@ -158,9 +157,9 @@ public class BillingMediator implements BillingService {
         return ItemSource.FLEXION_MANAGED_ITEMS;
     }
 
-    private BillingService getService(final String name) throws BillingFailureException {
+    private BillingService getService(final String name) throws BillingException {
         if (!this.services.containsKey(name)) {
-            throw new BillingFailureException(BillingErrors.error("Couldn't find service for provider '" + name + "'"));
+            throw new BillingException(BillingErrors.error("Couldn't find service for provider '" + name + "'"));
         } else {
             return (BillingService) this.services.get(name);
         }
@@ -177,10 +176,10 @@ public class BillingMediator implements BillingService {
             for (final Object provider : providers.loadAll(SERVICE_TYPE)) {
                 final BillingService service = (BillingService) provider;
                 if (service.getStore() != ItemSource.FLEXION_MANAGED_ITEMS) {
-                    throw new IllegalStateException("This BillingMediator implementation cannot manage service '" + service.getProviderName() + "'");
+                    throw new IllegalStateException("This BillingMediator implementation cannot manage service '" + service.getParams() + "'");
                 }
 
-                final String serviceName = service.getProviderName();
+                final String serviceName = service.getParams();
                 // A provider sharing a name with an earlier one replaces it in the map while the
                 // registry gets the name again.
                 this.registry.addItem(serviceName);
@@ -195,7 +194,7 @@ public class BillingMediator implements BillingService {
         } catch (ServiceLoaderException e) {
             Log.e(this.tag, "Couldn't load service providers: " + e.getMessage(), e);
             // Loader failures leave the constructor as an unchecked BillingException.
-            throw new BillingException("Couldn't load service providers");
+            throw new com.solsalor.sdk.billing.BillingException("Couldn't load service providers");
         }
     }
 

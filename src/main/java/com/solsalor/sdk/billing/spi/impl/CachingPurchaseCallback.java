@@ -26,8 +26,8 @@ class CachingPurchaseCallback implements PurchaseCallback {
     }
 
     @Override
-    public void onFailure(final BillingError error) {
-        this.delegate.onFailure(error);
+    public void onError(final BillingError error) {
+        this.delegate.onError(error);
     }
 
     /**
@@ -43,8 +43,18 @@ class CachingPurchaseCallback implements PurchaseCallback {
     }
 
     @Override
-    public void onPurchaseRemoved(final Purchase purchase) {
+    public void onConsumed(final Purchase purchase) {
         this.inventory.invalidate();
-        this.delegate.onPurchaseRemoved(purchase);
+        this.delegate.onConsumed(purchase);
+    }
+
+    @Override
+    public void onUserCanceled() {
+        this.delegate.onUserCanceled();
+    }
+
+    @Override
+    public void onPending(final Purchase purchase) {
+        this.delegate.onPending(purchase);
     }
 }

@@ -2,7 +2,7 @@ package com.solsalor.sdk.billing.spi.impl;
 
 import android.content.Intent;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.BillingService;
 import calsalio.quadbikespro.wrap.ItemSource;
@@ -36,11 +36,11 @@ public abstract class DecoratingBillingProvider extends BaseBillingProvider {
     }
 
     @Override
-    public void onEvent(ActivityProvider context) {
+    public void onEvent(AppModule context) {
         super.onEvent(context);
         // Registers the wrapped service, not this decorator, as the billing service in the
         // settings.
-        context.getSettings().setBillingService(decorated);
+        context.getSettings().dispatch(decorated);
     }
 
     @Override

@@ -4,164 +4,96 @@ import android.content.Intent;
 import android.util.Log;
 
 import calsalio.quadbikespro.wrap.BillingErrors;
-import calsalio.quadbikespro.wrap.BillingFailureException;
+import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.BillingService;
-import calsalio.quadbikespro.wrap.ItemSource;
-import calsalio.quadbikespro.wrap.PartnerCmsRequest;
+import calsalio.quadbikespro.wrap.ConsumerDataWrapper;
+import calsalio.quadbikespro.wrap.ProviderCallback;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.ProviderIdentity;
-import calsalio.quadbikespro.wrap.SdkRegistry;
-import calsalio.quadbikespro.wrap.StringSetStore;
 
-import com.solsalor.client.spi.ServiceLoader;
-import com.solsalor.client.spi.ServiceLoaderException;
 import com.solsalor.sdk.billing.BillingError;
-import com.solsalor.sdk.billing.BillingException;
 import com.solsalor.sdk.billing.ItemType;
-import com.solsalor.shared.PlatformException;
-import com.solsalor.shared.ServiceHost;
+import com.solsalor.shared.ServiceException;
 
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
- * Loads the billing provider once at construction and registers with the SDK registry lazily,
- * before the first billing call that needs it.
+ * Decorator that starts the session lazily on the first billing call and refuses calls until that
+ * has succeeded.
  */
-public class InitializingBillingService implements BillingService {
-	private static final String BILLING_KEY = "billing";
+public class InitializingBillingService extends DecoratingBillingProvider {
 
-	private final BillingService provider;
-	private final SdkRegistry sdkRegistry;
-	private volatile boolean initialised = false;
+    private final ProviderCallback session;
+    private final ConsumerDataWrapper callback;
+    /**
+     * Volatile so a flag set by one thread is seen by others; two threads may still both run
+     * initialise before either sets it.
+     */
+    private volatile boolean initialised = false;
 
-	public InitializingBillingService(ServiceHost serviceHost, ServiceLoader serviceLoader, StringSetStore allowedProviders, SdkRegistry sdkRegistry) {
-		this.sdkRegistry = sdkRegistry;
+    public InitializingBillingService(final BillingService billing, final ProviderCallback session, final ConsumerDataWrapper callback) {
+        super(billing);
+        this.session = session;
+        this.callback = callback;
+    }
 
-		// Throws IllegalStateException when no provider is found; with several, the first returned
-		// by the set's iterator is used.
-		String providerName = resolveProviderName(serviceLoader);
-		try {
-			allowedProviders.addItem(providerName);
-			BillingService loadedProvider = (BillingService) serviceLoader.load(BILLING_KEY, providerName);
-			// The loaded provider is wrapped in ValidatedBilling before it is registered and used.
-			provider = new ValidatedBilling(loadedProvider);
-			serviceHost.register(provider);
-		}
-		catch (ServiceLoaderException e) {
-			Log.e(getClass().getSimpleName(), "Couldn't load service provider '" + providerName + "':" + e.getMessage(), e);
-			// Load failure is thrown as an unchecked BillingException, so construction fails.
-			throw new BillingException("Couldn't load service provider '" + providerName + "'");
-		}
-	}
-	
-	@Override
-	public Intent createPurchaseIntent(String itemId, ItemType itemType, String payload, Map params, PurchaseCallback callback) throws BillingFailureException {
-		ensureInitialized();
-		
-		return provider.createPurchaseIntent(itemId, itemType, payload, params, callback);
-	}
-	
-	@Override
-	public boolean isReady() {
-		return provider.isReady();
-	}
+    @Override
+    public Intent createPurchaseIntent(String itemId, ItemType itemType, String developerPayload, Map extraData, PurchaseCallback purchaseListener) throws BillingException {
+        ensureInitialised();
+        return decorated.createPurchaseIntent(itemId, itemType, developerPayload, extraData, purchaseListener);
+    }
 
-	@Override
-	public ItemSource getStore() {
-		// This wrapper reports no store of its own.
-		return ItemSource.UNDEFINED;
-	}
-	
-	@Override
-	public boolean isConnected() {
-		return provider.isConnected();
-	}
+    @Override
+    public void consume(String token) throws BillingException {
+        ensureInitialised();
+        decorated.consume(token);
+    }
 
-	@Override
-	public String getProviderName() {
-		return provider.getProviderName();
-	}
+    @Override
+    public boolean isSupported(ItemType itemType) throws BillingException {
+        ensureInitialised();
+        return decorated.isSupported(itemType);
+    }
 
-	@Override
-	public void consume(String purchaseToken) throws BillingFailureException {
-		ensureInitialized();
-		
-		provider.consume(purchaseToken);
-	}
-	
-	@Override
-	public boolean isSupported(ItemType itemType) throws BillingFailureException {
-		ensureInitialized();
-		
-		return provider.isSupported(itemType);
-	}
+    @Override
+    public Map getSkuDetails(ItemType itemType, List itemIds) throws BillingException {
+        ensureInitialised();
+        return decorated.getSkuDetails(itemType, itemIds);
+    }
 
-	@Override
-	public Map getSkuDetails(ItemType itemType, List skuItemIds) throws BillingFailureException {
-		ensureInitialized();
-		
-		return provider.getSkuDetails(itemType, skuItemIds);
-	}
+    @Override
+    public Map getPurchases(ItemType itemType, List itemIds) throws BillingException {
+        ensureInitialised();
+        return decorated.getPurchases(itemType, itemIds);
+    }
 
-	@Override
-	public Map getPurchases(ItemType itemType, List ofSpecificIds) throws BillingFailureException {
-		ensureInitialized();
-		
-		return provider.getPurchases(itemType, ofSpecificIds);
-	}
+    /**
+     * A failed start throws from initialise; the second check only guards against start returning
+     * without the flag being set.
+     */
+    private void ensureInitialised() throws BillingException {
+        if (!this.initialised) { //Do initialise if not already done
+            final BillingErrorMapper mapper = new BillingErrorMapper();
+            initialise(mapper);
+            if (!this.initialised) { //If successful, should have updated 'initialised'
+                BillingErrors billingErrors = new BillingErrors(BillingError.ResponseType.BILLING_UNAVAILABLE);
+                throw new BillingException(billingErrors);
+            }
+        }
+    }
 
-	@Override
-	public void dispose() {
-		provider.dispose();
-	}
+    /**
+     * Any exception from start is logged and replaced by a mapped error, so callers see one
+     * BillingException type.
+     */
+    private void initialise(final BillingErrorMapper errorMapper) throws BillingException {
+        try {
+            session.start(this.callback);
+            this.initialised = true;
+        } catch (Exception e) {
+            Log.e(getClass().getSimpleName(), "failed to do initialise billing", e);
+            throw errorMapper.map(new ServiceException(ServiceException.ERROR_CODE_ONE));
+        }
 
-	private String resolveProviderName(ServiceLoader serviceLoader) {
-		Set providers = serviceLoader.getProviderNames(BILLING_KEY);
-		if (providers.isEmpty()) {
-			throw new IllegalStateException("No SDK found!");
-		}
-		return (String) providers.iterator().next();
-	}
-
-	/**
-	 * Not synchronised: concurrent first calls may each register. Initialisation is retried on
-	 * later calls until it succeeds.
-	 */
-	private void ensureInitialized() throws BillingFailureException {
-		if (!initialised) {
-			initializeBilling(new PlatformErrorMapper());
-
-			// Reached only if initializeBilling returned without setting the flag.
-			if (!initialised) {
-				BillingErrors error = new BillingErrors(BillingError.ResponseType.BILLING_UNAVAILABLE);
-				throw new BillingFailureException(error);
-			}
-		}
-	}
-
-	private void initializeBilling(PlatformErrorMapper platformErrorMapper) throws BillingFailureException {
-		try {
-			String providerName = provider.getProviderName();
-			// The "fortumo" provider registers its id as a ProviderIdentity; every other provider
-			// sends a PartnerCmsRequest.
-			if ("fortumo".equals(providerName)) {
-				ProviderIdentity registration = new ProviderIdentity();
-				Set sdks = new HashSet<>();
-				sdks.add("fortumo");
-				registration.ids = sdks;
-				sdkRegistry.register(registration);
-			} else {
-				sdkRegistry.register(new PartnerCmsRequest());
-			}
-			initialised = true;
-
-		} catch (Exception e) {
-			Log.e(getClass().getSimpleName(), "failed to do initialise billing", e);
-			PlatformException platformException = new PlatformException(PlatformException.ERROR_CODE_ONE);
-			throw platformErrorMapper.map(platformException);
-		}
-	}
+    }
 }

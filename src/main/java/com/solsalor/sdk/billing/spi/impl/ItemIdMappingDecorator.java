@@ -7,7 +7,7 @@ import calsalio.quadbikespro.wrap.BillingItem;
 import calsalio.quadbikespro.wrap.BillingService;
 import calsalio.quadbikespro.wrap.DataCodec;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.ProviderPurchase;
+import calsalio.quadbikespro.wrap.SdkPurchase;
 
 import com.solsalor.sdk.billing.Item;
 import com.solsalor.sdk.billing.ItemType;
@@ -41,8 +41,8 @@ public class ItemIdMappingDecorator extends DecoratingBillingProvider {
                                item.getPriceCurrencyCode());
     }
 
-    private Purchase mapPurchase(Purchase purchase) {
-        return new ProviderPurchase(purchase.getItemType(),
+    Purchase mapPurchase(Purchase purchase) {
+        return new SdkPurchase(purchase.getItemType(),
                                     purchase.getOrderId(),
                                     idMapper.decode(purchase.getItemId(), getParams()),
                                     purchase.getPurchaseTime(),
@@ -57,7 +57,7 @@ public class ItemIdMappingDecorator extends DecoratingBillingProvider {
      * "unknown".
      */
     private String getOriginalPurchaseId(Purchase purchase) {
-        return purchase instanceof ProviderPurchase ? ((ProviderPurchase) purchase).getProvider() : "unknown";
+        return purchase instanceof SdkPurchase ? ((SdkPurchase) purchase).getProvider() : "unknown";
     }
 
     @Override
@@ -84,9 +84,9 @@ public class ItemIdMappingDecorator extends DecoratingBillingProvider {
         Map mappedItemInfo = new HashMap(itemInfo.size());
         for (Object o : itemInfo.keySet()) {
             String key = (String) o;
-            // Values here are cast to Purchase and rebuilt with a decoded item id; a value of
-            // another type fails with ClassCastException.
-            mappedItemInfo.put(idMapper.decode(key, getParams()), mapPurchase((Purchase) itemInfo.get(key)));
+            // Values here are cast to Item and rebuilt with a decoded item id; a value of another
+            // type fails with ClassCastException.
+            mappedItemInfo.put(idMapper.decode(key, getParams()), mapItem((Item) itemInfo.get(key)));
         }
 
         return mappedItemInfo;
@@ -104,10 +104,9 @@ public class ItemIdMappingDecorator extends DecoratingBillingProvider {
 
         for (Object o : purchaseInfo.keySet()) {
             String encodedId = (String) o;
-            // Values in this map are cast to Item, the reverse of getSkuDetails above.
-            Item item = (Item) purchaseInfo.get(encodedId);
+            Purchase purchase = (Purchase) purchaseInfo.get(encodedId);
             String decodedId = idMapper.decode(encodedId, getParams());
-            mappedPurchaseInfo.put(decodedId, mapItem(item));
+            mappedPurchaseInfo.put(decodedId, mapPurchase(purchase));
         }
 
         return mappedPurchaseInfo;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import calsalio.quadbikespro.wrap.BillingErrors;
-import calsalio.quadbikespro.wrap.BillingFailureException;
+import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.BillingService;
 import calsalio.quadbikespro.wrap.CodedString;
 import calsalio.quadbikespro.wrap.ConsumePurchaseAction;
@@ -15,7 +15,7 @@ import calsalio.quadbikespro.wrap.TypedId;
 
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.shared.PartnerInfo;
-import com.solsalor.shared.PlatformException;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.util.LogTag;
 
 import java.util.HashSet;
@@ -25,7 +25,7 @@ import java.util.Set;
 
 /**
  * Serves purchases and SKU details from the cache, and reports requested items missing from it to
- * the platform.
+ * the storeContext.
  */
 public class MissingItemsReportingProvider extends DecoratingBillingProvider {
 	private final String logTag = LogTag.SDK.getTag(this);
@@ -35,29 +35,29 @@ public class MissingItemsReportingProvider extends DecoratingBillingProvider {
 	}
 
 	@Override
-	public void consume(String token) throws BillingFailureException {
+	public void consume(String token) throws BillingException {
 		// Only tokens present in the cached inventory can be consumed.
-		if (!cache.getInventory().containsItem(token)) {
-			throw new BillingFailureException(BillingErrors.unspecifiedErrorValue());
+		if (purchaseListener.getPurchaseCache().findPurchaseByToken(token) == null) {
+			throw new BillingException(BillingErrors.unspecifiedErrorValue());
 		}
 
 		try {
-			platform.getConsumeClient().submit(buildConfirmRequest(token));
+			storeContext.getEventBus().post(buildConfirmRequest(token));
 		}
-		catch (PlatformException e) {
+		catch (ServiceException e) {
 			// A platform failure on confirm is only logged; consume still returns normally.
 			Log.d(logTag, "There was a problem connecting Flexion Platform when sending confirm request", e);
 		}
 		finally {
 			// The inventory is cleared whether or not the confirm request succeeded.
-			cache.getInventory().clear();
+			purchaseListener.getPurchaseCache().invalidate();
 		}
 	}
 
 	@Override
-	public Intent createPurchaseIntent(String itemId, ItemType itemType, String payload, Map params, PurchaseCallback callback) throws BillingFailureException {
+	public Intent createPurchaseIntent(String itemId, ItemType itemType, String payload, Map params, PurchaseCallback callback) throws BillingException {
 		// The callback is wrapped so purchase results go into the cached inventory.
-		return decorated.createPurchaseIntent(itemId, itemType, payload, params, new CachingPurchaseCallback(callback, cache.getInventory()));
+		return decorated.createPurchaseIntent(itemId, itemType, payload, params, new CachingPurchaseCallback(callback, purchaseListener.getPurchaseCache()));
 	}
 
 	@Override
@@ -68,8 +68,8 @@ public class MissingItemsReportingProvider extends DecoratingBillingProvider {
 			keepIds = new HashSet(restrictToItemIds);
 		}
 
-		Map inventory = cache.getInventory().getPurchases(itemType);
-		Map filtered = cache.getItemFilter().filter(inventory, keepIds);
+		Map inventory = purchaseListener.getPurchaseCache().getPurchases2(itemType);
+		Map filtered = purchaseListener.getParamMapper().mapParams(inventory, keepIds);
 		reportMissingItems(itemType, filtered.keySet(), keepIds);
 		return filtered;
 	}
@@ -81,8 +81,8 @@ public class MissingItemsReportingProvider extends DecoratingBillingProvider {
 			keepIds = new HashSet(restrictToItemIds);
 		}
 
-		Map skus = cache.getInventory().getSkus(itemType);
-		return cache.getItemFilter().filter(skus, keepIds);
+		Map skus = purchaseListener.getPurchaseCache().getItems2(itemType);
+		return purchaseListener.getParamMapper().mapParams(skus, keepIds);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class MissingItemsReportingProvider extends DecoratingBillingProvider {
 	}
 
 	private boolean hasCachedItems(ItemType itemType) {
-		return cache.getInventory().getPurchases(itemType).size() > 0;
+		return purchaseListener.getPurchaseCache().getPurchases2(itemType).size() > 0;
 	}
 	
 	private void reportMissingItems(ItemType itemType, Set itemIdsInCache, Set requestedItemIds) {
@@ -118,10 +118,10 @@ public class MissingItemsReportingProvider extends DecoratingBillingProvider {
 		missingItemIds.removeAll(itemIdsInCache);
 
 		// Missing partner data falls back to TypedId.NONE and an empty signature.
-		int partnerId = platform.getStore().get(PartnerInfo.PARTNER_ID, TypedId.NONE).getValue();
-		String signature = platform.getStore().get(PartnerInfo.SIGNATURE, CodedString.EMPTY).getText();
+		int partnerId = storeContext.getLayoutFactory().put(PartnerInfo.PARTNER_ID, TypedId.NONE).getValue();
+		String signature = storeContext.getLayoutFactory().put(PartnerInfo.SIGNATURE, CodedString.EMPTY).getText();
 		Log.d(logTag, "Missing Items in cache: " + missingItemIds);
 		MissingItemsRequest missingItemsDto = new MissingItemsRequest(signature, partnerId, missingItemIds, itemType.toString());
-		platform.getMissingItemsClient().submit(missingItemsDto);
+		storeContext.getStorage().track(missingItemsDto);
 	}
 }

@@ -42,6 +42,16 @@ class PurchaseFlowCallbackState implements PurchaseCallback, PurchaseConfig {
     }
 
     @Override
+    public void onStarted() {
+        this.delegate.onStarted();
+    }
+
+    @Override
+    public void onConsumed(Purchase purchase) {
+        this.delegate.onConsumed(purchase);
+    }
+
+    @Override
     public synchronized void onUserCanceled() {
         if (this.active) {
             // The activity is finished and the flow marked inactive before the delegate runs, so a

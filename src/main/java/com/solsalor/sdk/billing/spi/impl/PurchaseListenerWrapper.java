@@ -22,8 +22,13 @@ class PurchaseListenerWrapper implements PurchaseCallback {
 	}
 
 	@Override
-	public void onCancel() {
-		listener.onCancel();
+	public void onStarted() {
+		listener.onStarted();
+	}
+
+	@Override
+	public void onUserCanceled() {
+		listener.onUserCanceled();
 	}
 
 	@Override
@@ -32,12 +37,17 @@ class PurchaseListenerWrapper implements PurchaseCallback {
 	}
 
 	@Override
-	public void onPurchase(Purchase purchase) {
-		listener.onPurchase(owner.mapPurchase(purchase));
+	public void onSuccess(Purchase purchase) {
+		listener.onSuccess(owner.mapPurchase(purchase));
 	}
 
 	@Override
-	public void onConsume(Purchase purchase) {
-		listener.onConsume(owner.mapPurchase(purchase));
+	public void onConsumed(Purchase purchase) {
+		listener.onConsumed(owner.mapPurchase(purchase));
+	}
+
+	@Override
+	public void onPending(Purchase purchase) {
+		listener.onPending(owner.mapPurchase(purchase));
 	}
 }

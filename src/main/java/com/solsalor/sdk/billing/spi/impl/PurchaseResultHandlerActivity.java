@@ -73,7 +73,6 @@ public class PurchaseResultHandlerActivity extends Activity {
 		// The activity is registered with the provider while started and removed in onStop after
 		// the delegate handles the stop.
 		ClientContext.requireInstance()
-				.getActivityProvider()
 				.attachActivity(this);
 		delegate.handleStart();
 	}
@@ -83,7 +82,6 @@ public class PurchaseResultHandlerActivity extends Activity {
 		super.onStop();
 		delegate.handleStop();
 		ClientContext.requireInstance()
-				.getActivityProvider()
 				.detachActivity(this);
 	}
 }

@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import android.util.Log;
 
-import calsalio.quadbikespro.wrap.ActivityProvider;
+import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.BillingErrors;
 import calsalio.quadbikespro.wrap.BillingException;
 
@@ -27,7 +27,7 @@ public abstract class RemoteBillingProvider extends BaseBillingProvider {
     }
 
     @Override
-    public void onEvent(ActivityProvider context) {
+    public void onEvent(AppModule context) {
         super.onEvent(context);
         // The package name is only set once an activity event has arrived, and stays null before
         // then.
@@ -66,11 +66,9 @@ public abstract class RemoteBillingProvider extends BaseBillingProvider {
     @Override
     public final Map getSkuDetails(ItemType itemType, List ids) throws BillingException {
         try {
-            // This calls queryPurchases even though the method returns SKU details; subclasses
-            // must implement the abstract methods with this pairing in mind.
-            return queryPurchases(itemType, ids);
+            return queryItemDetails(itemType, ids);
         } catch (RemoteException e) {
-            Log.d(getClass().getSimpleName(), "Failed to make get purchases call to '" + getParams() + "' store", e);
+            Log.d(getClass().getSimpleName(), "Failed to make get item details call to '" + getParams() + "' store", e);
             throw new BillingException(BillingErrors.requestFailed("Network Error"));
         }
     }
@@ -78,10 +76,9 @@ public abstract class RemoteBillingProvider extends BaseBillingProvider {
     @Override
     public final Map getPurchases(ItemType itemType, List ids) throws BillingException {
         try {
-            // This calls queryItemDetails for purchases, the reverse of getSkuDetails above.
-            return queryItemDetails(itemType, ids);
+            return queryPurchases(itemType, ids);
         } catch (RemoteException e) {
-            Log.d(getClass().getSimpleName(), "Failed to make get item details call to '" + getParams() + "' store", e);
+            Log.d(getClass().getSimpleName(), "Failed to make get purchases call to '" + getParams() + "' store", e);
             throw new BillingException(BillingErrors.requestFailed("Network Error"));
         }
     }

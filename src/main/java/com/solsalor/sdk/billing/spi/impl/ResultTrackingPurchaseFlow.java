@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import calsalio.quadbikespro.wrap.BillingErrors;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.SdkContext;
+import calsalio.quadbikespro.wrap.ServiceContext;
 
 /**
  * Purchase flow that reports an aborted purchase if the activity is destroyed before any result
@@ -14,7 +14,7 @@ public class ResultTrackingPurchaseFlow extends BasePurchaseFlowActivity {
     private boolean hasResult = false;
 
     ResultTrackingPurchaseFlow(BasePurchaseProvider billing,
-                               SdkContext sdkContext) {
+                               ServiceContext sdkContext) {
         super(billing, sdkContext);
     }
 
@@ -40,7 +40,7 @@ public class ResultTrackingPurchaseFlow extends BasePurchaseFlowActivity {
             /*
              * Get the callback.
              */
-            PurchaseCallback callback = sdkContext.getPurchaseFlows().getCurrent().getCallback();
+            PurchaseCallback callback = sdkContext.getPurchaseSession().getContext().getCallback();
             /*
              * Report the aborted purchase.
              */

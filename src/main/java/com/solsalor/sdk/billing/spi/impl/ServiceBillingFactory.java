@@ -4,7 +4,7 @@ import calsalio.quadbikespro.wrap.BillingService;
 import calsalio.quadbikespro.wrap.ConsumerDataWrapper;
 import calsalio.quadbikespro.wrap.PartnerCmsRequest;
 import calsalio.quadbikespro.wrap.ProviderCallback;
-import calsalio.quadbikespro.wrap.ProviderIdRequest;
+import calsalio.quadbikespro.wrap.SdkSelectionWrapper;
 import calsalio.quadbikespro.wrap.PurchaseCacheApi;
 import calsalio.quadbikespro.wrap.StringSetStore;
 
@@ -37,12 +37,12 @@ public class ServiceBillingFactory {
         ConsumerDataWrapper initConfig;
         // Zero providers also takes the mediator branch, where defaultService would then fail on
         // an empty map.
-        if(loader.findAll("billing").size() == 1) { // Single billing provider found, so no need to use a mediator
+        if(loader.getProviderNames("billing").size() == 1) { // Single billing provider found, so no need to use a mediator
             billing = new SingleProviderBillingService(host, loader, store, callback);
             initConfig = new PartnerCmsRequest();
         } else {
             billing = new BillingMediator(host, loader, store, cache);
-            initConfig = new ProviderIdRequest();
+            initConfig = new SdkSelectionWrapper();
         }
         return new InitializingBillingService(billing, callback, initConfig);
     }

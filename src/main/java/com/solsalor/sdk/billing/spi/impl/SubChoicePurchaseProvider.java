@@ -4,8 +4,8 @@ import android.os.Parcelable;
 
 import calsalio.quadbikespro.wrap.BillingErrors;
 import calsalio.quadbikespro.wrap.CompleteItem;
-import calsalio.quadbikespro.wrap.PurchaseRequest;
-import calsalio.quadbikespro.wrap.WrapperException;
+import calsalio.quadbikespro.wrap.ProgressRecord;
+import calsalio.quadbikespro.wrap.BillingException;
 
 import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.ItemType;
@@ -19,7 +19,7 @@ import java.util.Map;
 public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
 
     private int purchaseWithSubChoice(String subId,
-                                      String payload) throws WrapperException {
+                                      String payload) throws BillingException {
         // Throws NumberFormatException for a non-numeric id; this is not caught as a
         // ServiceException below.
         int subChoiceId = Integer.valueOf(subId);
@@ -27,7 +27,7 @@ public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
         return initiatePurchase(-1, subChoiceId, payload);
     }
 
-    private int purchaseWithPlanId(String planId, String payload) throws WrapperException {
+    private int purchaseWithPlanId(String planId, String payload) throws BillingException {
         // -1 marks "no sub-choice" when buying through the item's internal plan id.
         return initiatePurchase(Integer.valueOf(planId), -1, payload);
     }
@@ -36,19 +36,19 @@ public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
     public Parcelable createPurchaseParcelable(String sku,
                                                ItemType itemType,
                                                String payload,
-                                               Map params) throws WrapperException {
+                                               Map params) throws BillingException {
 
         try {
-            CompleteItem item = (CompleteItem) callbacks.getInventory().getItems(itemType).get(sku);
+            CompleteItem item = (CompleteItem) callbacks.getPurchaseCache().getItems2(itemType).get(sku);
 
             if (item == null) {
-                throw new WrapperException(new BillingErrors(BillingError.ResponseType.ITEM_UNAVAILABLE, "Item " + sku + " not found!"));
+                throw new BillingException(new BillingErrors(BillingError.ResponseType.ITEM_UNAVAILABLE, "Item " + sku + " not found!"));
             }
 
             // Only a purchase in PURCHASED state blocks a new one; pending or other states allow
             // re-purchase.
             if (isAlreadyPurchased(itemType, sku)) {
-                throw new WrapperException(new BillingErrors(BillingError.ResponseType.ITEM_ALREADY_OWNED, "Item " + sku + " is already purchased!"));
+                throw new BillingException(new BillingErrors(BillingError.ResponseType.ITEM_ALREADY_OWNED, "Item " + sku + " is already purchased!"));
             }
 
             // The key is spelled "subChoiseId"; callers must use exactly this spelling or the
@@ -65,7 +65,7 @@ public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
             return createPurchaseResult(purchaseId, item);
 
         } catch (ServiceException e) {
-            throw callbacks.getErrorMapper().map(e);
+            throw callbacks.getBillingErrorMapper().map(e);
         }
     }
 
@@ -86,28 +86,28 @@ public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
      * @param subChoiceId the ID of the subChoice
      * @param payload     the payload for the purchase
      * @return the Id of the purchase operation
-     * @throws WrapperException thrown if it was not possible to initiate a purchase operation
+     * @throws BillingException thrown if it was not possible to initiate a purchase operation
      */
     private int initiatePurchase(int planId,
                                  int subChoiceId,
-                                 String payload) throws WrapperException {
+                                 String payload) throws BillingException {
         // Both ids are stored on the current flow before the request is sent, including -1 for the
         // unused one.
-        callbacks.getPurchaseFlows().getCurrent().setSubChoiceId(Integer.valueOf(subChoiceId));
-        callbacks.getPurchaseFlows().getCurrent().setPlanId(Integer.valueOf(planId));
+        callbacks.getPurchaseSession().getContext().setSubChoiceId(Integer.valueOf(subChoiceId));
+        callbacks.getPurchaseSession().getContext().setPlanId(Integer.valueOf(planId));
 
         try {
             Envelope request = createPurchaseRequest(planId, subChoiceId, payload);
-            context.getConnection().send(request);
+            context.getEventBus().post(request);
         } catch (ServiceException e) {
-            throw callbacks.getErrorMapper().map(e);
+            throw callbacks.getBillingErrorMapper().map(e);
         }
 
         // The purchase id is expected to be filled into the current flow while send() runs; if
         // still null afterwards, the start counts as failed.
-        Integer purchaseId = callbacks.getPurchaseFlows().getCurrent().getPurchaseId();
+        Integer purchaseId = callbacks.getPurchaseSession().getContext().getPurchaseId();
         if (purchaseId == null) {
-            throw new WrapperException(new BillingErrors(BillingError.ResponseType.REQUEST_FAILED, "Unable to initiate purchase"));
+            throw new BillingException(new BillingErrors(BillingError.ResponseType.REQUEST_FAILED, "Unable to initiate purchase"));
         }
         return purchaseId;
     }
@@ -116,7 +116,7 @@ public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
                                              int subChoiceId,
                                              String payload) {
 
-        PurchaseRequest r = new PurchaseRequest();
+        ProgressRecord r = new ProgressRecord();
         // Payload travels in label, sub-choice id in score and plan id in flags.
         r.label = payload;
         r.score = subChoiceId;
@@ -133,7 +133,7 @@ public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
      */
     private boolean isAlreadyPurchased(ItemType type,
                                        String sku) {
-        Map purchases = callbacks.getInventory().getPurchases(type);
+        Map purchases = callbacks.getPurchaseCache().getPurchases2(type);
         if (purchases.containsKey(sku)) {
             Purchase purchase = (Purchase) purchases.get(sku);
             // A present key with a null value throws here.

@@ -6,7 +6,7 @@ import android.util.Log;
 import calsalio.quadbikespro.wrap.BillingService;
 import calsalio.quadbikespro.wrap.FlagValue;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.WrapperException;
+import calsalio.quadbikespro.wrap.BillingException;
 
 import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.ItemType;
@@ -33,9 +33,9 @@ extends DecoratingBillingProvider {
      * caller.
      */
     private boolean isFallbackError(ItemType itemType, BillingError billingError) {
-        boolean fallbackEnabled = settings.getFeatureFlags()
-                                   .get(ConfigKeys.SUBSCRIPTION_FALLBACK, FlagValue.ON)
-                                   .asBoolean()
+        boolean fallbackEnabled = storeContext.getLayoutFactory()
+                                   .put(ConfigKeys.SUBSCRIPTION_FALLBACK, FlagValue.ON)
+                                   .getEnabled()
                                    .booleanValue();
 
         return fallbackEnabled
@@ -49,25 +49,25 @@ extends DecoratingBillingProvider {
                                        ItemType itemType,
                                        String payload,
                                        Map extraParams,
-                                       PurchaseCallback callback) throws WrapperException {
+                                       PurchaseCallback callback) throws BillingException {
         // Hand-off.
         return decorated.createPurchaseIntent(sku, itemType, payload, extraParams, callback);
     }
 
     @Override
-    public void consume(String token) throws WrapperException {
+    public void consume(String token) throws BillingException {
         decorated.consume(token);
     }
 
     @Override
-    public boolean isSupported(ItemType itemType) throws WrapperException {
+    public boolean isSupported(ItemType itemType) throws BillingException {
 
         // Starts true so that a swallowed fallback error reports subscriptions as supported.
         boolean supported = true;
 
         try {
             supported = decorated.isSupported(itemType);
-        } catch (WrapperException e) {
+        } catch (BillingException e) {
 
             // Non-fallback errors are rethrown unchanged.
             if (!isFallbackError(itemType, e.getError())) {
@@ -84,14 +84,14 @@ extends DecoratingBillingProvider {
     }
 
     @Override
-    public Map getPurchases(ItemType itemType, List skus) throws WrapperException {
+    public Map getPurchases(ItemType itemType, List skus) throws BillingException {
         // Stays empty when the fallback swallows the error, so callers see no subscription
         // purchases instead of a failure.
         Map purchases = new HashMap(0);
 
         try {
             purchases = decorated.getPurchases(itemType, skus);
-        } catch (WrapperException e) {
+        } catch (BillingException e) {
 
             if (!isFallbackError(itemType, e.getError())) {
                 throw e;
@@ -107,14 +107,14 @@ extends DecoratingBillingProvider {
     }
 
     @Override
-    public Map getSkuDetails(ItemType itemType, List skus) throws WrapperException {
+    public Map getSkuDetails(ItemType itemType, List skus) throws BillingException {
         // Stays empty when the fallback swallows the error, so callers see no subscription item
         // details.
         Map details = new HashMap(0);
 
         try {
             details = decorated.getSkuDetails(itemType, skus);
-        } catch (WrapperException e) {
+        } catch (BillingException e) {
 
             if (!isFallbackError(itemType, e.getError())) {
                 throw e;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import calsalio.quadbikespro.wrap.BillingErrors;
 import calsalio.quadbikespro.wrap.BillingService;
 import calsalio.quadbikespro.wrap.PurchaseCallback;
-import calsalio.quadbikespro.wrap.WrapperException;
+import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.ItemSource;
 
 import com.solsalor.sdk.billing.ItemType;
@@ -23,19 +23,19 @@ public final class ValidatedBilling extends DecoratingBillingProvider {
         super(decorated);
     }
 
-    private void ensureBillingSupported(ItemType itemType) throws WrapperException {
+    private void ensureBillingSupported(ItemType itemType) throws BillingException {
         // Environment-level availability is checked first, so purchases fail before the store is
         // asked anything.
-        if (!environment.getBillingAvailability().isAvailable(getParams())) {
-            throw new WrapperException(BillingErrors.forItemType(itemType));
+        if (!purchaseListener.getStringSetStore().containsItem(getParams())) {
+            throw new BillingException(BillingErrors.forItemType(itemType));
         }
     }
 
-    private void ensureStoreAvailable(ItemType itemType) throws WrapperException {
+    private void ensureStoreAvailable(ItemType itemType) throws BillingException {
         // External stores skip the support query; for other stores isSupported is asked every
         // call.
         if (decorated.getStore() != ItemSource.EXTERNAL_STORE && !isSupported(itemType)) {
-            throw new WrapperException(BillingErrors.forItemType(itemType));
+            throw new BillingException(BillingErrors.forItemType(itemType));
         }
     }
 
@@ -44,7 +44,7 @@ public final class ValidatedBilling extends DecoratingBillingProvider {
                                        ItemType itemType,
                                        String payload,
                                        Map extraParams,
-                                       PurchaseCallback callback) throws WrapperException {
+                                       PurchaseCallback callback) throws BillingException {
 
         // Check if billing is available.
         ensureBillingSupported(itemType);
@@ -56,24 +56,24 @@ public final class ValidatedBilling extends DecoratingBillingProvider {
     }
 
     @Override
-    public void consume(String token) throws WrapperException {
+    public void consume(String token) throws BillingException {
         decorated.consume(token);
     }
 
     @Override
-    public boolean isSupported(ItemType itemType) throws WrapperException {
+    public boolean isSupported(ItemType itemType) throws BillingException {
         // Just delegate.
         return decorated.isSupported(itemType);
     }
 
     @Override
-    public Map getPurchases(ItemType itemType, List skus) throws WrapperException {
+    public Map getPurchases(ItemType itemType, List skus) throws BillingException {
         // Delegate.
         return decorated.getPurchases(itemType, skus);
     }
 
     @Override
-    public Map getSkuDetails(ItemType itemType, List skus) throws WrapperException {
+    public Map getSkuDetails(ItemType itemType, List skus) throws BillingException {
         // Check if the item type is supported.
         ensureStoreAvailable(itemType);
 

@@ -1,0 +1,7 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * A flow class whose render ends the flow (AnnotatedEventDispatcher then disposes the listener).
+ */
+public interface TerminalViewRenderer extends ViewRenderer {
+}

@@ -1,0 +1,46 @@
+package com.solsalor.shared;
+
+/**
+ * Ids of group 0x22 (bits 16 to 23, see Codes); the low byte is the index. Each value only
+ * names an entry (a message type or a data store key) and carries no meaning of its own.
+ */
+public interface Ids {
+    Integer ACTIVE_TEXT_ID = 0x220001;
+    Integer BOOLEAN_FLAG_MESSAGE = 0x220002;
+    Integer CHANNEL_ID = 0x220003;
+    Integer CONSUMER_ID = 0x220004;
+    Integer COUNT_FIELD_ID = 0x220005;
+    Integer DEFAULT_ACTION_ID = 0x220006;
+    Integer DEFAULT_TEXT_ID = 0x220007;
+    Integer DEFAULT_VALUE_ID = 0x220008;
+    Integer EMPTY_MESSAGE = 0x210058;
+    Integer FADE_ANIMATION = 0x22000A;
+    Integer FREE_TRIAL_ENABLED = 0x22000B;
+    Integer ID_MESSAGE = 0x22000C;
+    Integer NAMED_COUNTER_ID = 0x340042;
+    Integer NAME_FIELD_ID = 0x22000E;
+    Integer PRIORITY = 0x22000F;
+    Integer PRODUCT_RECORD = 0x340040;
+    Integer RESULT_ID = 0x220011;
+    Integer SDK_SELECTION = 0x220012;
+    Integer SLIDE_ANIMATION = 0x220013;
+    Integer SLIDE_RESOURCE_ANIMATION = 0x220014;
+    Integer SLIDE_TRANSITION = 0x220015;
+    Integer TRANSITION_SETTING_ID = 0x220016;
+    Integer aC = 0x220017;
+    Integer aD = 0x220018;
+    Integer aG = 0x220019;
+    Integer aH = 0x22001A;
+    Integer am = 0x22001B;
+    Integer ay = 0x22001C;
+    Integer cd = 0x22001D;
+    Integer de = 0x22001E;
+    Integer eP = 0x22001F;
+    Integer fp = 0x220020;
+    Integer fv = 0x220021;
+    Integer gE = 0x220022;
+    Integer gY = 0x220023;
+    Integer go = 0x220024;
+    Integer gy = 0x220025;
+    Integer t = 0x220026;
+}

@@ -1,0 +1,16 @@
+package com.solsalor.shared;
+
+/**
+ * Ids of group 0x2A (bits 16 to 23, see Codes); the low byte is the index. Each value only
+ * names an entry (a message type or a data store key) and carries no meaning of its own.
+ */
+public interface MessageIds {
+    Integer DEFAULT_TEXT = 0x2A0001;
+    Integer DIALOG_CODE = 0x2A0002;
+    Integer DIALOG_RESULT = 0x2A0003;
+    Integer DIALOG_SCREEN = 0x2A0004;
+    Integer DIALOG_TEXT = 0x2A0005;
+    Integer INT_MESSAGE = 0x34001B;
+    Integer PURCHASE_IN_PROGRESS = 0x2A0007;
+    Integer VIEW_TARGET = 0x2A0008;
+}

@@ -1,0 +1,13 @@
+package com.solsalor.shared;
+
+/**
+ * Ids of group 0x2D (bits 16 to 23, see Codes); the low byte is the index. Each value only
+ * names an entry (a message type or a data store key) and carries no meaning of its own.
+ */
+public interface SharedIds {
+    Integer EMPTY_MESSAGE_2 = 0x340026;
+    Integer INFO_MESSAGE = 0x21005C;
+    Integer RESULT_MESSAGE = 0x340044;
+    Integer SLIDE_ENTER = 0x2D0004;
+    Integer SLIDE_EXIT = 0x2D0005;
+}

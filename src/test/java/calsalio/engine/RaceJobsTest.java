@@ -1,0 +1,235 @@
+package calsalio.engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import calsalio.core.ApplicationData;
+import calsalio.core.MsgManager;
+import calsalio.core_gui.UIScreen;
+import calsalio.gui.AfterRaceScreen;
+import calsalio.gui.AskForRestart;
+import calsalio.gui.CarDestroyedScreen;
+import calsalio.gui.Game;
+import calsalio.gui.InGameMainMenu;
+import calsalio.gui.LoadingLevelScreen;
+import calsalio.gui.MainMenu;
+import calsalio.gui.RepeatRaceScreen;
+import calsalio.gui.SelectLapNo;
+import calsalio.gui.SelectTrack;
+import calsalio.gui.SummaryRaceTable;
+import calsalio.quadbikespro.wrap.AppActivity;
+import calsalio.quadbikespro.wrap.OpenGLRenderer;
+import calsalio.stubs.StandInGL;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The race jobs, played from the game's start through its own screens: a one-lap quick race on the
+ * first track, with the test steering the player's kart along the road.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RaceJobsTest
+{
+	private OpenGLRenderer renderer;
+	private StandInGL gl;
+
+	@Before
+	public void startTheGameAndAQuickRace()
+	{
+		AppActivity.context = RuntimeEnvironment.getApplication();
+		renderer = new OpenGLRenderer(AppActivity.context);
+		gl = new StandInGL();
+		renderer.onSurfaceCreated(gl, null);
+		renderer.onSurfaceChanged(gl, 800, 480);
+		frame();
+		// through language, sound and splash to the main menu (a race left by an earlier test is quit)
+		while (!(UIScreen.GetCurrentScreen() instanceof MainMenu))
+		{
+			String screen = UIScreen.GetCurrentScreen() == null ? "" : UIScreen.GetCurrentScreen().getClass().getSimpleName();
+			if (screen.equals("SelectDefaultLanguage") || screen.equals("SplashScreens"))
+				key(ApplicationData.FIRE);
+			else if (screen.equals("MasterSoundSwitch"))
+				key(ApplicationData.SoftButton2_Code);
+			else if (!screen.equals("LoadingScreen"))
+			{
+				UIScreen.SetCurrentScreen(null);
+				ApplicationData.getGame().generalGameMode = 3;
+				ApplicationData.getGame().resumeGame();
+				ApplicationData.goToMainMenu();
+			}
+			frame();
+		}
+		SelectLapNo.selectedLapNo = 1;
+		Engine.timeMultiplayer = 3;
+		key(ApplicationData.FIRE); // quick race
+		key(ApplicationData.FIRE); // the kart
+		assertTrue(UIScreen.GetCurrentScreen() instanceof SelectTrack);
+		key(ApplicationData.FIRE); // the first track
+		assertTrue(UIScreen.GetCurrentScreen() instanceof LoadingLevelScreen);
+		run(() -> UIScreen.GetCurrentScreen() == null, 10);
+	}
+
+	@After
+	public void restoreTheRaceSettings()
+	{
+		SelectLapNo.selectedLapNo = 3;
+		Engine.timeMultiplayer = 1;
+		Game.leftTouchKeyPressed = Game.rightTouchKeyPressed = false;
+	}
+
+	private void frame()
+	{
+		try
+		{
+			Thread.sleep(5);
+		}
+		catch (InterruptedException e)
+		{
+		}
+		renderer.onDrawFrame(gl);
+	}
+
+	private void key(int code)
+	{
+		MsgManager.onKey(code, true);
+		frame();
+		MsgManager.onKey(code, false);
+		frame();
+	}
+
+	/** Plays frames, steering the player's kart along the road, until done or the time is up. */
+	private void run(BooleanSupplier done, int seconds)
+	{
+		long end = System.currentTimeMillis() + seconds * 1000L;
+		while (!done.getAsBoolean())
+		{
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Kart kart = Engine.getLocalPlayer();
+			if (kart != null && Road.naviPoints.size() > 0)
+			{
+				float turn = Road.getCarToRoadOrientation2(kart.getRotation(), (kart.currentNaviPoint + 1) % Road.naviPoints.size());
+				Game.rightTouchKeyPressed = turn > 0.05f;
+				Game.leftTouchKeyPressed = turn < -0.05f;
+			}
+			frame();
+		}
+	}
+
+	private void race()
+	{
+		run(() -> Engine.m_Engine.currentGameState instanceof RaceGameState, 10);
+	}
+
+	@Test
+	public void singleRaceRunsFromTheStartLightsToTheResultsAndPlaysAgain()
+	{
+		assertTrue(Engine.m_Engine.currentGameState instanceof StartCompetitionGameState);
+		assertEquals(CameraManager.CAMERA_ID_ROT, CameraManager.getActiveCamera());
+		assertFalse(Engine.stopAndGo);
+		assertEquals(12, Engine.players.size());
+		assertEquals(1, Engine.maxNumLaps);
+
+		race();
+		assertTrue(Engine.stopAndGo);
+		assertEquals(CameraManager.CAMERA_ID_FPP, CameraManager.getActiveCamera());
+		// a damaged kart stops in the pit lane: the test times the marker at once
+		run(() -> {
+			if (Engine.pitStopGame.pitStopState == 1 && ((HumanKart) Engine.getLocalPlayer()).isMaxDamage())
+				Engine.pitStopGame.Event();
+			return UIScreen.GetCurrentScreen() instanceof AfterRaceScreen;
+		}, 60);
+
+		Kart player = Engine.getLocalPlayer();
+		assertEquals(1, player.numFinishedLaps);
+		assertTrue(player.totalTime > 0);
+		for (int i = 1; i < Engine.players.size(); i++)
+		{
+			Kart ahead = (Kart) Engine.players.elementAt(i - 1);
+			Kart behind = (Kart) Engine.players.elementAt(i);
+			assertEquals(1, behind.numFinishedLaps);
+			assertTrue(ahead.totalTime <= behind.totalTime);
+		}
+
+		key(ApplicationData.FIRE);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof SummaryRaceTable);
+		key(ApplicationData.FIRE);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof RepeatRaceScreen);
+		key(ApplicationData.FIRE);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof SelectTrack);
+	}
+
+	@Test
+	public void pitStopRepairsTheKartWhileTheMarkerIsTimed()
+	{
+		race();
+		Road road = Engine.gl.road;
+		HumanKart player = (HumanKart) Engine.getLocalPlayer();
+		run(() -> road.getCurrentTrackID() == road.getNumTracks() - 2, 30);
+		player.ForceDamage(50);
+		run(() -> Engine.pitStopGame.pitStopState == PitStopGame.PITSTOP_STATE_PLAY_THE_MINIGAME, 20);
+		assertEquals(road.getNumTracks() - 1, road.getCurrentTrackID());
+		assertEquals(0.0f, player.speed, 0.0f);
+		assertEquals(CameraManager.CAMERA_ID_PITSTOP, CameraManager.getActiveCamera());
+
+		run(() -> player.isMaxDamage(), 10);
+		for (int i = 0; i < 30; i++)
+			frame();
+		key(ApplicationData.SoftButton1_Code);
+		assertEquals(PitStopGame.PITSTOP_STATE_COUNT_DOWN, Engine.pitStopGame.pitStopState);
+		assertTrue(Engine.pitStopGame.pitStopTimeResult % 1000 == 0 && Engine.pitStopGame.pitStopTimeResult <= 3000);
+		run(() -> Engine.pitStopGame.pitStopState == PitStopGame.PITSTOP_STATE_NONE, 10);
+		assertEquals(0, Engine.lastPitStopLap);
+		assertEquals(1, Engine.pitStopCounter);
+		run(() -> player.speed < -0.5f, 10);
+	}
+
+	@Test
+	public void destroyedKartEndsTheRaceInLastPlace()
+	{
+		race();
+		run(() -> Engine.getLocalPlayer().speed < -0.5f, 10);
+		((HumanKart) Engine.getLocalPlayer()).ForceDamage(0);
+		run(() -> UIScreen.GetCurrentScreen() instanceof CarDestroyedScreen, 10);
+		assertTrue(ApplicationData.getGame().isGamePaused());
+
+		key(ApplicationData.DOWN); // end the race
+		key(ApplicationData.FIRE);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof AfterRaceScreen);
+		assertSame(Engine.getLocalPlayer(), Engine.players.elementAt(Engine.players.size() - 1));
+		assertEquals(1, ((Kart) Engine.players.elementAt(0)).numFinishedLaps);
+	}
+
+	@Test
+	public void pauseMenuRestartsTheRaceAndResumesIt()
+	{
+		race();
+		run(() -> Engine.getLocalPlayer().getPos()[0] < -10, 10);
+		key(ApplicationData.SoftButton2_Code);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof InGameMainMenu);
+		assertTrue(ApplicationData.getGame().isGamePaused());
+
+		key(ApplicationData.DOWN); // restart
+		key(ApplicationData.FIRE);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof AskForRestart);
+		key(ApplicationData.SoftButton1_Code);
+		assertFalse(ApplicationData.getGame().isGamePaused());
+		assertTrue(Engine.m_Engine.currentGameState instanceof StartCompetitionGameState);
+		assertEquals(-1.125f, Engine.getLocalPlayer().getPos()[0], 0.0f);
+
+		race();
+		key(ApplicationData.SoftButton2_Code);
+		key(ApplicationData.FIRE); // resume
+		assertTrue(UIScreen.GetCurrentScreen() == null);
+		assertFalse(ApplicationData.getGame().isGamePaused());
+		run(() -> Engine.getLocalPlayer().getPos()[0] < -10, 10);
+	}
+}

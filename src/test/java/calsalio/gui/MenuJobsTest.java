@@ -1,0 +1,240 @@
+package calsalio.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import calsalio.core.ApplicationData;
+import calsalio.core.MsgManager;
+import calsalio.core_gui.UIScreen;
+import calsalio.quadbikespro.wrap.AppActivity;
+import calsalio.quadbikespro.wrap.OpenGLRenderer;
+import calsalio.quadbikespro.wrap.Options;
+import calsalio.quadbikespro.wrap.Platform;
+import calsalio.quadbikespro.wrap.SoundEngine;
+import calsalio.stubs.StandInGL;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The menus, driven as the renderer drives them: queued input, then a frame. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuJobsTest
+{
+    private static final int OK = -6, BACK = -7;
+    private OpenGLRenderer renderer;
+    private final StandInGL gl = new StandInGL();
+
+    @Before
+    public void boot()
+    {
+        AppActivity.context = RuntimeEnvironment.getApplication();
+        renderer = new OpenGLRenderer(AppActivity.context);
+        renderer.onSurfaceCreated(gl, null);
+        renderer.onSurfaceChanged(gl, 800, 480);
+        Options.languageID = 0;
+        ApplicationData.lp = calsalio.core.LanguagePack.create("/gameTexts.EEE", 0);
+    }
+
+    private void key(int code)
+    {
+        MsgManager.onKey(code, true);
+        MsgManager.onKey(code, false);
+        renderer.onDrawFrame(gl);
+    }
+
+    private void open(UIScreen screen)
+    {
+        UIScreen.SetCurrentScreen(screen);
+        renderer.onDrawFrame(gl);
+    }
+
+    private UIScreen screen()
+    {
+        return UIScreen.GetCurrentScreen();
+    }
+
+    @Test
+    public void languageChoiceLoadsTheTextsAndAsksForSound()
+    {
+        ApplicationData.askForDefaultLanguage();
+        key(ApplicationData.DOWN);
+        key(ApplicationData.FIRE);
+        assertEquals(1, Options.languageID);
+        assertEquals("Quitter", ApplicationData.lp.getTranslatedString(Options.languageID, "ID_QUIT"));
+        assertTrue(screen() instanceof MasterSoundSwitch);
+    }
+
+    @Test
+    public void soundPromptThenSplashThenLoadingThenMainMenu()
+    {
+        ApplicationData.askForSoundMasterSwitch();
+        key(BACK);
+        assertEquals(SoundEngine.SOUND_VOLUME_SILENCE, SoundEngine.soundVolume);
+        assertTrue(screen() instanceof SplashScreens);
+        MsgManager.onTouch(10, 10, true);
+        renderer.onDrawFrame(gl);
+        assertTrue(screen() instanceof LoadingScreen);
+        renderer.onDrawFrame(gl);
+        renderer.onDrawFrame(gl);
+        screen().onUpdate(4.0f);
+        assertTrue(screen() instanceof MainMenu);
+    }
+
+    @Test
+    public void mainMenuItemsOpenTheirScreens()
+    {
+        Class<?>[] expected = { CarSelectionScreen.class, SelectGameMode.class, Options.class, HelpMenu.class, AboutTB.class, AbortApplicationTB.class };
+        for (int item = 0; item < expected.length; item++) {
+            open(new MainMenu());
+            for (int i = 0; i < item; i++)
+                key(ApplicationData.DOWN);
+            key(ApplicationData.FIRE);
+            assertEquals(expected[item], screen().getClass());
+        }
+        key(BACK);
+        assertTrue(screen() instanceof MainMenu);
+    }
+
+    @Test
+    public void creditsCloseBackToTheMenu()
+    {
+        MainMenu menu = new MainMenu();
+        open(new AboutTB(false, 0, false, menu));
+        key(BACK);
+        assertSame(menu, screen());
+    }
+
+    @Test
+    public void optionsCycleTheMusicAndResetTheData()
+    {
+        SoundEngine.soundVolume = SoundEngine.SOUND_VOLUME_LOW;
+        open(new Options());
+        key(ApplicationData.FIRE);
+        assertEquals(SoundEngine.SOUND_VOLUME_MEDIUM, SoundEngine.soundVolume);
+        Career.points = 12345;
+        key(ApplicationData.DOWN);
+        key(ApplicationData.FIRE);
+        assertTrue(screen() instanceof ResetAppDataTB);
+        key(OK);
+        assertEquals(Career.__START_POINTS__, Career.points);
+        assertTrue(screen() instanceof Options);
+    }
+
+    @Test
+    public void helpShowsTheControlsPageAndTheGameModes()
+    {
+        open(new HelpMenu());
+        key(ApplicationData.FIRE);
+        assertTrue(screen() instanceof MainTextBox);
+        open(new HelpMenu());
+        key(ApplicationData.DOWN);
+        key(ApplicationData.FIRE);
+        assertTrue(screen() instanceof HelpMenuGameModes);
+    }
+
+    @Test
+    public void quitDialogCancelsOrQuits()
+    {
+        open(new AbortApplicationTB());
+        key(BACK);
+        assertTrue(screen() instanceof MainMenu);
+        AppActivity.instance = Robolectric.buildActivity(AppActivity.class).get();
+        open(new AbortApplicationTB());
+        key(OK);
+        assertTrue(AppActivity.instance.isFinishing());
+    }
+
+    @Test
+    public void nickEditorTypesDeletesAndRefusesAnEmptyName()
+    {
+        EditChampionshipsUserName.playerNick = "AB";
+        open(new EditChampionshipsUserName());
+        key(ApplicationData.LEFT);
+        key(ApplicationData.UP);
+        key(ApplicationData.FIRE);
+        assertFalse(screen() instanceof CarSelectionScreen);
+        key(OK);
+        assertTrue(screen() instanceof NoEmptyStringAllowed);
+        key(OK);
+        assertTrue(screen() instanceof EditChampionshipsUserName);
+        key(ApplicationData.RIGHT);
+        key(ApplicationData.DOWN);
+        key(ApplicationData.FIRE);
+        key(OK);
+        assertEquals("A", EditChampionshipsUserName.playerNick);
+        assertTrue(screen() instanceof CarSelectionScreen);
+    }
+
+    @Test
+    public void championshipHubStartsContinuesAndShowsAchievements()
+    {
+        Career.raceID = -1;
+        open(new SelectGameMode());
+        key(ApplicationData.FIRE);
+        assertTrue(screen() instanceof EditChampionshipsUserName);
+        Career.raceID = 2;
+        open(new SelectGameMode());
+        key(ApplicationData.FIRE);
+        assertTrue(screen() instanceof SelectTrack_Season);
+        open(new SelectGameMode());
+        key(ApplicationData.DOWN);
+        key(ApplicationData.FIRE);
+        assertTrue(screen() instanceof ResetAplicationDataTB);
+        open(new SelectGameMode());
+        key(ApplicationData.UP);
+        key(ApplicationData.FIRE);
+        assertTrue(screen() instanceof GatheredAchievements);
+        open(new SelectGameMode());
+        key(BACK);
+        assertTrue(screen() instanceof MainMenu);
+    }
+
+    @Test
+    public void touchesPickMenuRowsAndSoftButtons()
+    {
+        open(new MainMenu());
+        int spacing = Platform.UI_LIST_ITEMS_SPACING;
+        int area = Platform.MENU_WINDOW_AREA_HEIGHT;
+        int row2 = 480 - Platform.MENU_FOOTER_HEIGHT - area + (area - 6 * spacing) / 2 + spacing / 2 + 2 * spacing;
+        MsgManager.onTouch(400, row2, true);
+        renderer.onDrawFrame(gl);
+        assertEquals(2, ((MainMenu) screen()).currentItem);
+        MsgManager.onTouch(400, row2, false);
+        renderer.onDrawFrame(gl);
+        assertTrue(screen() instanceof Options);
+        MsgManager.onTouch(799, 479, true);
+        MsgManager.onTouch(799, 479, false);
+        renderer.onDrawFrame(gl);
+        assertTrue(screen() instanceof MainMenu);
+    }
+
+    @Test
+    public void teamThenDriverChoiceLeadsToTheKartChoice()
+    {
+        SelectGameMode.selectedGameMode = 2;
+        open(new SelectTeam(0));
+        key(ApplicationData.RIGHT);
+        key(OK);
+        assertTrue(screen() instanceof SelectDriver);
+        key(ApplicationData.RIGHT);
+        key(OK);
+        assertEquals(1, SelectTeam.selectedTeam);
+        assertEquals(1, SelectDriver.driverID);
+        assertTrue(screen() instanceof CarSelectionScreen);
+    }
+
+    @Test
+    public void portraitDropsTheInput()
+    {
+        open(new MainMenu());
+        renderer.onSurfaceChanged(gl, 480, 800);
+        key(ApplicationData.DOWN);
+        assertEquals(0, ((MainMenu) screen()).currentItem);
+    }
+}
