@@ -33,6 +33,8 @@ public class Road
 		naviPoints = new Vector();
 		leftBandPoints = new Vector();
 		rightBandPoints = new Vector();
+		// the objects of the level before may hold textures freed since
+		EngineObjectsCache.clearLevelObjectsCache();
 
 		Road road = new Road();
 		int count = dis.readInt();

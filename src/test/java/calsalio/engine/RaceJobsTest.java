@@ -189,7 +189,7 @@ public class RaceJobsTest
 		run(() -> Engine.pitStopGame.pitStopState == PitStopGame.PITSTOP_STATE_NONE, 10);
 		assertEquals(0, Engine.lastPitStopLap);
 		assertEquals(1, Engine.pitStopCounter);
-		run(() -> player.speed < -0.5f, 10);
+		run(() -> player.numFinishedLaps == 1, 10);
 	}
 
 	@Test

@@ -38,9 +38,7 @@ public class ActionUriHandler extends BaseWrapper {
             try {
                 // If any send fails, a bare transition to view Ids.t is sent instead, and a
                 // failure of that send is dropped too.
-                ViewTransition t = ServiceFactory.create().withoutHeader().withoutFooter().withoutTitle().withoutIcon()
-                        .withoutProgress().withoutBackButton().withoutCloseButton().withoutAnimation().withoutHistory()
-                        .toView(Ids.t).build().toTransition();
+                ViewTransitionAction t = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(Ids.t).getPayload().getMetadata().getData();
                 service.post(t);
             } catch (ServiceException e2) {
             }
@@ -76,9 +74,7 @@ public class ActionUriHandler extends BaseWrapper {
             service.post(r);
         } catch (ServiceException e2) {
             try {
-                ViewTransition t = ServiceFactory.create().withoutHeader().withoutFooter().withoutTitle().withoutIcon()
-                        .withoutProgress().withoutBackButton().withoutCloseButton().withoutAnimation().withoutHistory()
-                        .toView(Ids.t).build().toTransition();
+                ViewTransitionAction t = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(Ids.t).getPayload().getMetadata().getData();
                 service.post(t);
             } catch (ServiceException e3) {
             }

@@ -76,7 +76,7 @@ public class ActivationTask extends WrapperComponent implements ResultListener {
         CodedString msg = store.put(Keys.ACTIVATION_MESSAGE, CodedString.EMPTY);
         store.register(new Text(Keys.STATUS_MESSAGE, msg.getText()));
         try {
-            ViewTransitionAction action = ServiceFactory.create().getPreferences().getTopScreen().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(Keys.ACTIVATION_TITLE).getPayload().getMetadata().getData();
+            ViewTransitionAction action = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(Keys.ACTIVATION_TITLE).getPayload().getMetadata().getData();
             responseHandler.getEventBus().post(action);
         } catch (ServiceException sdkEx) {
             // If the notice screen cannot be shown, the app is told to exit.

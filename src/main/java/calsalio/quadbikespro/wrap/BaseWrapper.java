@@ -15,7 +15,7 @@ public abstract class BaseWrapper implements SdkEventListener, VersionedCounter,
 	protected WrapperServices wrapper;
 	protected ResponseListener service;
 	protected DeviceInfoProvider settings;
-	protected Store store;
+	protected RecordStore store;
 	protected ResourceLookup session;
 
 	/**

@@ -10,15 +10,15 @@ public class CacheFlushListProvider extends WrapperComponent {
 	/**
 	 * Flushes notifications; the result is always null.
 	 */
-	public List flushList(FlushRequest arg) {
-		wrapper.getNotifications().flush();
+	public List flushList(CacheFlushList arg) {
+		wrapper.getNotifications().clear();
 		return null;
 	}
 
 	@Override
 	public List queryAll(Envelope arg) {
-		// Throws ClassCastException unless the argument is a FlushRequest.
-		return flushList((FlushRequest) arg);
+		// Throws ClassCastException unless the argument is a CacheFlushList.
+		return flushList((CacheFlushList) arg);
 	}
 
 }

@@ -41,12 +41,7 @@ public class CheckoutRedirectHandler extends
     } else {
       String view = lookupString(link);
       if (view != null) {
-        ViewTransitionAction viewChangeEvent = ServiceFactory.create()
-            .getLogger().getScheduler().getPurchases().getAnalytics()
-            .getHub().withHistory().withTransition().withAnimations()
-            .withReload()
-            .withView(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X)
-            .withLayout().build();
+        ViewTransitionAction viewChangeEvent = ServiceFactory.create().getPreferences().getTopScreen().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X).getPayload().getMetadata().getData();
         a.k().a(viewChangeEvent);
         View child = new View(
             com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X, view, 0);
@@ -55,12 +50,7 @@ public class CheckoutRedirectHandler extends
         b.l().a(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.an,
             child, false);
       } else {
-        ViewTransitionAction viewChangeEvent = ServiceFactory.create()
-            .getLogger().getScheduler().getPurchases().getAnalytics()
-            .getNavigator().withTransition().withAnimations()
-            .withReload()
-            .withView(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.Y)
-            .withLayout().build();
+        ViewTransitionAction viewChangeEvent = ServiceFactory.create().getPreferences().getTopScreen().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.Y).getPayload().getMetadata().getData();
         a.k().a(viewChangeEvent);
       }
       a.r().b();

@@ -13,6 +13,6 @@ class ClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        target.getDescriptor().getDescriptor();
+        target.getDescriptor().execute();
     }
 }

@@ -231,7 +231,7 @@ public class ClientContext implements AppModule {
             // Each message type is bound to the class its payload decodes into and the handler
             // that answers it; several types share the same purchase query handler.
             this.serviceRegistry.bindWithQuery(MessageTypes.BINARY_MESSAGE,
-                    BinaryMessage.class, new MessageHandler());
+                    BinaryMessage.class, new MessageSendCommand());
             this.serviceRegistry.bindWithQuery(MessageTypes.INTERSTITIAL_ACTION,
                     InterstitialAction.class, new PurchaseQueryCommand());
             this.serviceRegistry.bindWithQuery(MessageTypes.TRANSCODABLE_HOLDER,
@@ -361,7 +361,7 @@ public class ClientContext implements AppModule {
     @Override
     public synchronized ItemsSource getPreferences() {
         if (this.contentManager == null) {
-            this.contentManager = new LocalizedItemsSource(getPurchases(), getScheduler());
+            this.contentManager = new LanguageItemsSource(getPurchases(), getScheduler());
         }
         return this.contentManager;
     }

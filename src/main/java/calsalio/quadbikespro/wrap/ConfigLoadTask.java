@@ -13,15 +13,15 @@ public class ConfigLoadTask extends BaseWrapper {
 	private ViewTransitionAction createTransition(boolean firstFlag, boolean secondFlag) {
 		ViewTransitionAction action;
 		if (firstFlag) {
-			action = ServiceFactory.create().withVersionChecks().withTracking().withRetries().withOffline()
-				.withHistory().setReloadEnabled(secondFlag).withTransitions().withLayouts().withViews()
-				.withParam(SharedConstants.KEY_PARAM_A).endParam()
-				.withParam(SharedConstants.KEY_PARAM_B).endParam().build();
+			action = ServiceFactory.create().getPayments().getSession().withTopBar()
+				.setEnabled(secondFlag).getChild().getRightScreen()
+				.getItem2(SharedConstants.KEY_PARAM_A).getPayload().getMetadata()
+				.getItem2(SharedConstants.KEY_PARAM_B).getPayload().getMetadata().getData();
 		} else {
-			action = ServiceFactory.create().withVersionChecks().withTracking().withRetries().withOffline()
-				.withCaching().setReloadEnabled(secondFlag).withTransitions().withLayouts().withViews()
-				.withParam(SharedConstants.KEY_PARAM_A).endParam()
-				.withParam(SharedConstants.KEY_PARAM_B).endParam().build();
+			action = ServiceFactory.create().getPayments().getSession().withBottomBar()
+				.setEnabled(secondFlag).getChild().getRightScreen()
+				.getItem2(SharedConstants.KEY_PARAM_A).getPayload().getMetadata()
+				.getItem2(SharedConstants.KEY_PARAM_B).getPayload().getMetadata().getData();
 		}
 		return action;
 	}

@@ -23,9 +23,7 @@ public class DialogAction extends BaseWrapper {
 		// The screen transition and the flag message are sent separately, so a failure in one
 		// still lets the other go out.
 		try {
-			ViewTransitionAction targetAction = ServiceFactory.create().begin().modal()
-					.cancelable().fullScreen().noAnimation().keepHistory().clearPrevious().replaceCurrent()
-					.target(MessageIds.DIALOG_SCREEN).end().build();
+			ViewTransitionAction targetAction = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(MessageIds.DIALOG_SCREEN).getPayload().getMetadata().getData();
 
 			this.service.post(targetAction);
 		} catch (ServiceException ignore) {

@@ -4,7 +4,7 @@ import com.solsalor.shared.Envelope;
 
 import java.util.List;
 
-public class EmptyListCallback extends MessageHandler {
+public class EmptyListCallback extends BaseDataQuery {
 	/**
 	 * Always yields null, so this handler produces no result list.
 	 */

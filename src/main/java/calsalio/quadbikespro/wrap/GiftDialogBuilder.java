@@ -54,22 +54,22 @@ class GiftDialogBuilder implements RequestBuilder, DialogBuilder, ChainLink, Req
         this.skin = skin;
         this.scaler = scaler;
 
-        screenBackgroundColor = skin.b("colorProgressDialogScreenBackground");
+        screenBackgroundColor = skin.getColor("colorProgressDialogScreenBackground");
         screenBackground = loadImage("giftScreenBackground");
         dialogBackground = loadImage("giftDialogBackground");
         buttonBackground = loadImage("giftButtonBackground");
 
-        headerTextColor = skin.b("colorHeaderText");
-        bodyTextColor = skin.b("colorBodyText");
-        buttonTextColor = skin.b("colorPrimaryButtonText");
+        headerTextColor = skin.getColor("colorHeaderText");
+        bodyTextColor = skin.getColor("colorBodyText");
+        buttonTextColor = skin.getColor("colorPrimaryButtonText");
     }
 
     /**
-     * Returns null when the skin yields Image.a for the id; callers then leave the default
+     * Returns null when the skin yields Image.EMPTY for the id; callers then leave the default
      * background in place.
      */
     private BitmapDrawable loadImage(String resId) {
-        return skin.c(resId) == Image.a ? null : new BitmapDrawable(new ByteArrayInputStream(skin.c(resId).a()));
+        return skin.getImage(resId) == Image.EMPTY ? null : new BitmapDrawable(new ByteArrayInputStream(skin.getImage(resId).getBytes()));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HtmlLoader {
         this.resourceLookup = resourceLookup;
     }
 
-    private void requestFocus(WebView webView) {
+    void requestFocus(WebView webView) {
         webView.requestFocus(View.FOCUS_DOWN);
     }
 

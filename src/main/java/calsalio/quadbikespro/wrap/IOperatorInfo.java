@@ -1,8 +1,8 @@
 package calsalio.quadbikespro.wrap;
 
 /**
- * Details of the phone's operator and subscription, and of the purchase in progress, that records
- * take before they are sent.
+ * Details of the phone's subscription and network operator that records take before they are
+ * sent.
  */
 public interface IOperatorInfo {
     String getImei();
@@ -18,12 +18,4 @@ public interface IOperatorInfo {
     String getOperatorCode();
 
     String getOperatorName();
-
-    String getOwner();
-
-    String getPackageName();
-
-    String getProductId();
-
-    String getPurchaseToken();
 }

@@ -17,7 +17,7 @@ public class MessageSendCommand extends BaseDataQuery {
         try {
             // Returns null both on success and on IOException, so the caller cannot tell the two
             // apart.
-            responseHandler.getTransport().sendMessage(messages.data, messages.name);
+            responseHandler.getRenderer().write(messages.data, messages.name);
             return null;
         } catch (IOException e) {
             return null;

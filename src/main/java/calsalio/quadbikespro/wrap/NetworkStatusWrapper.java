@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.ClientContext;
+import com.solsalor.shared.ProductInfo;
 import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Version;
@@ -17,13 +17,13 @@ public class NetworkStatusWrapper extends BaseWrapper {
 	private void sendStatus() {
 		// The trackers are resumed before tracking and paused after, so the startup request is
 		// recorded while they are active.
-		final AnalyticsTrackers trackers = host.getTrackers();
+		final AnalyticsTrackers trackers = host.getStorage();
 		trackers.resume(host.getContext());
 
-		final ClientContext config = host.getClientContext().getConfig();
+		final ProductInfo config = host.getSettings().getSession();
 
 		try {
-			int googlePlayServicesVersion = host.getPlayServices().getVersionCode();
+			int googlePlayServicesVersion = host.getNetwork().getVersionCode();
 			trackers.track(new StartupRequest(config, googlePlayServicesVersion));
 		} catch (StorageException exception) {
 			trackers.track(new StartupRequest(config, -1));

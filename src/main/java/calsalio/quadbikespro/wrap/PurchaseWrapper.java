@@ -47,7 +47,7 @@ public class PurchaseWrapper extends BaseWrapper {
 				} else {
 					transitType = Constants.TRANSITION_DEFAULT;
 				}
-				ViewTransitionAction action = ServiceFactory.create().getLogger().getScheduler().getPurchases().getAnalytics().getNavigator().getSocial().getMediator().getConfig().setTransitionType(transitType).withReload().build();
+				ViewTransitionAction action = ServiceFactory.create().getPreferences().getScreenById(transitType).getSession().withNoBars().stop().getChild().getMainScreen().getMetadata().getData();
 				service.post(action);
 			} catch(ServiceException e) {
 			}

@@ -1,14 +1,14 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Envelope;
-import com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc;
+import com.solsalor.wrapper3.WrapperComponent;
 
 import java.util.List;
 
 /**
  * This command handles the refresh message.
  */
-public class RefreshCommand extends ccbb69365f244b5686b9f3af2bfdd6dc {
+public class RefreshCommand extends WrapperComponent {
 
     /**
      * Handle the refresh message.
@@ -18,7 +18,7 @@ public class RefreshCommand extends ccbb69365f244b5686b9f3af2bfdd6dc {
      */
     public List runRefresh(EmptyMessage refreshStoreItems) {
         // Runs the refresh and returns null, with no result list.
-        b.l().e();
+        wrapper.getCrossPromo().refresh();
         return null;
     }
 
@@ -26,7 +26,7 @@ public class RefreshCommand extends ccbb69365f244b5686b9f3af2bfdd6dc {
      * Assumes the envelope is an EmptyMessage and throws ClassCastException for any other type.
      */
     @Override
-    public List a(Envelope envelope) {
+    public List queryAll(Envelope envelope) {
         return runRefresh((EmptyMessage) envelope);
     }
 }

@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.Message;
+import com.solsalor.shared.Envelope;
 import com.solsalor.wrapper3.MessageHandler;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public class RequestHandler extends MessageHandler {
     }
 
     @Override
-    public List handle(Message message) {
+    public List handle(Envelope message) {
         // Assumes every message routed here is a TextBundlePacket; any other type throws
         // ClassCastException.
         return dispatch((TextBundlePacket) message);

@@ -13,25 +13,25 @@ import java.util.List;
 import java.util.Map;
 
 public class ResourceLookup {
-   private final ResourceStore store;
+   private final EncryptedStore store;
 
    public ResourceLookup(RecordStore store) {
-      this.store = (ResourceStore)store;
+      this.store = (EncryptedStore)store;
    }
 
    public Text findText(Integer resourceId, Text defaultValue) {
-      Text text = (Text)this.store.get(resourceId, (com.solsalor.shared.Item2)defaultValue);
+      Text text = (Text)this.store.getOrDefault(resourceId, (com.solsalor.shared.Item2)defaultValue);
       return text;
    }
 
    public Text findTextForOrientation(Integer resourceId, Integer orientation, Text defaultIfMiss) {
       // The id loses its slot bits and is recombined with the orientation, so the same base id
       // selects a per-orientation entry.
-      Integer slot = ResourceStore.stripSlotBits(resourceId.intValue());
+      Integer slot = EncryptedStore.stripSlotBits(resourceId.intValue());
       // texts are kept in resource slot 589824
       Integer text = Integer.valueOf(589824);
       Integer textForOrientationSlot = this.store.combineSlot(slot, orientation.intValue());
-      Text result = (Text)this.store.get(text, textForOrientationSlot);
+      Text result = (Text)this.store.findInSlot(text, textForOrientationSlot);
       // A miss returns the caller's default, which the two-argument overload passes as null.
       return result == null?defaultIfMiss:result;
    }
@@ -42,11 +42,11 @@ public class ResourceLookup {
    }
 
    public View findViewForOrientation(Integer resourceId, Integer orientation) {
-      Integer slot = ResourceStore.stripSlotBits(resourceId.intValue());
+      Integer slot = EncryptedStore.stripSlotBits(resourceId.intValue());
       // views are kept in resource slot 65536
       Integer view = Integer.valueOf(65536);
       Integer viewForOrientationSlot = this.store.combineSlot(slot, orientation.intValue());
-      View result = (View)this.store.get(view, viewForOrientationSlot);
+      View result = (View)this.store.findInSlot(view, viewForOrientationSlot);
       // A miss for the orientation falls back to the view stored under the plain id.
       return result == null?this.findView(resourceId):result;
    }
@@ -61,11 +61,11 @@ public class ResourceLookup {
    }
 
    public Layout findLayoutForOrientation(Integer resourceId, Integer orientation) {
-      Integer slot = ResourceStore.stripSlotBits(resourceId.intValue());
+      Integer slot = EncryptedStore.stripSlotBits(resourceId.intValue());
       // layouts are kept in resource slot 196608
       Integer layout = Integer.valueOf(196608);
       Integer layoutForOrientationSlot = this.store.combineSlot(slot, orientation.intValue());
-      Layout result = (Layout)this.store.get(layout, layoutForOrientationSlot);
+      Layout result = (Layout)this.store.findInSlot(layout, layoutForOrientationSlot);
       // A miss for the orientation falls back to the layout stored under the plain id.
       return result == null?this.findLayout(resourceId):result;
    }
@@ -86,7 +86,7 @@ public class ResourceLookup {
     */
    public List findAllTexts(Integer resourceId) {
       ArrayList resources = new ArrayList();
-      Integer slot = ResourceStore.stripSlotBits(resourceId.intValue());
+      Integer slot = EncryptedStore.stripSlotBits(resourceId.intValue());
       Integer textSlot = this.store.slotMask(589824);
       Map itemsOfSlot = this.store.itemsOfSlot(textSlot);
       if(itemsOfSlot != null) {
@@ -118,14 +118,14 @@ public class ResourceLookup {
    }
 
    /**
-    * Compares the portrait layout with the layout for the orientation that c() returns; either
+    * Compares the portrait layout with the layout for the orientation that getOpposite() returns; either
     * lookup returning null makes this throw.
     */
    public boolean isPortraitChanged(Integer resourceId) {
       Orientation portrait = Orientation.PORTRAIT;
-      Layout pLayout = this.findLayoutForOrientation(resourceId, Integer.valueOf(portrait.b()));
-      Layout lLayout = this.findLayoutForOrientation(resourceId, Integer.valueOf(portrait.c().b()));
-      return !pLayout.a().equals(lLayout.a());
+      Layout pLayout = this.findLayoutForOrientation(resourceId, Integer.valueOf(portrait.getValue()));
+      Layout lLayout = this.findLayoutForOrientation(resourceId, Integer.valueOf(portrait.getOpposite().getValue()));
+      return !pLayout.getId().equals(lLayout.getId());
    }
 
    /**
@@ -133,10 +133,10 @@ public class ResourceLookup {
     */
    public boolean isPortraitViewChanged(Integer resourceId) {
       Orientation portrait = Orientation.PORTRAIT;
-      View pLayout = this.findViewForOrientation(resourceId, Integer.valueOf(portrait.b()));
+      View pLayout = this.findViewForOrientation(resourceId, Integer.valueOf(portrait.getValue()));
       if(pLayout != null) {
-         View lLayout = this.findViewForOrientation(resourceId, Integer.valueOf(portrait.c().b()));
-         return !pLayout.a().equals(lLayout.a());
+         View lLayout = this.findViewForOrientation(resourceId, Integer.valueOf(portrait.getOpposite().getValue()));
+         return !pLayout.getId().equals(lLayout.getId());
       } else {
          return false;
       }

@@ -198,8 +198,8 @@ public class ScreenController implements BoardViewHost
 		try
 		{
 			// Each builder step sets defaults; only the selected item varies.
-			subscribeListOp = ServiceFactory.create().getPreferences()
-					.getTopScreen().getSession().withNoBars().stop().getChild()
+			subscribeListOp = ServiceFactory.create().getPayments()
+					.getSession().withNoBars().stop().getChild()
 					.getLeftScreen().getItem2(itemSelected).getPayload().getMetadata()
 					.getData();
 			activityProvider.getEventBus().post(subscribeListOp);

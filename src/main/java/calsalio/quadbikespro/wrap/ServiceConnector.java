@@ -75,9 +75,7 @@ public class ServiceConnector {
         String message = session.put(Integer.valueOf(messageId), CodedString.EMPTY).getText();
         session.register(new CodedString(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.cV, message));
         try {
-            ViewTransitionAction screen = ServiceFactory.create().withHeader()
-                    .withLogo().withTitle().withMessage().withDivider().withButtons().withBackground().withFooter()
-                    .withText(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.y).modal().build();
+            ViewTransitionAction screen = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.y).getPayload().getMetadata().getData();
             context.getEventBus().post(screen);
         } catch (com.solsalor.shared.ServiceException e) {
             // If the screen cannot be built or shown, the wrapper exits instead of continuing

@@ -8,13 +8,13 @@ public class TextLookup {
 	private static final String FALLBACK_CODE = "000";
 
 	// Picks the entry whose code list contains the current code, falling back to a trailing "000" entry
-	private static int findIndex(IndexedStore store) {
+	private static int findIndex(EncryptedStore store) {
 		int index = 0;
-		String code = ClientContext.requireInstance().getSettings().getCode();
+		String code = ClientContext.requireInstance().getNavigator().getMcc();
 		if(code != null) {
 			// Only reached when a code is set; the scan stops at the first entry whose code list
 			// contains it.
-			int count = store.resolveSlot(Keys.TEXT_COUNT).getValue().intValue();
+			int count = store.getFirstQueue(Keys.TEXT_COUNT).getValue().intValue();
 			boolean fallback = false;
 
 			while(true) {
@@ -22,7 +22,7 @@ public class TextLookup {
 					index = -1;
 					break;
 				}
-				String codes = lookup(store, Keys.CODE_TEXTS, Integer.valueOf(index)).getValue();
+				String codes = lookup(store, Keys.CODE_TEXTS, Integer.valueOf(index)).getText();
 				// Tracks whether the last entry read was the "000" list; after a full miss this
 				// reflects the final entry only.
 				fallback = "000".equals(codes);
@@ -42,12 +42,12 @@ public class TextLookup {
 		}
 
 		// With no code, a previously stored selection wins over any scan.
-		index = store.get(Keys.SELECTED_INDEX, TypedId.NO_INDEX).getValue().intValue();
+		index = store.put(Keys.SELECTED_INDEX, TypedId.INVALID).getValue().intValue();
 		if(index == -1) {
-			index = store.resolveSlot(Keys.TEXT_COUNT).getValue().intValue();
+			index = store.getFirstQueue(Keys.TEXT_COUNT).getValue().intValue();
 			// Without a stored selection, the last entry is used only when its code list is
 			// exactly "000"; otherwise -1.
-			if("000".equals(lookup(store, Keys.CODE_TEXTS, Integer.valueOf(index - 1)).getValue())) {
+			if("000".equals(lookup(store, Keys.CODE_TEXTS, Integer.valueOf(index - 1)).getText())) {
 				index -= 1;
 			} else {
 				index = -1;
@@ -57,14 +57,14 @@ public class TextLookup {
 		return index;
 	}
 
-	public static Text lookup(IndexedStore store, Integer group, Integer index) {
+	public static Text lookup(EncryptedStore store, Integer group, Integer index) {
 		return lookup(store, group, index, (Text)null);
 	}
 
-	public static Text lookup(IndexedStore store, Integer group, Integer index, Text fallback) {
+	public static Text lookup(EncryptedStore store, Integer group, Integer index, Text fallback) {
 		// The group's slot bits are stripped before combining with the index, so the group key and
 		// index form one lookup slot.
-		Text found = (Text)store.lookupEntry(Integer.valueOf(589824), store.combineSlot(IndexedStore.stripSlotBits(group.intValue()), index.intValue()));
+		Text found = (Text)store.findInSlot(Integer.valueOf(589824), store.combineSlot(EncryptedStore.stripSlotBits(group.intValue()), index.intValue()));
 		Text result = found;
 		if(found == null) {
 			result = fallback;
@@ -78,14 +78,14 @@ public class TextLookup {
 	 * stored for later reads.
 	 */
 	public static String resolveText(AppModule provider) {
-		IndexedStore store = (IndexedStore)provider.getStore();
+		EncryptedStore store = (EncryptedStore)provider.getLayoutFactory();
 		int index = findIndex(store);
 		String value = null;
 		if(index != -1) {
-			store.put(new TypedId(Keys.SELECTED_INDEX, Integer.valueOf(index)));
+			store.register(new TypedId(Keys.SELECTED_INDEX, Integer.valueOf(index)));
 			Text text = lookup(store, Keys.VALUE_TEXTS, Integer.valueOf(index));
-			value = text.getValue();
-			store.put(new CodedString(Keys.SELECTED_VALUE, value));
+			value = text.getText();
+			store.register(new CodedString(Keys.SELECTED_VALUE, value));
 		}
 
 		return value;

@@ -43,7 +43,7 @@ public class TrialPromptAction extends BaseWrapper {
             try {
                 // If building or dispatching the prompt fails, the exception is dropped and the
                 // method still reports the prompt as shown.
-                ViewTransitionAction transition = ServiceFactory.create().promptScreen().titleBar().bodyArea().skipArea().skippable(useSkipPress).leftGroup().rightGroup().centerGroup().label(Keys.TITLE_TEXT).closeGroup().label(Keys.MESSAGE_TEXT).action(Keys.OK_ACTION).build();
+                ViewTransitionAction transition = ServiceFactory.create().getPayments().getSession().withNoBars().setEnabled(useSkipPress).getChild().getExtraScreen().getItem2(Keys.TITLE_TEXT).getPayload().getMetadata().getItem2(Keys.MESSAGE_TEXT).getItem(Keys.OK_ACTION).getData();
                 this.service.post(transition);
             } catch (ServiceException ignored) {
 

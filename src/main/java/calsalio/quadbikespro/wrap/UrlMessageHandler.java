@@ -24,15 +24,15 @@ public class UrlMessageHandler extends BaseDataQuery {
 	}
 
 	public List queryUrl(UrlMessage message) throws ServiceException {
-		RecordStore store = responseHandler.getStore();
+		RecordStore store = responseHandler.getLayoutFactory();
 		CodedString orig = loadUrl(store);
 		// The stored URL is replaced only for this submission and restored afterwards
-		store.put(new CodedString(URL_KEY, message.url));
+		store.register(new CodedString(URL_KEY, message.url));
 		// The finally block puts the original URL back even when submit throws.
 		try {
-			responseHandler.getSession().submit(new NamedCounter());
+			responseHandler.getEventBus().post(new NamedCounter());
 		} finally {
-			store.put(orig);
+			store.register(orig);
 		}
 		return Collections.emptyList();
 	}

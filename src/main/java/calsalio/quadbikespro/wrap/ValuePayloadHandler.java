@@ -7,7 +7,7 @@ import java.util.List;
 public class ValuePayloadHandler extends BaseDataQuery {
 
 	public List handleRequest(ValuePayload message) {
-        responseHandler.getState().update(message.value);
+        responseHandler.getLayoutFactory().register(message.value);
         
 		return null;
 	}

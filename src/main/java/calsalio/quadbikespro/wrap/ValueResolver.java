@@ -41,7 +41,7 @@ public class ValueResolver extends BaseWrapper {
 
 		// Send failures are ignored so the ping below still goes out and the result is returned.
 		try {
-			final ViewTransitionAction transition = ServiceFactory.create().getLogger().getScheduler().getPurchases().getAnalytics().getNavigator().getCache().getTracker().getDefaults().getSetting(Ids.TRANSITION_SETTING_ID).build().finish();
+			final ViewTransitionAction transition = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(Ids.TRANSITION_SETTING_ID).getPayload().getMetadata().getData();
 			service.post(transition);
 		} catch (ServiceException e) {
 		}

@@ -26,18 +26,7 @@ public class VersionWrapper extends BaseWrapper {
 		String notnull = store.put(bbef51df33b347129b7e5078d33680b3.cK, Text.b).getText();
 		if(StringUtil.isNotEmpty(notnull)) {
 			try {
-				ViewTransitionAction action = ServiceFactory.create()
-				.v()
-				.t()
-				.q()
-				.o()
-				.j()
-				.e()
-				.d()
-				.c()
-				.c(bbef51df33b347129b7e5078d33680b3.s)
-				.b()
-				.a();
+				ViewTransitionAction action = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(bbef51df33b347129b7e5078d33680b3.s).getPayload().getMetadata().getData();
 				// A failure of the transition is ignored, so the non-empty branch still returns
 				// its result.
 				transitionHandler.handle(action);

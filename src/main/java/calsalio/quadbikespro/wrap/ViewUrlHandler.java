@@ -15,7 +15,7 @@ public class ViewUrlHandler extends WrapperComponent {
     public List openUrl(UrlRequest request) {
         if (request.getUrl() != null) {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(request.getUrl()));
-            this.wrapper.getSettings().startActivity(intent);
+            this.wrapper.getSettings().startIntent(intent);
         }
         return null;
     }

@@ -11,7 +11,8 @@ public interface Constants {
     Integer ACTION_DELIVERY_RESULT = 0x210004;
     Integer ACTION_DIALOG = 0x210005;
     Integer ACTION_GAME_STARTUP = 0x210006;
-    Integer ACTION_HOST = 0x210007;
+    /** The action that stores a value (ValuePayload), as ServiceAdapter binds it. */
+    Integer ACTION_HOST = bbef51df33b347129b7e5078d33680b3.aR;
     Integer ACTION_NETWORK_STATUS = 0x210008;
     Integer ACTION_OPEN_VIEW_RESULT = 0x210009;
     Integer ACTION_PURCHASE_STEP = 0x21000A;
@@ -67,7 +68,8 @@ public interface Constants {
     Integer LIST_CHOICES = 0x21003C;
     Integer LIST_CHOICE_URLS = 0x21003D;
     Integer LIST_SUBCHOICES = 0x21003E;
-    Integer PARAM_LANGUAGE_CODE_ID = 0x21003F;
+    /** A text value: group 10, as ValuePayload reads ids; index 3 is the one Codes leaves free. */
+    Integer PARAM_LANGUAGE_CODE_ID = 0x0A0003;
     Integer PARTNER = 0x210040;
     Integer PARTNER_CMS_REQUEST = 0x340023;
     Integer REMAINING_KEY = 0x210042;
@@ -78,13 +80,14 @@ public interface Constants {
     Integer RESULT_NONE = 0x210047;
     Integer SEQUENCE_END = 0x210048;
     Integer SEQUENCE_ID_MESSAGE_ID = 0x210070;
-    Integer TEXT_LANGUAGE_CODES = 0x21004A;
-    Integer TEXT_LANGUAGE_ENTRY = 0x21004B;
-    Integer TEXT_LANGUAGE_GROUPS = 0x21004C;
-    Integer TEXT_LANGUAGE_LABEL = 0x21004D;
-    Integer TEXT_LANGUAGE_NAME = 0x21004E;
-    Integer TEXT_LINK_TEMPLATE = 0x21004F;
-    Integer TEXT_PAGE_TEMPLATE = 0x210050;
+    // Texts are kept in resource group 9 (ResourceLookup reads them from slot 589824).
+    Integer TEXT_LANGUAGE_CODES = 0x0900F0;
+    Integer TEXT_LANGUAGE_ENTRY = 0x0900F1;
+    Integer TEXT_LANGUAGE_GROUPS = 0x0900F2;
+    Integer TEXT_LANGUAGE_LABEL = 0x0900F3;
+    Integer TEXT_LANGUAGE_NAME = 0x0900F4;
+    Integer TEXT_LINK_TEMPLATE = 0x0900F5;
+    Integer TEXT_PAGE_TEMPLATE = 0x0900F6;
     Integer TIMESTAMP_KEY = 0x210051;
     Integer TRANSITION_DEFAULT = 0x210052;
     Integer TRANSITION_TIMED = 0x210053;

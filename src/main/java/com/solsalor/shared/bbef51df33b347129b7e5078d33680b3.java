@@ -104,4 +104,5 @@ public interface bbef51df33b347129b7e5078d33680b3 {
     Integer s = 0x340061;
     Integer t = 0x340062;
     Integer y = 0x340063;
+    Integer bC = 0x210068;
 }

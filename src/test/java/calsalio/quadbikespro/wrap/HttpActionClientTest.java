@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.solsalor.client.spi.DefaultServiceLoader;
+import com.solsalor.server.ActionServiceStandIn;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.DataQuery;
 import com.solsalor.shared.Envelope;
@@ -64,17 +65,24 @@ public class HttpActionClientTest {
             out.close();
         });
         server.start();
-        EncryptedStore store = new EncryptedStore(null, null, null, "pkg", "salt");
-        store.reset();
-        store.register(new CodedString(Constants.CONTENT_PATH_ID,
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
         registry = ActionRegistry.getInstance();
         registry.bindWithQuery(Constants.URL_MESSAGE_ID, UrlMessage.class, new DataQuery() {
             public List queryAll(Envelope env) { return null; }
             public List queryWithParams(Map params, Envelope env) { return null; }
             public void execute(String sql) { }
         });
-        client = new HttpActionClient(new ServiceConfig(store), registry,
+        client = clientTo(server);
+    }
+
+    /**
+     * A client whose data store gives the address of the server.
+     */
+    private HttpActionClient clientTo(HttpServer target) {
+        EncryptedStore store = new EncryptedStore(null, null, null, "pkg", "salt");
+        store.reset();
+        store.register(new CodedString(Constants.CONTENT_PATH_ID,
+                "http://127.0.0.1:" + target.getAddress().getPort() + "/asc/a3"));
+        return new HttpActionClient(new ServiceConfig(store), registry,
                 new AnalyticsTrackers(null, new DefaultServiceLoader()));
     }
 
@@ -163,6 +171,19 @@ public class HttpActionClientTest {
         record.count = 3;
         record.value = "v";
         return record;
+    }
+
+    /**
+     * The service's stand-in answers every request with no envelopes.
+     */
+    @Test
+    public void theStandInServerAnswersWithNoMessages() throws Exception {
+        HttpServer standIn = ActionServiceStandIn.start(0);
+        try {
+            assertEquals(0, clientTo(standIn).load(record()).size());
+        } finally {
+            standIn.stop(0);
+        }
     }
 
     @Test

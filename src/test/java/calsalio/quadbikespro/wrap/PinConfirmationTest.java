@@ -34,6 +34,7 @@ public class PinConfirmationTest {
         host = ClientContext.initialize(activity);
         WrapperComponents.getInstance(host).getFlow();
         host.getSettings().addSink(posted::add);
+        WrapperPages.seed(host.getLayoutFactory(), bbef51df33b347129b7e5078d33680b3.S, "<p>Wrong PIN</p>");
         host.getLayoutFactory().register(new IntLongPair(bbef51df33b347129b7e5078d33680b3.gX, SENT_AT));
     }
 

@@ -39,6 +39,7 @@ public class PremiumSmsActivationTest {
         WrapperComponents.getInstance(host).getFlow();
         host.getSettings().addSink(posted::add);
         RecordStore store = host.getLayoutFactory();
+        WrapperPages.seed(store, Keys.ACTIVATION_TITLE, "<p>Activate</p>");
         store.register(new TypedId(Keys.RETRY_DELAY, 0));
         store.register(new CodedString(Keys.OFFER_CODE, "OFFER1"));
         store.register(new TypedId(Keys.CHANNEL_NUMBER, 7));

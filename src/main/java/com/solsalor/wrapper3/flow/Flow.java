@@ -466,8 +466,7 @@ public class Flow {
                     // be resolved when the message is handled.
                     settings.register(v);
                     m.add(ServiceFactory.create()
-                            .getPreferences()
-                            .getTopScreen()
+                            .getPayments()
                             .getSession()
                             .withNoBars()
                             .stop()
@@ -489,8 +488,7 @@ public class Flow {
                 }
             } else {
                 m.add(ServiceFactory.create()
-                        .getPreferences()
-                        .getTopScreen()
+                        .getPayments()
                         .getSession()
                         .withNoBars()
                         .build()
@@ -513,7 +511,7 @@ public class Flow {
     private int findDefaultLanguageIndex() {
         int languageId = -1;
 
-        String defaultLanguageUrl = session.getNavigator().getCurrentUrl();
+        String defaultLanguageUrl = session.getNavigator().getMcc();
         if (defaultLanguageUrl != null) {
             // Look for a language entry matching the current url.
             int languageCount = settings.getFirstQueue(Constants.KEY_LANGUAGE_COUNT).getValue();

@@ -48,9 +48,9 @@ public class BillingManager {
     }
     
     final void sendTrialCheck() throws ServiceException {
-    	ViewTransitionAction t = ServiceFactory.create().getLogger().getScheduler()
-    			.getPurchases().getAnalytics().withProfile().getEventBus().withVersion().withTimestamp().withChannel()
-    			.withFlag(StoreKeys.RESTORE_PENDING).withResult().build();
+    	ViewTransitionAction t = ServiceFactory.create().getPayments().getSession()
+    			.withNoBars().stop().getChild().getLeftScreen()
+    			.getItem2(StoreKeys.RESTORE_PENDING).getPayload().getMetadata().getData();
     	app.getEventBus().post(t);    	
 	}
     

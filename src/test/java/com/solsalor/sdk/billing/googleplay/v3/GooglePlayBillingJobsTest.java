@@ -63,8 +63,8 @@ public class GooglePlayBillingJobsTest {
         service.setService(store);
     }
 
-    /** Buys sku through the purchase flow and returns what reached the callback. */
-    private Object buy(String sku) throws Exception {
+    /** Buys sku through the purchase flow, paying on the store screen if told to, and returns what reached the callback. */
+    private Object buy(String sku, boolean pay) throws Exception {
         Object[] outcome = new Object[1];
         CountDownLatch done = new CountDownLatch(1);
         PurchaseCallback callback = new PurchaseCallback() {
@@ -77,6 +77,9 @@ public class GooglePlayBillingJobsTest {
         };
         Intent intent = provider.startPurchase(sku, ItemType.IN_APP, "payload", Collections.emptyMap(), callback);
         assertTrue(intent.getParcelableExtra("PURCHASE_FLOW_PARAMS") instanceof IntentSender);
+        if (pay) {
+            store.setOwned(sku, "inapp", "payload");
+        }
         Field holder = Class.forName("com.solsalor.sdk.billing.spi.impl.PurchaseFlowHolder").getDeclaredField("purchaseFlow");
         holder.setAccessible(true);
         ((PurchaseResultDelegate) holder.get(null)).handleActivityResult(1002, Activity.RESULT_OK, store.purchaseResult(sku));
@@ -86,24 +89,22 @@ public class GooglePlayBillingJobsTest {
 
     @Test
     public void purchaseIsNotCompletedWhileUnpaid() throws Exception {
-        Object outcome = buy("full_game");
+        Object outcome = buy("full_game", false);
         assertEquals(BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL, ((BillingError) outcome).getResponseType());
         assertTrue(host.server.posted.isEmpty());
     }
 
     @Test
     public void paidPurchaseCountsOnceTheServerValidatesIt() throws Exception {
-        store.setOwned("full_game", "inapp", "payload");
-        Purchase purchase = (Purchase) buy("full_game");
+        Purchase purchase = (Purchase) buy("full_game", true);
         assertEquals("full_game", purchase.getItemId());
         assertEquals("token.full_game", purchase.getToken());
     }
 
     @Test
     public void paidPurchaseTheServerRejectsFails() throws Exception {
-        store.setOwned("full_game", "inapp", "payload");
         host.server.accepting = false;
-        Object outcome = buy("full_game");
+        Object outcome = buy("full_game", true);
         assertEquals(BillingError.ResponseType.ERROR, ((BillingError) outcome).getResponseType());
     }
 

@@ -1,0 +1,8 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * An action a menu item runs when chosen.
+ */
+public interface Command {
+    void execute();
+}

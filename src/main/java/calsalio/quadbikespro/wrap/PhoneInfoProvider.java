@@ -1,0 +1,89 @@
+package calsalio.quadbikespro.wrap;
+
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
+/**
+ * Reads the phone details from the TelephonyManager and the device's Google account. A value the
+ * app may not read (no permission, no SIM, no account) is null, or empty for the account.
+ */
+public class PhoneInfoProvider implements PhoneInfo {
+    private final Context context;
+
+    public PhoneInfoProvider(Context context) {
+        this.context = context;
+    }
+
+    private TelephonyManager telephony() {
+        return (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+    }
+
+    @Override
+    public String getSubscriberId() {
+        try {
+            return telephony().getSubscriberId();
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public String getImsi() {
+        return getSubscriberId();
+    }
+
+    @Override
+    public String getImei() {
+        try {
+            return telephony().getDeviceId();
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    @Override
+    public String getSimSerial() {
+        try {
+            return telephony().getSimSerialNumber();
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    /**
+     * The network operator as MCC followed by MNC, for example "310260".
+     */
+    @Override
+    public String getOperatorCode() {
+        return telephony().getNetworkOperator();
+    }
+
+    @Override
+    public String getOperatorName() {
+        return telephony().getNetworkOperatorName();
+    }
+
+    @Override
+    public String getMcc() {
+        String code = getOperatorCode();
+        return code != null && code.length() > 3 ? code.substring(0, 3) : null;
+    }
+
+    @Override
+    public String getMnc() {
+        String code = getOperatorCode();
+        return code != null && code.length() > 3 ? code.substring(3) : null;
+    }
+
+    @Override
+    public String getAccountId() {
+        try {
+            Account[] accounts = AccountManager.get(context).getAccountsByType("com.google");
+            return accounts.length > 0 ? accounts[0].name : "";
+        } catch (SecurityException e) {
+            return "";
+        }
+    }
+}
