@@ -9,8 +9,9 @@ import glob, os, re, subprocess, sys, tempfile
 
 top = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(top)
-jar = glob.glob(os.path.expanduser(
-    '~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/*.jar'))[0]
+jar = ':'.join(glob.glob(os.path.expanduser(p))[0] for p in (
+    '~/.m2/repository/org/robolectric/android-all/15-robolectric-14663667-2/*.jar',
+    '~/.m2/repository/org/bouncycastle/bcprov-jdk18on/1.87/*.jar'))
 src = sorted(glob.glob('src/main/java/**/*.java', recursive=True))
 extra = sorted(glob.glob('stubs/**/*.java', recursive=True) +
                glob.glob('target/generated-sources/r/**/*.java', recursive=True))

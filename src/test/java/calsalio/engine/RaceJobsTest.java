@@ -141,10 +141,10 @@ public class RaceJobsTest
 		race();
 		assertTrue(Engine.stopAndGo);
 		assertEquals(CameraManager.CAMERA_ID_FPP, CameraManager.getActiveCamera());
-		// a damaged kart stops in the pit lane: the test times the marker at once
+		// a damaged kart stops in the pit lane: once it is repaired the soft key times the marker
 		run(() -> {
 			if (Engine.pitStopGame.pitStopState == 1 && ((HumanKart) Engine.getLocalPlayer()).isMaxDamage())
-				Engine.pitStopGame.Event();
+				key(ApplicationData.SoftButton1_Code);
 			return UIScreen.GetCurrentScreen() instanceof AfterRaceScreen;
 		}, 60);
 

@@ -9,8 +9,8 @@ import android.view.Window;
  */
 public final class LoadingDialogController implements LifecycleCallbacks {
 
-    private final WrapperContext wrapperContext;
-    private final ViewFactory viewFactory;
+    private final AppModule wrapperContext;
+    private final LoadingViewFactory viewFactory;
     
     private Dialog dialog;
     /**
@@ -18,7 +18,7 @@ public final class LoadingDialogController implements LifecycleCallbacks {
      */
     private int activeCount;
 
-    public LoadingDialogController(WrapperContext context, ViewFactory viewContainerFactory) {
+    public LoadingDialogController(AppModule context, LoadingViewFactory viewContainerFactory) {
         wrapperContext = context;
         viewFactory = viewContainerFactory;
     }

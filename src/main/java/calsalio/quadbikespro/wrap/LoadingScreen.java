@@ -7,10 +7,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 public class LoadingScreen implements Refreshable {
-    private final HostContext activityProvider;
+    private final AppModule activityProvider;
     private boolean shown = false;
 
-    public LoadingScreen(HostContext activityProvider) {
+    public LoadingScreen(AppModule activityProvider) {
         this.activityProvider = activityProvider;
     }
 

@@ -14,19 +14,18 @@ import android.widget.TextView;
 /**
  * Builds a centered spinner with a bold message, caching the container between calls.
  */
-public final class LoadingViewFactory implements ViewFactory {
+public final class LoadingViewFactory {
   private final AppModule appModule;
-  private final ThemeColors colors;
+  private final SkinColors colors;
   private LinearLayout spinnerLayout;
   private TextView messageView;
   private RelativeLayout container;
 
-  public LoadingViewFactory(AppModule appModule, ThemeColors colors, FillStyle align) {
+  public LoadingViewFactory(AppModule appModule, SkinColors colors, FillStyle align) {
     this.appModule = appModule;
     this.colors = colors;
   }
 
-  @Override
   public View createView(boolean isPopup) {
     // Popups always get new views; otherwise the cached container is reused with only its text and
     // colors updated.
