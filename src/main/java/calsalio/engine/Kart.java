@@ -291,7 +291,8 @@ public abstract class Kart
 
   public void setCurrentTrack(int id)
   {
-    // Entering track 0 from another track means the start line was crossed.
+    // Entering track 0 from another track means the start line was crossed; once the kart has
+    // finished, crossing it again counts no more laps.
     if (id != this.currentTrackID)
     {
       int tracksCount = Engine.gl.road.tracks.size();

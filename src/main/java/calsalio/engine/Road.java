@@ -139,17 +139,23 @@ public class Road
 	public void updateVisibleTracks(int trackID)
 	{
 		currentTrack = trackID;
+		showTracksAround(trackID);
+	}
+
+	/** Shows the tracks around the start line. */
+	public void initVisibleStartTracks()
+	{
+		showTracksAround(0);
+	}
+
+	private void showTracksAround(int trackID)
+	{
 		int n = tracks.size();
 		for (int i = 0; i < n; i++)
 		{
 			int ahead = (i - trackID + n) % n;
 			getTrack(i).setVisible(ahead <= VISIBLE_AHEAD || ahead >= n - VISIBLE_BEHIND);
 		}
-	}
-
-	public void initVisibleStartTracks()
-	{
-		updateVisibleTracks(currentTrack);
 	}
 
 	/**

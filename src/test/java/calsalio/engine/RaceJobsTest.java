@@ -10,12 +10,15 @@ import calsalio.core.MsgManager;
 import calsalio.core_gui.UIScreen;
 import calsalio.gui.AfterRaceScreen;
 import calsalio.gui.AskForRestart;
+import calsalio.gui.Career;
 import calsalio.gui.CarDestroyedScreen;
 import calsalio.gui.Game;
 import calsalio.gui.InGameMainMenu;
 import calsalio.gui.LoadingLevelScreen;
 import calsalio.gui.MainMenu;
+import calsalio.gui.QualificationRaceResultScreen;
 import calsalio.gui.RepeatRaceScreen;
+import calsalio.gui.SelectGameMode;
 import calsalio.gui.SelectLapNo;
 import calsalio.gui.SelectTrack;
 import calsalio.gui.SummaryRaceTable;
@@ -43,7 +46,7 @@ public class RaceJobsTest
 	private StandInGL gl;
 
 	@Before
-	public void startTheGameAndAQuickRace()
+	public void startTheGame()
 	{
 		AppActivity.context = RuntimeEnvironment.getApplication();
 		renderer = new OpenGLRenderer(AppActivity.context);
@@ -68,8 +71,13 @@ public class RaceJobsTest
 			}
 			frame();
 		}
+		Engine.timeMultiplayer = 4;
+	}
+
+	/** A one-lap quick race on the first track, chosen from the main menu. */
+	private void startQuickRace()
+	{
 		SelectLapNo.selectedLapNo = 1;
-		Engine.timeMultiplayer = 3;
 		key(ApplicationData.FIRE); // quick race
 		key(ApplicationData.FIRE); // the kart
 		assertTrue(UIScreen.GetCurrentScreen() instanceof SelectTrack);
@@ -124,21 +132,29 @@ public class RaceJobsTest
 		}
 	}
 
-	private void race()
+	/** Waits out the start lights. */
+	private void racing()
 	{
 		run(() -> Engine.m_Engine.currentGameState instanceof RaceGameState, 10);
+	}
+
+	private void race()
+	{
+		startQuickRace();
+		racing();
 	}
 
 	@Test
 	public void singleRaceRunsFromTheStartLightsToTheResultsAndPlaysAgain()
 	{
+		startQuickRace();
 		assertTrue(Engine.m_Engine.currentGameState instanceof StartCompetitionGameState);
 		assertEquals(CameraManager.CAMERA_ID_ROT, CameraManager.getActiveCamera());
 		assertFalse(Engine.stopAndGo);
 		assertEquals(12, Engine.players.size());
 		assertEquals(1, Engine.maxNumLaps);
 
-		race();
+		racing();
 		assertTrue(Engine.stopAndGo);
 		assertEquals(CameraManager.CAMERA_ID_FPP, CameraManager.getActiveCamera());
 		// a damaged kart stops in the pit lane: once it is repaired the soft key times the marker
@@ -209,7 +225,7 @@ public class RaceJobsTest
 	}
 
 	@Test
-	public void pauseMenuRestartsTheRaceAndResumesIt()
+	public void pauseMenuRestartsResumesAndQuitsTheRace()
 	{
 		race();
 		run(() -> Engine.getLocalPlayer().getPos()[0] < -10, 10);
@@ -225,11 +241,59 @@ public class RaceJobsTest
 		assertTrue(Engine.m_Engine.currentGameState instanceof StartCompetitionGameState);
 		assertEquals(-1.125f, Engine.getLocalPlayer().getPos()[0], 0.0f);
 
-		race();
+		racing();
 		key(ApplicationData.SoftButton2_Code);
 		key(ApplicationData.FIRE); // resume
 		assertTrue(UIScreen.GetCurrentScreen() == null);
 		assertFalse(ApplicationData.getGame().isGamePaused());
 		run(() -> Engine.getLocalPlayer().getPos()[0] < -10, 10);
+
+		key(ApplicationData.SoftButton2_Code);
+		for (int i = 0; i < 4; i++)
+			key(ApplicationData.DOWN);
+		key(ApplicationData.FIRE); // quit the race
+		key(ApplicationData.SoftButton1_Code);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof MainMenu);
+		assertTrue(Engine.gl == null && Engine.players == null);
+	}
+
+	@Test
+	public void championshipQualifyingLapSetsTheGridOfTheRace()
+	{
+		// as the season screen's play button does, for the first race of a season
+		SelectGameMode.selectedGameMode = 1;
+		Career.isQualificationRound = true;
+		Career.raceID = 0;
+		SelectTrack.selectedTrack = Career.raceID;
+		Career.lapNo = 3;
+		UIScreen.SetCurrentScreen(new LoadingLevelScreen());
+		run(() -> UIScreen.GetCurrentScreen() == null, 10);
+		assertEquals(1, Engine.players.size());
+		assertEquals(1, Engine.maxNumLaps);
+
+		run(() -> {
+			if (Engine.pitStopGame.pitStopState == 1 && ((HumanKart) Engine.getLocalPlayer()).isMaxDamage())
+				key(ApplicationData.SoftButton1_Code);
+			return UIScreen.GetCurrentScreen() instanceof QualificationRaceResultScreen;
+		}, 60);
+		// the others get times around the track's pole time; all are ranked by time
+		assertEquals(12, Engine.players.size());
+		for (int i = 1; i < Engine.players.size(); i++)
+			assertTrue(((Kart) Engine.players.elementAt(i - 1)).totalTime <= ((Kart) Engine.players.elementAt(i)).totalTime);
+		int driver = Engine.getLocalPlayer().getDriverID();
+		int qualified = Engine.players.indexOf(Engine.getLocalPlayer());
+
+		key(ApplicationData.SoftButton1_Code);
+		key(ApplicationData.SoftButton1_Code);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof LoadingLevelScreen);
+		run(() -> UIScreen.GetCurrentScreen() == null, 10);
+		assertEquals(12, Engine.players.size());
+		assertEquals(3, Engine.maxNumLaps);
+		assertEquals(qualified, Career.findQualificationPosForDriver(driver));
+		float[] grid = new float[3];
+		Engine.gl.getStartingPosition(grid, qualified);
+		assertEquals(grid[0], Engine.getLocalPlayer().getPos()[0], 0.0f);
+		assertEquals(grid[1], Engine.getLocalPlayer().getPos()[2], 0.0f);
+		racing();
 	}
 }

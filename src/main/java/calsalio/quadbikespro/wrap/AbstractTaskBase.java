@@ -4,8 +4,8 @@ public abstract class AbstractTaskBase extends AbstractProgressTracker implement
 	
 	@Override
 	public void loadFromConfig(RecordStore config) {
-		// Replaces the tracked progress with the serialized config.
-		progress = MapSerializer.serialize(config);
+		// Takes the request's timeout from the store.
+		progress = MapSerializer.getDefaultValue(config);
 	}
 
 }

@@ -11,7 +11,7 @@ public class ContentListProvider extends BaseDataQuery {
 	 */
 	public List loadItems(EmptyMessage2 arg) {
 		try {
-			responseHandler.getLayoutFactory().update();
+			responseHandler.getLayoutFactory().rollbackTransaction();
 		} catch (ClientException e) {}
 		return null;
 	}

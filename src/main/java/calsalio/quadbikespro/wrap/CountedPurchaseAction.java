@@ -2,7 +2,6 @@ package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Version;
-import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -12,7 +11,7 @@ import java.io.IOException;
  * Tells the server that a purchase went through, with how many were bought (an SMS activation
  * counts one).
  */
-public class CountedPurchaseAction extends BaseAction {
+public class CountedPurchaseAction extends AbstractProgressTracker {
 	public int quantity;
 
 	public CountedPurchaseAction() {

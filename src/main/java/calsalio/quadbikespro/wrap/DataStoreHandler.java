@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class DataStoreHandler extends BaseDataQuery {
 	public List storeEntry(TranscodableHolder data) {
-		responseHandler.q().a(data.key, data.payload);
+		responseHandler.getPurchases().put(data.key, data.payload);
 		return null;
 	}
 

@@ -23,6 +23,6 @@ public class DelegatingAction implements Callback2 {
 	
 	@Override
 	public void execute() {
-		target.dispatch(key, factory.getValues());
+		target.onEvent(key, factory.getValues());
 	}
 }

@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class ErrorCollector implements ErrorListener {
 
-    public Callback callback;
+    public ResultListener callback;
 
-    public ErrorCollector(final Callback callback) {
+    public ErrorCollector(final ResultListener callback) {
         this.callback = callback;
     }
 

@@ -9,7 +9,7 @@ public class GameStartup extends BaseWrapper {
    @Override
    public Integer getCount() {
       // A zero value for this id turns the flag on; any other value leaves it as the store has it.
-      if(this.store.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fu, TypedId.latencyTest).getValue().intValue() == 0) {
+      if(this.store.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fu, TypedId.NONE).getValue().intValue() == 0) {
          this.store.register(new FlagValue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gJ, Boolean.TRUE));
       }
 

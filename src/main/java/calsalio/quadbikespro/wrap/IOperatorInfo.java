@@ -18,4 +18,8 @@ public interface IOperatorInfo {
     String getOperatorCode();
 
     String getOperatorName();
+
+    String getLanguage();
+
+    String getCountry();
 }

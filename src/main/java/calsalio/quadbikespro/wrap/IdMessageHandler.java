@@ -6,7 +6,7 @@ import java.util.List;
 
 public class IdMessageHandler extends BaseDataQuery {
 	public List handleRequest(IdMessage request) {
-        responseHandler.getState().update(request.id);
+        responseHandler.getLayoutFactory().remove(request.id);
 
 		return null;
 	}

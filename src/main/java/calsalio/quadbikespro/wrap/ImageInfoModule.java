@@ -31,11 +31,11 @@ public class ImageInfoModule extends PartnerCmsRequest {
   public void loadFromConfig(RecordStore store) {
     super.loadFromConfig(store);
     // An index of zero or less is replaced by the stored index value.
-    if (index <= 0) index = store.put(Keys.KEY_INDEX, TypedId.NONE).getValue();
-    text = store.put(Keys.KEY_TEXT, CodedString.EMPTY).getText();
-    // the default title is used only when no title is set
-    if (defaultTitle != null && (title == null || title.length() == 0)) {
-      title = defaultTitle;
+    if (channelId <= 0) channelId = store.put(Keys.KEY_INDEX, TypedId.NONE).getValue();
+    consumerId = store.put(Keys.KEY_TEXT, CodedString.EMPTY).getText();
+    // the default title is used only when no country is set
+    if (defaultTitle != null && (country == null || country.length() == 0)) {
+      country = defaultTitle;
     }
     progress = MapSerializer.getDefaultValue(store);
   }

@@ -33,7 +33,7 @@ class LookupTask implements Runnable {
             	}
             	// When both lookups fail, a failure sequence message is handled instead of
             	// routing.
-            	new ProgressCommandHandler().handle(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
+            	new ProgressCommandHandler().handleProgress(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
             } catch (ServiceException e) {
             	
             }

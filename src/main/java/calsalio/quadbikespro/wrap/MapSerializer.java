@@ -1,6 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Item2;
+import com.solsalor.shared.Keys;
 import com.solsalor.shared.flow.ActionRegistry;
 
 import java.io.IOException;
@@ -25,6 +26,14 @@ public final class MapSerializer {
             items.addAll(((Map) it.next()).values());
         }
         return new MessageSerializer(ActionRegistry.getInstance()).serialize(items);
+    }
+
+    /**
+     * The request timeout in seconds kept in the store, or 0 when none is kept (the transport then
+     * uses its default).
+     */
+    public static int getDefaultValue(RecordStore store) {
+        return store.put(Keys.KEY_TIMEOUT, TypedId.NONE).getValue().intValue();
     }
 
     public static Map deserialize(byte[] bytes) throws IOException, ClassNotFoundException,

@@ -39,26 +39,26 @@ public class NetworkStatusWrapper extends BaseWrapper {
 	 */
 	private void checkNetworkType() throws ServiceException {
 		final NetworkCheck check = new NetworkCheck();
-		final NetworkType type = networkInfo.getType();
+		final NetworkType type = settings.getNetworkType();
 
 		// Only mobile networks first send the check as required; other network types send it as
 		// is.
 		if (NetworkType.MOBILE == type) {
 			try {
-				check.setRequired(true);
-				sender.send(check);
+				check.setEnabled(true);
+				service.post(check);
 			} catch (ServiceException ce) {
 				// Only ERROR_CODE_ONE triggers a second attempt without the requirement; any other
 				// error goes to the caller.
 				if (ServiceException.ERROR_CODE_ONE.equals(ce.getCode())) {
-					check.setRequired(false);
-					sender.send(check);
+					check.setEnabled(false);
+					service.post(check);
 				} else {
 					throw ce;
 				}
 			}
 		} else {
-			sender.send(check);
+			service.post(check);
 		}
 	}
 
@@ -74,26 +74,26 @@ public class NetworkStatusWrapper extends BaseWrapper {
 		// First run with the counter enabled at zero: mark the reset as done before anything else
 		// so this branch is taken once.
 		if (counter == 0 && counterEnabled && !counterReset) {
-			store.set(new FlagValue(Constants.COUNTER_RESET_DONE, true));
+			store.register(new FlagValue(Constants.COUNTER_RESET_DONE, true));
 			int counterStart = store.put(Constants.COUNTER_START, TypedId.NONE).getValue();
 			// The counter resumes one above the stored start, e.g. a start of 5 stores 6; a start
 			// of 0 or less leaves it untouched.
 			if (counterStart > 0) {
-				store.set(new TypedId(Constants.COUNTER, ++counterStart));
+				store.register(new TypedId(Constants.COUNTER, ++counterStart));
 			}
 
 			try {
-				sender.send(new EmptyMessage());
+				service.post(new EmptyMessage());
 			} catch (ServiceException e) {
 			}
 		} else {
 			// Each later call counts the enabled counter down by one, never below zero.
 			if (counterEnabled && counter > 0) {
-				store.set(new TypedId(Constants.COUNTER, --counter));
+				store.register(new TypedId(Constants.COUNTER, --counter));
 			}
 
 			try {
-				sender.send(new NoopPayload());
+				service.post(new NoopPayload());
 			} catch (ServiceException e) {
 				// If the first send fails, status and network checks are skipped entirely.
 				return Constants.RESULT_DONE;
@@ -103,13 +103,13 @@ public class NetworkStatusWrapper extends BaseWrapper {
 				checkNetworkType();
 			} catch (ServiceException ce) {
 				try {
-					sender.send(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
+					service.post(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
 				} catch (ServiceException e) {
 				}
 			} finally {
 				// The boolean flag message is sent whether the checks succeeded or failed.
 				try {
-					sender.send(new BooleanFlagMessage());
+					service.post(new BooleanFlagMessage());
 				} catch (ServiceException ce) {
 				}
 			}

@@ -24,12 +24,12 @@ public class PagedList {
 
   public int getFirstCount() {
     // Falls back to TypedId.NONE when the key is absent.
-    return settings.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fN,
+    return settings.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fN,
         TypedId.NONE).getValue();
   }
 
   public int getSecondCount() {
-    return settings.get(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fO,
+    return settings.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fO,
         TypedId.NONE).getValue();
   }
 }

@@ -77,6 +77,22 @@ public class PhoneInfoProvider implements PhoneInfo {
         return code != null && code.length() > 3 ? code.substring(3) : null;
     }
 
+    /**
+     * The language of the phone's current locale, for example "en".
+     */
+    @Override
+    public String getLanguage() {
+        return context.getResources().getConfiguration().locale.getLanguage();
+    }
+
+    /**
+     * The country of the network operator as an ISO code, for example "us"; empty when unknown.
+     */
+    @Override
+    public String getCountry() {
+        return telephony().getNetworkCountryIso();
+    }
+
     @Override
     public String getAccountId() {
         try {

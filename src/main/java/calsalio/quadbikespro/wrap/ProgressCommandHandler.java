@@ -1,14 +1,14 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Envelope;
-import com.solsalor.wrapper3.WrapperMessageHandler;
+import com.solsalor.wrapper3.WrapperComponent;
 
 import java.util.List;
 
-public class ProgressCommandHandler extends WrapperMessageHandler {
+public class ProgressCommandHandler extends WrapperComponent {
 	public List handleProgress(SequenceIdMessage message) {
 		// Shows the flow step named by the message's sequence id and returns no results.
-		this.wrapper.getFlow().show(message.sequenceId.intValue());
+		this.wrapper.getFlow().startSequence(message.sequenceId.intValue());
 		return null;
 	}
 

@@ -8,7 +8,7 @@ public class PurchaseMessageHandler extends BaseDataQuery {
 
     public List handleMessage(final ItemReference message) {
         // Records the item and returns null instead of a list.
-        responseHandler.getSessions().record(message.item);
+        responseHandler.getSessions().onEvent(message.item);
         return null;
     }
 

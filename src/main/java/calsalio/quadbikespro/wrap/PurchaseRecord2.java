@@ -34,7 +34,7 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
   @Override
   public void onResult(DeviceInfoProvider provider) {
     type = provider.getNetworkType();
-    orderId = provider.getOrderId();
+    orderId = provider.getDeviceId();
   }
 
   /**
@@ -53,8 +53,8 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
    */
   @Override
   public void onEvent(IOperatorInfo info) {
-    productId = info.getProductId();
-    purchaseToken = info.getPurchaseToken();
+    productId = info.getOperatorCode();
+    purchaseToken = info.getOperatorName();
   }
 
   /**

@@ -8,7 +8,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class SettingsRecord extends AbstractProgressTracker implements EventListener3, Persistable, ConfigLoadable {
+public class SettingsRecord extends AbstractProgressTracker implements EventListener3, DeviceInfoListener, ConfigLoadable {
 	public String code;
 	public String country;
 	public int flags;
@@ -64,24 +64,24 @@ public class SettingsRecord extends AbstractProgressTracker implements EventList
 
 	@Override
 	public void loadFromConfig(RecordStore store) {
-		this.title = store.put(Keys.TITLE, CodedString.DEFAULT_TEXT).getValue();
+		this.title = store.put(Keys.TITLE, CodedString.EMPTY).getText();
 		// The version field is filled from the session counter key.
-		this.version = store.put(Keys.SESSION_COUNTER, TypedId.DEFAULT_NUMBER).getValue();
-		this.url = store.put(Keys.SELECTED_VALUE, CodedString.DEFAULT_TEXT).getValue();
-		this.token = store.put(Keys.TOKEN, CodedString.DEFAULT_TEXT).getValue();
+		this.version = store.put(Keys.SESSION_COUNTER, TypedId.NONE).getValue();
+		this.url = store.put(Keys.SELECTED_VALUE, CodedString.EMPTY).getText();
+		this.token = store.put(Keys.TOKEN, CodedString.EMPTY).getText();
 	}
 
 	@Override
-	public void onEvent(LocaleInfo info) {
+	public void onEvent(IOperatorInfo info) {
 		this.language = info.getLanguage();
 		this.country = info.getCountry();
 	}
 
 	@Override
-	public void onResult(AuthResult result) {
+	public void onResult(DeviceInfoProvider result) {
 		// A token already loaded from config is kept; the auth result fills it only when absent.
 		if(this.token == null) {
-			this.token = result.getToken();
+			this.token = result.getDeviceId();
 		}
 
 	}

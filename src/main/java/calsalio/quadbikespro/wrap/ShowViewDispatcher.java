@@ -7,8 +7,9 @@ import java.util.List;
 
 public class ShowViewDispatcher extends WrapperComponent {
     public List dispatch(ShowViewAction action) {
-        // The view is shown through the billing manager and no follow-up envelopes are returned.
-        BillingManager.getInstance().showView(action.messageId, action.view, false);
+        // The view is shown in its container on the current screen and no follow-up envelopes are
+        // returned.
+        wrapper.getCrossPromo().createView(action.messageId, action.view, false);
         return null;
     }
 

@@ -1,6 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
-import com.solsalor.shared.Item6;
+import com.solsalor.shared.Item2;
 import com.solsalor.shared.Keys;
 import com.solsalor.shared.Version;
 
@@ -12,7 +12,7 @@ import java.util.HashSet;
 /**
  * Set record that, for data older than V3_4_21, also reads a tag list after the base fields.
  */
-public class TagSetRecord extends SetRecord implements Item6 {
+public class TagSetRecord extends SessionTagsMessage implements Item2 {
   
   @Override
   public final Integer getId() {

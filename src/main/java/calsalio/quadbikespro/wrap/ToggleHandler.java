@@ -1,26 +1,26 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Envelope;
-import com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc;
+import com.solsalor.wrapper3.WrapperComponent;
 
 import java.util.List;
 
 /**
  * Handler that picks one of two calls depending on the enabled flag.
  */
-public class ToggleHandler extends ccbb69365f244b5686b9f3af2bfdd6dc {
+public class ToggleHandler extends WrapperComponent {
 
 	public List handle(BooleanFlagMessage action) {
-		if (action.enabled) {
-			a.r().c();
+		if (action.value) {
+			responseHandler.getProfiles().onStart();
 		} else {
-			a.r().b();
+			responseHandler.getProfiles().onStop();
 		}
 		return null;
 	}
 	
 	@Override
-	public List a(Envelope event) {
+	public List queryAll(Envelope event) {
 		return handle((BooleanFlagMessage) event);
 	}
 }

@@ -2,7 +2,6 @@ package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Version;
-import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -12,7 +11,7 @@ import java.io.IOException;
  * A link followed on a wrapper page that the page's client does not handle itself: the view
  * container it was clicked in and its URL, sent on to the server.
  */
-public class ViewUrlMessage extends BaseAction {
+public class ViewUrlMessage extends AbstractProgressTracker {
     public Integer viewContainerId;
     public String url;
 

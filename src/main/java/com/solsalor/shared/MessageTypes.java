@@ -11,6 +11,7 @@ public interface MessageTypes {
     Integer INTERSTITIAL_ACTION = 0x2B0004;
     Integer ITEM_REFERENCE = 0x2B0005;
     Integer MAP_MESSAGE = 0x2B0006;
+    Integer NETWORK_CHECK = 0x2B000A;
     Integer NOOP_ACTION = 0x2B0007;
     Integer PROFILE_RECORD = 0x2B0008;
     Integer TRANSCODABLE_HOLDER = 0x2B0009;

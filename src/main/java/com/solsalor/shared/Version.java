@@ -72,6 +72,17 @@ public class Version {
 	 * Header version of ItemReference messages.
 	 */
 	public static final Version ITEM_REFERENCE_VERSION = V3_0_0;
+
+	/**
+	 * Header version of SettingsRecord messages, the same as the other device records bound beside
+	 * it (PurchaseRecord2, ProductRecord).
+	 */
+	public static final Version SETTINGS_RECORD = V3_4_75;
+
+	/**
+	 * First version whose ProfileRecord carries its extras map; the record's own header version.
+	 */
+	public static final Version EXTRAS_SUPPORTED = V3_4_83;
 	
 	private final int major;
 	private final int minor;

@@ -32,6 +32,8 @@ public class PinConfirmationTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         host = ClientContext.initialize(activity);
+        host.attachActivity(activity);
+        WrapperPages.emptyStore(host);
         WrapperComponents.getInstance(host).getFlow();
         host.getSettings().addSink(posted::add);
         WrapperPages.seed(host.getLayoutFactory(), bbef51df33b347129b7e5078d33680b3.S, "<p>Wrong PIN</p>");

@@ -10,11 +10,16 @@ import android.app.Activity;
 import android.os.Looper;
 import android.telephony.SmsManager;
 
+import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import com.solsalor.wrapper3.WrapperComponents;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,9 +41,10 @@ public class PremiumSmsActivationTest {
     public void setUp() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         host = ClientContext.initialize(activity);
+        host.attachActivity(activity);
         WrapperComponents.getInstance(host).getFlow();
         host.getSettings().addSink(posted::add);
-        RecordStore store = host.getLayoutFactory();
+        RecordStore store = WrapperPages.emptyStore(host);
         WrapperPages.seed(store, Keys.ACTIVATION_TITLE, "<p>Activate</p>");
         store.register(new TypedId(Keys.RETRY_DELAY, 0));
         store.register(new CodedString(Keys.OFFER_CODE, "OFFER1"));
@@ -56,7 +62,19 @@ public class PremiumSmsActivationTest {
         // Only the sending result is awaited, so no delivery report is asked for.
         assertNull(sms.getDeliveryIntent());
         sms.getSentIntent().send(host.getContext(), resultCode, null);
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The result reaches the task through an AsyncTask, so the main loop runs until it has. */
+    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    private boolean prompted() {
+        return host.getLayoutFactory().put(Keys.ACTIVATION_PROMPTED, FlagValue.OFF).getEnabled();
     }
 
     private int countedPurchases() {
@@ -72,16 +90,35 @@ public class PremiumSmsActivationTest {
 
     @Test
     public void aSentSmsCountsThePurchase() throws Exception {
-        phoneReports(Activity.RESULT_OK);
+        // The server on this machine takes the purchase and answers with no further messages.
+        final int[] requests = new int[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests[0]++;
+            exchange.sendResponseHeaders(200, 4);
+            exchange.getResponseBody().write(new byte[4]);
+            exchange.close();
+        });
+        server.start();
+        host.getLayoutFactory().register(new CodedString(Constants.CONTENT_PATH_ID,
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        try {
+            phoneReports(Activity.RESULT_OK);
+            awaitMain(() -> requests[0] > 0);
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(1, requests[0]);
         assertEquals(1, countedPurchases());
-        assertFalse(host.getLayoutFactory().put(Keys.ACTIVATION_PROMPTED, FlagValue.OFF).getEnabled());
+        assertFalse(prompted());
     }
 
     @Test
     public void anSmsThatFailsShowsTheActivationPrompt() throws Exception {
         phoneReports(SmsManager.RESULT_ERROR_GENERIC_FAILURE);
+        awaitMain(this::prompted);
         assertEquals(0, countedPurchases());
-        assertTrue(host.getLayoutFactory().put(Keys.ACTIVATION_PROMPTED, FlagValue.OFF).getEnabled());
+        assertTrue(prompted());
         boolean prompt = false;
         for (Object o : posted) {
             prompt |= o instanceof ViewTransitionAction;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -56,6 +58,7 @@ public class WrapperPageTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         host = ClientContext.initialize(activity);
         host.attachActivity(activity);
+        WrapperPages.emptyStore(host);
         services = WrapperComponents.getInstance(host);
         services.getFlow();
         host.getSettings().addSink(posted::add);
@@ -97,6 +100,10 @@ public class WrapperPageTest {
         return null;
     }
 
+    private int storedChoice() {
+        return host.getLayoutFactory().put(Integer.valueOf(285147138), IntPair.EMPTY).getSecond().intValue();
+    }
+
     /** Links a second apart, so that none is taken for a double tap. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -119,12 +126,13 @@ public class WrapperPageTest {
         assertEquals("back", lastPosted(StringPayload.class).text);
 
         later();
-        assertTrue(client.shouldOverrideUrlLoading(page, "action://" + Constants.TYPE_PIN_CODE + "$pinCode=1"));
+        // An action runs off the main thread; this one stores a value.
+        assertTrue(client.shouldOverrideUrlLoading(page, "action://" + Constants.ACTION_HOST + "$id=285147138&value=2"));
         long end = System.currentTimeMillis() + 5000;
-        while (lastPosted(PinCodeMessage.class) == null && System.currentTimeMillis() < end) {
+        while (storedChoice() != 2 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertEquals("1", lastPosted(PinCodeMessage.class).pinCode);
+        assertEquals(2, storedChoice());
     }
 
     @Test
@@ -157,14 +165,16 @@ public class WrapperPageTest {
         };
         host.getSettings().bindWithQuery(Constants.TYPE_VIEW_TRANSITION, ViewTransitionAction.class, unreachable);
         try {
+            ShadowProcess.clearKilledProcesses();
             services.getCrossPromo().setItemSelected(WELCOME, true);
             assertTrue(ShadowToast.getTextOfLatestToast().startsWith("An error has occurred."));
+            // The wrapper exits 3.5 s later: it ends its process.
             long end = System.currentTimeMillis() + 8000;
-            while (!activity.isFinishing() && System.currentTimeMillis() < end) {
+            while (!ShadowProcess.wasKilled(Process.myPid()) && System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            assertTrue(activity.isFinishing());
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         } finally {
             host.getSettings().bindWithQuery(Constants.TYPE_VIEW_TRANSITION, ViewTransitionAction.class,
                     new ViewLayoutController());

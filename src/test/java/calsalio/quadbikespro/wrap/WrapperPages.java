@@ -1,6 +1,9 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Constants;
+import com.solsalor.shared.Platform2;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.SimpleProductInfo;
 import com.solsalor.shared.ui.LinearLayout;
 import com.solsalor.shared.ui.LinearLayout$LayoutParameters;
 import com.solsalor.shared.ui.View;
@@ -11,10 +14,20 @@ import com.solsalor.shared.ui.ViewContainer;
  * bar on top, a content area and an empty footer (as ServiceFactory's builder lays a page out),
  * and the views shown in them.
  */
-final class WrapperPages {
+public final class WrapperPages {
     static final String BAR = "<p>bar</p>";
 
-    static void seed(RecordStore store, Integer contentView, String html) {
+    /**
+     * The data store as the server leaves it before it sends any data: empty; the product is
+     * named first, as LifecycleBridge does at the start.
+     */
+    public static RecordStore emptyStore(AppModule host) {
+        host.getSettings().addHandler(new SimpleProductInfo(Version.LATEST, Platform2.FLEXION_SDK));
+        ((EncryptedStore) host.getLayoutFactory()).reset();
+        return host.getLayoutFactory();
+    }
+
+    public static void seed(RecordStore store, Integer contentView, String html) {
         LinearLayout page = new LinearLayout(Constants.TYPE_TWO,
                 new LinearLayout$LayoutParameters(1, -1, -1, 0f), android.widget.LinearLayout.VERTICAL);
         Integer[] slots = { Constants.CONTAINER_ID_1, Constants.CONTAINER_ID_2, Constants.CONTAINER_ID_3 };

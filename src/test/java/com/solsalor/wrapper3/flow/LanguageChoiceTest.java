@@ -10,6 +10,7 @@ import calsalio.quadbikespro.wrap.ClientContext;
 import calsalio.quadbikespro.wrap.IntPair;
 import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.TypedId;
+import calsalio.quadbikespro.wrap.WrapperPages;
 
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.ui.Text;
@@ -40,8 +41,10 @@ public class LanguageChoiceTest {
     public void setUp() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         host = ClientContext.initialize(activity);
+        host.attachActivity(activity);
         services = WrapperComponents.getInstance(host);
-        store = host.getLayoutFactory();
+        store = WrapperPages.emptyStore(host);
+        WrapperPages.seed(store, Constants.VIEW_ID_LANGUAGE, "<p></p>");
         store.register(new TypedId(Constants.KEY_LANGUAGE_COUNT, 2));
         text(Constants.TEXT_LANGUAGE_ENTRY, 0, "262");
         text(Constants.TEXT_LANGUAGE_ENTRY, 1, "000");

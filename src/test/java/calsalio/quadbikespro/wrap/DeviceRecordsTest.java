@@ -1,0 +1,84 @@
+package calsalio.quadbikespro.wrap;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Build;
+import android.telephony.TelephonyManager;
+
+import com.solsalor.shared.Keys;
+import com.solsalor.shared.Platform2;
+import com.solsalor.shared.SharedConstants;
+import com.solsalor.shared.Version;
+import com.solsalor.shared.flow.SimpleProductInfo;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.lang.reflect.Proxy;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Records the host's sinks fill from the data store, the operator and the device before they are
+ * sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeviceRecordsTest {
+    private EncryptedStore store;
+    private AppModule host;
+
+    @Before
+    public void setUp() {
+        store = new EncryptedStore(null, null, null, "pkg", "salt");
+        store.reset();
+        host = (AppModule) Proxy.newProxyInstance(AppModule.class.getClassLoader(),
+                new Class[] { AppModule.class },
+                (proxy, m, args) -> m.getName().equals("getLayoutFactory") ? store : null);
+    }
+
+    @Test
+    public void aProfileRecordIsFilledBySinksAndReadsBackFromTheWire() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
+                .setNetworkOperatorName("Operator");
+        store.register(new TypedId(SharedConstants.KEY_CODE_FALLBACK, 5));
+        store.register(new CodedString(SharedConstants.KEY_LABEL, "label"));
+        ProfileRecord record = new ProfileRecord();
+        record.handle(new SimpleProductInfo(Version.LATEST, Platform2.ANDROID));
+
+        new GameStateDispatcher(host).accept(record);
+        new ProviderListener(new PhoneInfoProvider(context)).accept(record);
+        new ActionDispatcher(new DeviceInfo(context, "id")).accept(record);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        record.writeTo(new DataOutputStream(bytes));
+        ProfileRecord back = new ProfileRecord();
+        back.handle(record.getOrigin());
+        back.readFrom(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
+
+        assertEquals(5, back.code);
+        assertEquals(Build.DEVICE, back.title);
+        assertEquals("Operator", back.owner);
+        assertEquals("label", back.label);
+        assertEquals(0, back.extras.size());
+    }
+
+    /**
+     * The value PurchaseQueryCommand sends a message with when the session gives no timeout.
+     */
+    @Test
+    public void aMessageTakesItsTimeoutFromTheStore() {
+        store.register(new TypedId(Keys.KEY_TIMEOUT, 30));
+        CodedMessage message = new CodedMessage();
+
+        new GameStateDispatcher(host).accept(message);
+
+        assertEquals(30, message.getValue());
+    }
+}
