@@ -1,5 +1,7 @@
 package calsalio.engine;
 
+import calsalio.graphic3d.CGCamera;
+
 import java.util.Comparator;
 
 /**
@@ -8,16 +10,16 @@ import java.util.Comparator;
  */
 public class CompareAlphaObjects implements Comparator
 {
-	private final float[] camera = new float[3];
-
 	public int compare(Object o1, Object o2)
 	{
-		CameraManager.getCameraPosition(camera);
 		return Float.compare(distance(((GameObject) o2).getPosition()), distance(((GameObject) o1).getPosition()));
 	}
 
-	private float distance(float[] p)
+	private static float distance(float[] p)
 	{
-		return (p[0] - camera[0]) * (p[0] - camera[0]) + (p[1] - camera[1]) * (p[1] - camera[1]) + (p[2] - camera[2]) * (p[2] - camera[2]);
+		float dx = p[0] - CGCamera.m_fCameraX;
+		float dy = p[1] - CGCamera.m_fCameraY;
+		float dz = p[2] - CGCamera.m_fCameraZ;
+		return dx * dx + dy * dy + dz * dz;
 	}
 }

@@ -55,8 +55,10 @@ public class RaceJobsTest
 		renderer.onSurfaceChanged(gl, 800, 480);
 		frame();
 		// through language, sound and splash to the main menu (a race left by an earlier test is quit)
+		long end = System.currentTimeMillis() + 20000;
 		while (!(UIScreen.GetCurrentScreen() instanceof MainMenu))
 		{
+			assertTrue("no main menu", System.currentTimeMillis() < end);
 			String screen = UIScreen.GetCurrentScreen() == null ? "" : UIScreen.GetCurrentScreen().getClass().getSimpleName();
 			if (screen.equals("SelectDefaultLanguage") || screen.equals("SplashScreens"))
 				key(ApplicationData.FIRE);

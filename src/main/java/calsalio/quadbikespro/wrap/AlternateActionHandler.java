@@ -11,10 +11,10 @@ public class AlternateActionHandler extends BaseWrapper {
     }
 
     @Override
-    public Integer execute() {
+    public Integer getCount() {
         // Yields Ids.aD when the Ids.gy setting is on and Ids.aH otherwise, with the setting off
         // by default.
-        return store.get(Ids.gy, BooleanSetting.OFF).getValue() ? Ids.aD : Ids.aH;
+        return store.put(Ids.gy, FlagValue.OFF).getEnabled() ? Ids.aD : Ids.aH;
     }
 
     public Integer getFallbackResult() {

@@ -32,13 +32,13 @@ public class ConfigLoadTask extends BaseWrapper {
 	}
 
 	@Override
-	public Integer getId() {
+	public Integer getCount() {
 		// A ServiceException from running the action is swallowed, so this always returns
 		// RESULT_OK.
 		try {
 			// Without stored values, the first flag defaults to off and the second to on.
-			boolean firstFlag = store.get(SharedConstants.KEY_FIRST_FLAG, FlagValue.OFF).getEnabled().booleanValue();
-			boolean secondFlag = store.get(SharedConstants.KEY_SECOND_FLAG, FlagValue.ON).getEnabled().booleanValue();
+			boolean firstFlag = store.put(SharedConstants.KEY_FIRST_FLAG, FlagValue.OFF).getEnabled().booleanValue();
+			boolean secondFlag = store.put(SharedConstants.KEY_SECOND_FLAG, FlagValue.ON).getEnabled().booleanValue();
 			ViewTransitionAction action = createTransition(firstFlag, secondFlag);
 			service.post(action);
 		} catch (ServiceException ignored) {

@@ -20,14 +20,14 @@ public class ConnectionStateTask extends BaseWrapper {
     }
 
     @Override
-    public Integer execute() {
+    public Integer getCount() {
         try {
             boolean networkAvailable = false;
             boolean hasAdFeatureFlag = false;
             boolean adFeatureEnabled = false;
-            networkAvailable = ((Boolean)store.require(IntEq.NETWORK_AVAILABLE).getValue()).booleanValue();
-            hasAdFeatureFlag = session.find(IntEq.AD_FEATURE_FLAG) != null;
-            adFeatureEnabled = ((Boolean)store.getOrDefault(IntEq.AD_FEATURE_ENABLED, FlagValue.OFF).getValue()).booleanValue();
+            networkAvailable = store.get(IntEq.NETWORK_AVAILABLE).getEnabled().booleanValue();
+            hasAdFeatureFlag = session.findTextById(IntEq.AD_FEATURE_FLAG) != null;
+            adFeatureEnabled = store.put(IntEq.AD_FEATURE_ENABLED, FlagValue.OFF).getEnabled().booleanValue();
             if (networkAvailable) {
                 service.post(new NoOpFlowAction());
             } else if (hasAdFeatureFlag) {

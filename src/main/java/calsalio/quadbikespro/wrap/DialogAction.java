@@ -17,9 +17,9 @@ public class DialogAction extends BaseWrapper {
 	public Integer getCount() {
 		// Ensures a dialog text exists: a missing or empty one is replaced by the default text
 		// before the screen is shown.
-		Text text = this.session.getText(MessageIds.DIALOG_TEXT);
-		if ((text == null) || (StringUtil.isEmpty(text.getValue())))
-			this.store.save(new Text(MessageIds.DIALOG_TEXT, this.session.getText(MessageIds.DEFAULT_TEXT).getValue()));
+		Text text = this.session.findTextById(MessageIds.DIALOG_TEXT);
+		if ((text == null) || (StringUtil.isEmpty(text.getText())))
+			this.store.register(new Text(MessageIds.DIALOG_TEXT, this.session.findTextById(MessageIds.DEFAULT_TEXT).getText()));
 		// The screen transition and the flag message are sent separately, so a failure in one
 		// still lets the other go out.
 		try {

@@ -8,12 +8,12 @@ public class EmptyListCallback extends BaseDataQuery {
 	/**
 	 * Always yields null, so this handler produces no result list.
 	 */
-	public List emptyResult(EmptyPacket packet) {
+	public List emptyResult(EmptyAckPacket packet) {
 		return null;
 	}
 
 	@Override
 	public List queryAll(Envelope envelope) {
-		return this.emptyResult((EmptyPacket)envelope);
+		return this.emptyResult((EmptyAckPacket)envelope);
 	}
 }

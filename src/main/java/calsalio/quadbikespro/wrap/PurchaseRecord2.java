@@ -29,7 +29,7 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
   }
 
   /**
-   * Takes the network type and the order id from the provider.
+   * Takes the network type and, as the order id, the device id from the provider.
    */
   @Override
   public void onResult(DeviceInfoProvider provider) {
@@ -49,7 +49,7 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
   }
 
   /**
-   * Takes the product id and the purchase token from the operator info.
+   * Takes the operator code and name, kept as the product id and the purchase token.
    */
   @Override
   public void onEvent(IOperatorInfo info) {

@@ -12,7 +12,7 @@ public class PurchaseWrapper extends BaseWrapper {
 	}
 	
 	@Override
-	public Integer process() {
+	public Integer getCount() {
 		Integer productId;
 		// Reads the stored remaining count and writes it back one lower, so each call spends one
 		// unit.
@@ -20,7 +20,7 @@ public class PurchaseWrapper extends BaseWrapper {
 		int remaining = remainingKey.getValue().intValue();
 		remaining--;
 		TypedId updatedKey = new TypedId(Constants.REMAINING_KEY, Integer.valueOf(remaining));
-		store.save(updatedKey);
+		store.register(updatedKey);
 		// While units remain, the pending transaction is rolled back and the result follows the
 		// stored flag; a failed rollback is ignored.
 		if(remaining > 0) {
@@ -29,7 +29,7 @@ public class PurchaseWrapper extends BaseWrapper {
 			} catch(ClientException e) {
 			}
 			FlagValue flagValue = new FlagValue(Constants.FLAG_KEY_PRIMARY, Boolean.valueOf(true));
-			store.save(flagValue);
+			store.register(flagValue);
 			FlagValue flagPair = store.put(Constants.FLAG_KEY, FlagValue.OFF);
 			if(flagPair.getEnabled().booleanValue()) {
 				productId = Constants.RESULT_ENABLED;

@@ -9,7 +9,7 @@ import com.solsalor.shared.ui.View;
 public class TrialPromptAction extends BaseWrapper {
     // Replaces the ${from} placeholder in the message view's text with ${to}
     private void swapPlaceholder(Integer from, Integer to) {
-        View view = this.session.getView(Keys.MESSAGE_TEXT);
+        View view = this.session.findView(Keys.MESSAGE_TEXT);
         view.setText(view.getText().replace(new StringBuilder().append("${").append(from).append("}").toString(), new StringBuilder().append("${").append(to).append("}").toString()));
     }
 
@@ -21,17 +21,17 @@ public class TrialPromptAction extends BaseWrapper {
     @Override
     public Integer getCount() {
         // A missing or empty prompt message means no prompt is shown at all.
-        Text promptMessage = this.session.getText(Keys.PROMPT_MESSAGE);
+        Text promptMessage = this.session.findTextById(Keys.PROMPT_MESSAGE);
         // put supplies ON as the default when no ALLOW_SKIP flag is stored, so skipping is allowed
         // unless it is configured otherwise.
         FlagValue allowSkipPrompt = this.store.put(Keys.ALLOW_SKIP, FlagValue.ON);
-        boolean useSkipPress = allowSkipPrompt.getValue();
+        boolean useSkipPress = allowSkipPrompt.getEnabled();
         Integer count;
-        if ((promptMessage == null) || (promptMessage.getValue().length() <= 0)) {
+        if ((promptMessage == null) || (promptMessage.getText().length() <= 0)) {
             count = Keys.NO_PROMPT_STATE;
         } else {
-            String okMessage = this.session.getText(Keys.OK_MESSAGE).getValue();
-            boolean wasActivated = this.store.getFlag(Keys.WAS_ACTIVATED).getValue();
+            String okMessage = this.session.findTextById(Keys.OK_MESSAGE).getText();
+            boolean wasActivated = this.store.get(Keys.WAS_ACTIVATED).getEnabled();
             // With no OK message and a prior activation, the secondary placeholder is turned back
             // into the primary one; otherwise primary becomes secondary. Running this again on the
             // same text therefore does nothing further.

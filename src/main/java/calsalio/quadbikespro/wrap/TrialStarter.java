@@ -1,19 +1,18 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Envelope;
-import com.solsalor.wrapper3.WrapperComponent;
 
 import java.util.List;
 
 /**
- * Bound to NoDataRecord (Flow.registerModules): the server's message starts the free trial with the
- * START_FREE_TRIAL event; the trial's own checks (timer, expiry, AppActivity gate) still apply.
+ * The handler Flow.registerModules binds to NoDataRecord; the first commit gives it no body, so it
+ * answers nothing (the trial itself starts through StartTrialHandler and its FREE_TRIAL_ENABLED
+ * check).
  */
-public class TrialStarter extends WrapperComponent {
+public class TrialStarter extends BaseDataQuery {
 
-	@Override
-	public List queryAll(Envelope event) {
-		wrapper.getInAppBilling().logEvent(LifecycleEvent.START_FREE_TRIAL);
-		return null;
-	}
+    @Override
+    public List queryAll(Envelope envelope) {
+        return null;
+    }
 }

@@ -9,7 +9,7 @@ import com.solsalor.util.StringUtil;
 public class ValueResolver extends BaseWrapper {
 
 	private boolean isBlank(Text text) {
-		return text == null || StringUtil.isEmpty(text.getValue());
+		return text == null || StringUtil.isEmpty(text.getText());
 	}
 	
 	@Override
@@ -21,23 +21,23 @@ public class ValueResolver extends BaseWrapper {
 	public Integer getCount() {
 		// The active text may hold the id of another text; fall back to the default when either is
 		// blank.
-		final Text vtxt = session.get(Ids.ACTIVE_TEXT_ID);
+		final Text vtxt = session.findTextById(Ids.ACTIVE_TEXT_ID);
 		final Text qqq;
 		if (isBlank(vtxt)) {
-			qqq = session.get(Ids.DEFAULT_TEXT_ID);
+			qqq = session.findTextById(Ids.DEFAULT_TEXT_ID);
 		} else {
             // the stored text holds the id of the text to use
-            final Integer i = Integer.parseInt(vtxt.getValue());
-			final Text www = session.get(i);
+            final Integer i = Integer.parseInt(vtxt.getText());
+			final Text www = session.findTextById(i);
 			if (isBlank(www)) {
-				qqq = session.get(Ids.DEFAULT_TEXT_ID);
+				qqq = session.findTextById(Ids.DEFAULT_TEXT_ID);
 			} else {
 				qqq = www;
 			}
 		}
 		// Writes the resolved value back, so a blank or dangling reference is replaced by the
 		// default's value.
-		store.put(new Text(Ids.ACTIVE_TEXT_ID, qqq.getValue()));
+		store.register(new Text(Ids.ACTIVE_TEXT_ID, qqq.getText()));
 
 		// Send failures are ignored so the ping below still goes out and the result is returned.
 		try {

@@ -23,13 +23,13 @@ public class VersionWrapper extends BaseWrapper {
 	 */
 	public Integer getCount() {
 		Integer result = bbef51df33b347129b7e5078d33680b3.aA;
-		String notnull = store.put(bbef51df33b347129b7e5078d33680b3.cK, Text.b).getText();
+		String notnull = store.put(bbef51df33b347129b7e5078d33680b3.cK, Text.EMPTY2).getText();
 		if(StringUtil.isNotEmpty(notnull)) {
 			try {
 				ViewTransitionAction action = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(bbef51df33b347129b7e5078d33680b3.s).getPayload().getMetadata().getData();
 				// A failure of the transition is ignored, so the non-empty branch still returns
 				// its result.
-				transitionHandler.handle(action);
+				service.post(action);
 			} catch (ServiceException e) {
 			}
 			result = bbef51df33b347129b7e5078d33680b3.ay;
