@@ -88,7 +88,7 @@ public class ActionUriHandler extends BaseWrapper {
     }
 
     private int openUrl(String url) {
-        UrlPayload action = new UrlPayload();
+        ViewUrlMessage action = new ViewUrlMessage();
         action.url = url;
         action.viewContainerId = Ids.am;
         try {

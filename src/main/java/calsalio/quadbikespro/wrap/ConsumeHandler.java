@@ -1,22 +1,22 @@
 package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Envelope;
-import com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc;
+import com.solsalor.wrapper3.WrapperComponent;
 
 import java.util.List;
 
 /**
  * Handler that passes the message info on. It always returns null.
  */
-public class ConsumeHandler extends ccbb69365f244b5686b9f3af2bfdd6dc {
+public class ConsumeHandler extends WrapperComponent {
 
 	public List handle(InfoMessage action) {
-		b.k().a(action.getInfo());
+		wrapper.getNotifications().enqueue(action.getInfo());
 		return null;
 	}
 	
 	@Override
-	public List a(Envelope event) {
+	public List queryAll(Envelope event) {
 		return handle((InfoMessage) event);
 	}
 }

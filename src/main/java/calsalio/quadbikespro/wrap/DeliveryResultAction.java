@@ -13,24 +13,24 @@ public class DeliveryResultAction extends BaseWrapper {
 
     @Override
     public Integer getCount() {
-        final BillingSdkManager manager = context.getBillingManager();
+        final ServiceConnector manager = wrapper.getMediator();
         if (manager.refreshIfNeeded()) {
             manager.consumeCollectedPurchases();
         }
         try {
             try {
-                channel.send(new SaveRecord2());
+                service.post(new SaveRecord2());
             } catch (ServiceException je) {
                 try {
                     // Sent only when saving fails, to report the failed delivery.
-                    channel.send(new SequenceIdMessage(SharedConstants.DELIVERY_FAILED));
+                    service.post(new SequenceIdMessage(SharedConstants.DELIVERY_FAILED));
                 } catch (ServiceException se) {
                 }
             }
         } finally {
             try {
                 // Sent in finally so it goes out whether or not the save succeeded.
-                channel.send(new BooleanFlagMessage());
+                service.post(new BooleanFlagMessage());
             } catch (ServiceException ne) {
             }
         }

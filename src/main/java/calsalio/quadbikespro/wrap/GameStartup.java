@@ -24,7 +24,7 @@ public class GameStartup extends BaseWrapper {
 
       // The info message goes out before the no-op flow action; a failure in either is swallowed.
       try {
-         ViewTransitionAction action = ServiceFactory.create().v().t().p().c().w().b().a();
+         ViewTransitionAction action = ServiceFactory.create().getPayments().getSession().withPadding().getChild().getMainScreen().getMetadata().getData();
          this.service.post(new InfoMessage(action));
          this.service.post(new NoOpFlowAction());
       } catch (com.solsalor.shared.ServiceException ignored) {

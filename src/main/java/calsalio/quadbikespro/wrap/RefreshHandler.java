@@ -8,7 +8,7 @@ import java.util.List;
 public class RefreshHandler extends WrapperComponent {
 
 	public List refresh(NoopPayload payload) {
-		responseHandler.getRefresher().refresh();
+		wrapper.getCrossPromo().refresh();
 		return null;
 	}
 

@@ -51,10 +51,11 @@ public class FreeTrialManagerTest {
 	private WrapperServices wrapper;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ClientContext.instance = host = new RecordingContext(activity);
 		store = host.getLayoutFactory();
+		store.beginTransaction();
 		// One try, and a second's wait before giving up.
 		store.register(new TypedId(bbef51df33b347129b7e5078d33680b3.fN, 1));
 		store.register(new TypedId(bbef51df33b347129b7e5078d33680b3.fO, 1));
