@@ -51,11 +51,12 @@ public class FreeTrialManagerTest {
 	private WrapperServices wrapper;
 
 	@Before
-	public void setUp() throws Exception {
+	public void setUp() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 		ClientContext.instance = host = new RecordingContext(activity);
 		store = host.getLayoutFactory();
-		store.beginTransaction();
+		// An empty store, without the packaged first-load data.
+		((EncryptedStore) store).reset();
 		// One try, and a second's wait before giving up.
 		store.register(new TypedId(bbef51df33b347129b7e5078d33680b3.fN, 1));
 		store.register(new TypedId(bbef51df33b347129b7e5078d33680b3.fO, 1));

@@ -73,7 +73,7 @@ public class PinConfirmationTest {
     /** The code is compared by its last five hex digits, as a six-digit number padded on the right. */
     @Test
     public void codesCompareByTheirShortForm() {
-        assertEquals("409500", TokenEncoder.toShortCode(0xfffL));
+        assertEquals("696310", TokenEncoder.toShortCode(0x10fffL));
         assertTrue(TokenEncoder.matches(String.valueOf(0x7712345L), SENT_AT));
         assertFalse(TokenEncoder.matches("not a number", SENT_AT));
         assertFalse(TokenEncoder.matches("1", SENT_AT));

@@ -18,7 +18,10 @@ import java.net.InetSocketAddress;
 import com.solsalor.wrapper3.WrapperComponents;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -77,15 +80,16 @@ public class PremiumSmsActivationTest {
         return host.getLayoutFactory().put(Keys.ACTIVATION_PROMPTED, FlagValue.OFF).getEnabled();
     }
 
+    /** The purchases sent; the host hands each message to its sinks more than once. */
     private int countedPurchases() {
-        int count = 0;
+        Set<Object> sent = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
         for (Object o : posted) {
             if (o instanceof CountedPurchaseAction) {
                 assertEquals(1, ((CountedPurchaseAction) o).quantity);
-                count++;
+                sent.add(o);
             }
         }
-        return count;
+        return sent.size();
     }
 
     @Test
