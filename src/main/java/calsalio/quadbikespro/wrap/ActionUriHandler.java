@@ -18,7 +18,7 @@ public class ActionUriHandler extends BaseWrapper {
         // The second token is optional and becomes an empty string when absent; any tokens after
         // it are ignored.
         String s = v.length > 1 ? v[1] : "";
-        Integer setting = store.getInt(Ids.fv).getValue();
+        Integer setting = store.getFirstQueue(Ids.fv).getValue();
         try {
             service.post(new ProductMessage(productId, s, setting));
         } catch (ServiceException e) {
@@ -27,13 +27,13 @@ public class ActionUriHandler extends BaseWrapper {
     }
 
     private int runAction(String action) {
-        LegacyWrapperFlowManager m = billingManager.getFlowManager();
+        LegacyWrapperFlowManager m = wrapper.getLegacyFlow();
         try {
             service.post(new NoopPayload());
             // The timestamp is stored only after the noop send succeeds, so a failed send leaves
             // the earlier Ids.gY value in place.
-            store.put(new IntLongPair(Ids.gY, System.currentTimeMillis()));
-            m.handleAction(action);
+            store.register(new IntLongPair(Ids.gY, System.currentTimeMillis()));
+            m.processActionUrl(action);
         } catch (ServiceException e) {
             try {
                 // If any send fails, a bare transition to view Ids.t is sent instead, and a
@@ -66,11 +66,11 @@ public class ActionUriHandler extends BaseWrapper {
     private int launchDefault() {
         try {
             service.post(new NoopPayload());
-            store.put(new IntLongPair(Ids.gY, System.currentTimeMillis()));
+            store.register(new IntLongPair(Ids.gY, System.currentTimeMillis()));
             SaveRecord r = new SaveRecord();
             // The account tags are sent only after the noop send and the timestamp store both
             // complete.
-            r.tags = billingManager.getAccount().getTags();
+            r.tags = wrapper.getMediator().getProviderIds();
             service.post(r);
         } catch (ServiceException e2) {
             try {
@@ -104,19 +104,19 @@ public class ActionUriHandler extends BaseWrapper {
     }
 
     @Override
-    public Integer execute() {
+    public Integer getCount() {
         // An empty URL skips every scheme check and goes straight to the default launch.
-        String url = stringStore.getString(Ids.de).getValue();
+        String url = store.getLog(Ids.de).getText();
         if (url.length() == 0) {
             return launchDefault();
         }
         // With the Ids.go setting on, no scheme is special and every non-empty URL is opened as a
         // plain link.
-        if (!store.get(Ids.go, BooleanSetting.OFF).getValue()) {
+        if (!store.put(Ids.go, FlagValue.OFF).getEnabled()) {
             if (url.startsWith("sms://")) {
                 return sendSms(url);
             }
-            Boolean purchaseEnabled = store.get(Ids.gE, BooleanSetting.OFF).getValue();
+            Boolean purchaseEnabled = store.put(Ids.gE, FlagValue.OFF).getEnabled();
             if (url.startsWith("gplay://") && purchaseEnabled) {
                 return launchPurchase(url);
             } else if (url.startsWith("action://")) {

@@ -8,7 +8,7 @@ import java.util.List;
  * Routes checkout URLs to cancel, submit, a fetched view, or a fallback screen.
  */
 public class CheckoutRedirectHandler extends
-    com.solsalor.wrapper3.ccbb69365f244b5686b9f3af2bfdd6dc {
+    com.solsalor.wrapper3.WrapperComponent {
 
   final ContentFetcher strings;
 
@@ -24,17 +24,17 @@ public class CheckoutRedirectHandler extends
 
   public List handleRedirect(UrlMessage urlMessage)
       throws com.solsalor.shared.ServiceException {
-    // Opened here and closed with b() on every path except the submit branch, whose background
+    // Opened here and closed with onStop() on every path except the submit branch, whose background
     // task takes over.
-    a.r().a();
+    responseHandler.getProfiles().onStart();
     String link = urlMessage.url;
     // Checked in this order, so a link containing both doCancel= and doSubmit= is treated as a
     // cancel.
     if (link.indexOf("doCancel=") != -1) {
-      b.l().c();
-      a.r().b();
+      wrapper.getCrossPromo().clear();
+      responseHandler.getProfiles().onStop();
     } else if (link.startsWith("gplay")) {
-      a.r().b();
+      responseHandler.getProfiles().onStop();
     } else if (link.indexOf("doSubmit=") != -1) {
       // Runs off the calling thread, and the method returns before that lookup finishes.
       new Thread(new LookupTask(this, link)).start();
@@ -42,24 +42,24 @@ public class CheckoutRedirectHandler extends
       String view = lookupString(link);
       if (view != null) {
         ViewTransitionAction viewChangeEvent = ServiceFactory.create().getPreferences().getTopScreen().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X).getPayload().getMetadata().getData();
-        a.k().a(viewChangeEvent);
+        responseHandler.getEventBus().post(viewChangeEvent);
         View child = new View(
             com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X, view, 0);
         // The fetched content is shown in a view added under the an slot.
-        child.a(true);
-        b.l().a(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.an,
+        child.setEnabled(true);
+        wrapper.getCrossPromo().createView(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.an,
             child, false);
       } else {
         ViewTransitionAction viewChangeEvent = ServiceFactory.create().getPreferences().getTopScreen().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.Y).getPayload().getMetadata().getData();
-        a.k().a(viewChangeEvent);
+        responseHandler.getEventBus().post(viewChangeEvent);
       }
-      a.r().b();
+      responseHandler.getProfiles().onStop();
     }
     return null;
   }
 
   @Override
-  public List a(com.solsalor.shared.Envelope message)
+  public List queryAll(com.solsalor.shared.Envelope message)
       throws com.solsalor.shared.ServiceException {
     return handleRedirect((UrlMessage) message);
   }

@@ -13,10 +13,10 @@ public class ConnectionStateTask extends BaseWrapper {
 
     private ViewTransitionAction buildRequest(boolean enabled) {
         return enabled ?
-            ViewTransitionBuilder.create().getLogger().getScheduler().getPurchases().getAnalytics().getViewFactory().getEventBus().withHeader().withFooter().withContent()
-                .withKey(IntEq.AD_FEATURE_FLAG).withResult().build():
-            ViewTransitionBuilder.create().getLogger().getScheduler().getPurchases().getAnalytics().getFallbackViewFactory().getEventBus().withHeader().withFooter().withContent()
-                .withKey(IntEq.AD_FEATURE_FLAG).withResult().build();
+            ServiceFactory.create().getPreferences().getTopScreen().getSession().withNoBars().stop().getChild().getLeftScreen()
+                .getItem2(IntEq.AD_FEATURE_FLAG).getPayload().getMetadata().getData():
+            ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen()
+                .getItem2(IntEq.AD_FEATURE_FLAG).getPayload().getMetadata().getData();
     }
 
     @Override

@@ -33,7 +33,7 @@ class LookupTask implements Runnable {
             	}
             	// When both lookups fail, a failure sequence message is handled instead of
             	// routing.
-            	new ProgressCommandHandler().handleProgress(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
+            	this.handler.responseHandler.getEventBus().post(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
             } catch (ServiceException e) {
             	
             }
@@ -42,13 +42,13 @@ class LookupTask implements Runnable {
                 // Envelopes gathered by the lookup are routed in order; a routing error stops the
                 // rest.
                 for (Envelope envelope : (List<Envelope>) fire) {
-                    this.handler.host.getRouter().route(envelope);
+                    this.handler.responseHandler.getEventBus().post(envelope);
                 }
             } catch (ServiceException e) {
             	
             }
         }
         // The logger is flushed whichever path was taken.
-        this.handler.host.getLogger().flush();
+        this.handler.responseHandler.getProfiles().onStop();
     }
 }

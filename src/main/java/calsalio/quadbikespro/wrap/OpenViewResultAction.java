@@ -13,30 +13,18 @@ public class OpenViewResultAction extends BaseWrapper {
 	}
 
 	@Override
-	public Integer onExecute() {
-		CodedString screen = store.a(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eX, CodedString.EMPTY);
+	public Integer getCount() {
+		CodedString screen = store.put(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eX, CodedString.EMPTY);
 		String screenName = screen.getText();
 		// An empty name skips the view and takes the sync path.
 		if (screenName.length() > 0) {
 			View view = new View(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X, screenName, 0);
-			view.a(true);
+			view.setEnabled(true);
 	        try {
-	        	Api api = ServiceFactory.create();
-				ViewTransitionAction transit = api
-		            .v()
-		            .t()
-		            .q()
-		            .o()
-		            .j()
-		            .e()
-		            .d()
-		            .c()
-		            .c(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X)
-		            .b()
-	        		.a();
+				ViewTransitionAction transit = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.X).getPayload().getMetadata().getData();
 				// The transition goes out before the view it leads to.
-				host.k().a(transit);
-				host.k().a(new ShowViewAction(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.an, view));
+				host.getEventBus().post(transit);
+				host.getEventBus().post(new ShowViewAction(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.an, view));
 	        	return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.ay;
 			} catch (com.solsalor.shared.ServiceException ex) {
 				return com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.aF;
@@ -44,7 +32,7 @@ public class OpenViewResultAction extends BaseWrapper {
 		}
 		// The flag is cleared before the sync, and a failed sync is ignored, so this path always
 		// returns the same result.
-		store.a(new FlagValue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gK, false));
+		store.register(new FlagValue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gK, false));
 		try {
 			service.post(new SyncMessage());
 		} catch (com.solsalor.shared.ServiceException ex) { 

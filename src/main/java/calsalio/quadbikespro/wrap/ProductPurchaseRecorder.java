@@ -9,7 +9,7 @@ import java.util.List;
 public class ProductPurchaseRecorder extends WrapperComponent {
 
 	public List recordProduct(ProductMessage message) {
-		RecordStore store = this.host.getStore();
+		RecordStore store = this.responseHandler.getLayoutFactory();
 		String str = store.put(SharedConstants.KEY_NAME, CodedString.EMPTY).getText();
 		Integer major = store.put(SharedConstants.KEY_CODE, TypedId.NONE).getValue();
 		Integer minor = store.put(SharedConstants.KEY_MINOR_VERSION, TypedId.NONE).getValue();
@@ -17,7 +17,7 @@ public class ProductPurchaseRecorder extends WrapperComponent {
 		// Unboxing major and minor assumes the store never returns a null value for these keys.
 		VersionString versionStr = new VersionString(str, major.intValue(), minor.intValue(), timestamp);
 		// Always returns null rather than a list once the purchase is recorded.
-		wrapper.getBilling().getSdk().recordPurchase(message.productId, message.productName, versionStr.format());
+		wrapper.getGooglePlay().getService().purchaseItem(message.productId, versionStr.format(), message.productName);
 		return null;
 	}
 

@@ -16,7 +16,7 @@ public class StringListAction extends WrapperComponent {
         // Null or empty lists are ignored and leave any earlier stored value in place.
         if (itemIds != null && !itemIds.isEmpty()) {
             String[] _store = (String[])itemIds.toArray(new String[itemIds.size()]);
-            wrapper.getServices().getStringStore().put(
+            wrapper.getGooglePlay().getService().confirmNotifications(
                     stringList.id, _store
             );
             return null;

@@ -81,6 +81,7 @@ public interface Constants {
     Integer SEQUENCE_END = 0x210048;
     Integer SEQUENCE_ID_MESSAGE_ID = 0x210070;
     Integer SMS_MESSAGE_ID = 0x210082;
+    Integer SYNC_MESSAGE_ID = 0x210083;
     // Texts are kept in resource group 9 (ResourceLookup reads them from slot 589824).
     Integer TEXT_LANGUAGE_CODES = 0x0900F0;
     Integer TEXT_LANGUAGE_ENTRY = 0x0900F1;

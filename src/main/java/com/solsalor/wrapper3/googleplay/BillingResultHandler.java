@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 
 import calsalio.quadbikespro.wrap.AppModule;
-import com.solsalor.shared.Version;
+import calsalio.quadbikespro.wrap.VersionString;
 
 import java.lang.reflect.Method;
 
@@ -90,9 +90,9 @@ public class BillingResultHandler implements BillingCallback {
     @Override
     public void onPurchaseFinished(final PurchaseRequest request, final BillingResultCode code) {
         if (code == BillingResultCode.RESULT_OK) {
-            // Only startPolling is inside the try; an exception from VersionInfo.parse propagates
+            // Only startPolling is inside the try; an exception from VersionString.parse propagates
             // to the caller. Codes other than RESULT_OK are ignored.
-            Version version = Version.parse(request.signedData);
+            VersionString version = VersionString.parse(request.signedData);
             try {
                 billingHelper.startPolling(version.getMinor());
             } catch (Exception e) {
