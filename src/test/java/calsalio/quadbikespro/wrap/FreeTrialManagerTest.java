@@ -70,6 +70,8 @@ public class FreeTrialManagerTest {
 	@After
 	public void tearDown() {
 		ClientContext.instance = null;
+		FreeTrialManager.tracker = null;
+		FreeTrialManager.setSession(new NoOpScreen(null, null));
 	}
 
 	private void configureAds(String appId) {

@@ -1,6 +1,7 @@
 package calsalio.quadbikespro.wrap;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +150,12 @@ public class Play
 		if (renderer != null)
 			now = UIScreen.GetCurrentScreen() == null ? "game play" : UIScreen.GetCurrentScreen().getClass().getSimpleName();
 		else
+		{
 			now = activity.getClass().getSimpleName() + " " + texts(activity.getWindow().getDecorView());
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			if (dialog != null && dialog.isShowing())
+				now += " dialog " + dialog.getClass().getSimpleName() + " " + texts(dialog.getWindow().getDecorView());
+		}
 		if (!now.equals(shown))
 			System.out.println("[play] screen " + (shown = now));
 	}

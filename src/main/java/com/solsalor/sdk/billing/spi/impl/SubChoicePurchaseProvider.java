@@ -38,7 +38,6 @@ public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
                                                String payload,
                                                Map params) throws BillingException {
 
-        try {
             CompleteItem item = (CompleteItem) callbacks.getPurchaseCache().getItems2(itemType).get(sku);
 
             if (item == null) {
@@ -63,10 +62,6 @@ public abstract class SubChoicePurchaseProvider extends BasePurchaseProvider {
             }
 
             return createPurchaseResult(purchaseId, item);
-
-        } catch (ServiceException e) {
-            throw callbacks.getBillingErrorMapper().map(e);
-        }
     }
 
     /**
