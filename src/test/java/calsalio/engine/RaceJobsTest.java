@@ -22,8 +22,8 @@ import calsalio.gui.SelectGameMode;
 import calsalio.gui.SelectLapNo;
 import calsalio.gui.SelectTrack;
 import calsalio.gui.SummaryRaceTable;
-import calsalio.quadbikespro.wrap.AppActivity;
 import calsalio.quadbikespro.wrap.OpenGLRenderer;
+import calsalio.quadbikespro.wrap.PaidLaunch;
 import calsalio.stubs.StandInGL;
 
 import java.util.function.BooleanSupplier;
@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The race jobs, played from the game's start through its own screens: a one-lap quick race on the
@@ -46,10 +45,9 @@ public class RaceJobsTest
 	private StandInGL gl;
 
 	@Before
-	public void startTheGame()
+	public void startTheGame() throws Exception
 	{
-		AppActivity.context = RuntimeEnvironment.getApplication();
-		renderer = new OpenGLRenderer(AppActivity.context);
+		renderer = PaidLaunch.renderer(PaidLaunch.game());
 		gl = new StandInGL();
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);

@@ -11,6 +11,7 @@ import calsalio.core_gui.UIScreen;
 import calsalio.quadbikespro.wrap.AppActivity;
 import calsalio.quadbikespro.wrap.OpenGLRenderer;
 import calsalio.quadbikespro.wrap.Options;
+import calsalio.quadbikespro.wrap.PaidLaunch;
 import calsalio.quadbikespro.wrap.Platform;
 import calsalio.quadbikespro.wrap.SoundEngine;
 import calsalio.stubs.StandInGL;
@@ -18,9 +19,7 @@ import calsalio.stubs.StandInGL;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The menus, driven as the renderer drives them: queued input, then a frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +30,9 @@ public class MenuJobsTest
     private final StandInGL gl = new StandInGL();
 
     @Before
-    public void boot()
+    public void boot() throws Exception
     {
-        AppActivity.context = RuntimeEnvironment.getApplication();
-        renderer = new OpenGLRenderer(AppActivity.context);
+        renderer = PaidLaunch.renderer(PaidLaunch.game());
         renderer.onSurfaceCreated(gl, null);
         renderer.onSurfaceChanged(gl, 800, 480);
         Options.languageID = 0;
@@ -144,7 +142,6 @@ public class MenuJobsTest
         open(new AbortApplicationTB());
         key(BACK);
         assertTrue(screen() instanceof MainMenu);
-        AppActivity.instance = Robolectric.buildActivity(AppActivity.class).get();
         open(new AbortApplicationTB());
         key(OK);
         assertTrue(AppActivity.instance.isFinishing());

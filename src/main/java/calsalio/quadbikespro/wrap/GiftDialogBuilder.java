@@ -18,12 +18,12 @@ import java.io.ByteArrayInputStream;
 
 /**
  * One builder object serves as every stage of the fluent chain; each stage method returns this, so
- * setters may be called in any order before createView.
+ * setters may be called in any order before getView.
  */
 class GiftDialogBuilder implements RequestBuilder, DialogBuilder, ChainLink, RequestBuilder2 {
     private Activity activity;
     private Skin skin;
-    private Scaler scaler;
+    private ScreenDimensions scaler;
 
     private Drawable screenBackground;
     private int screenBackgroundColor;
@@ -49,7 +49,7 @@ class GiftDialogBuilder implements RequestBuilder, DialogBuilder, ChainLink, Req
      * Skin colours and images are read once here, so later changes to the skin do not reach views
      * built afterwards.
      */
-    GiftDialogBuilder(Activity activity, Skin skin, Scaler scaler) {
+    GiftDialogBuilder(Activity activity, Skin skin, ScreenDimensions scaler) {
         this.activity = activity;
         this.skin = skin;
         this.scaler = scaler;
@@ -88,19 +88,19 @@ class GiftDialogBuilder implements RequestBuilder, DialogBuilder, ChainLink, Req
     }
 
     @Override
-    public RequestBuilder2 configure() {
+    public RequestBuilder2 getHandler() {
         return this;
     }
 
     @Override
-    public DialogBuilder setButton(String text, Callback2 callback) {
+    public DialogBuilder setAction(String text, Callback2 callback) {
         buttonText = text;
         buttonListener = callback;
         return this;
     }
 
     @Override
-    public View createView() {
+    public View getView() {
         // View tree: full-screen layout, then a centred box, then a vertical column split 25%
         // title, 50% body and 25% buttons by weight.
         RelativeLayout layout = new RelativeLayout(activity);

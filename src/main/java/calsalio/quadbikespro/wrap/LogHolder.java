@@ -9,7 +9,7 @@ public class LogHolder {
     /**
      * Fixed when the class loads, so every log call goes to the same listener.
      */
-    private static final LogListener delegate = LogListenerProvider.getInstance();
+    private static final EventListener2 delegate = LogListenerProvider.getInstance();
 
     private LogHolder() {
     }

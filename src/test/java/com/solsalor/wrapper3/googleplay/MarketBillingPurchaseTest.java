@@ -10,6 +10,7 @@ import android.app.Activity;
 import calsalio.quadbikespro.wrap.EventLogger;
 import calsalio.quadbikespro.wrap.ScoreRecord;
 import calsalio.quadbikespro.wrap.TypedId;
+import calsalio.quadbikespro.wrap.VersionString;
 
 import com.android.vending.billing.MarketBillingStandIn;
 import com.solsalor.sdk.billing.BillingDoubles;
@@ -48,7 +49,7 @@ public class MarketBillingPurchaseTest {
     }
 
     private void buy() {
-        assertTrue(service.purchaseItem("full_game", "3.7.0", null));
+        assertTrue(service.purchaseItem("full_game", new VersionString("full_game", 3, 7, 0L).format(), null));
         service.handleIntent(market.purchaseResponse(), 1);
     }
 

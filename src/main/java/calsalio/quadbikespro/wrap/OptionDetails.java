@@ -1,0 +1,7 @@
+package calsalio.quadbikespro.wrap;
+
+/**
+ * The details of a ProviderOption.
+ */
+public interface OptionDetails {
+}
