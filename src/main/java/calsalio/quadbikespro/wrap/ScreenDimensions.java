@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 /**
  * Provides sizes derived from the display metrics and the screen orientation.
  */
-public class ScreenDimensions {
+public class ScreenDimensions implements DialogDimensions {
 
     /**
      * Percentages of a base size, applied through scale(), so 20 means one fifth of that size.
