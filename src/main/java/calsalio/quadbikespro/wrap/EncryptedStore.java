@@ -63,9 +63,7 @@ public class EncryptedStore implements RecordStore, SavedStateHandler {
 
 	@SuppressWarnings("rawtypes")
 	private Map loadEncrypted(byte[] bytes, String timeStamp) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-		// The method named encrypt is the one used when loading, and decrypt is used when saving;
-		// keep this pairing when changing either path.
-		byte[] decryptedBytes = cipher.encrypt(timeStamp, bytes);
+		byte[] decryptedBytes = cipher.decrypt(timeStamp, bytes);
 		return MapSerializer.deserialize(decryptedBytes);
 	}
 
@@ -96,7 +94,7 @@ public class EncryptedStore implements RecordStore, SavedStateHandler {
 		// reads with.
 		String timeStamp = cipher.join(salt, fileName);
 		byte[] serialized = MapSerializer.serialize(data);
-		byte[] encryptedBytes = cipher.decrypt(timeStamp, serialized);
+		byte[] encryptedBytes = cipher.encrypt(timeStamp, serialized);
 		storage.write(encryptedBytes, STORAGE_NAME);
 	}
 

@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 /**
  * Key-only id used for map lookups; it is never read from a stream.
  */
-final class TypedIdKey extends TypedId {
+public final class TypedIdKey extends TypedId {
    TypedIdKey(Integer id, Integer value) {
       super(id, value);
    }

@@ -22,4 +22,16 @@ public interface SharedKeys {
     Integer go = 0x25000F;
     Integer gp = 0x250010;
     Integer gu = 0x250011;
+    /**
+     * The in-memory ids of Codes (bit 28, group 0xFF): the store keeps them across a reload and
+     * never saves them.
+     */
+    Integer MEMORY_1 = Codes.CODE_285147137;
+    Integer MEMORY_2 = Codes.CODE_285147138;
+    Integer MEMORY_3 = Codes.CODE_285147139;
+    Integer MEMORY_4 = Codes.CODE_285147140;
+    Integer MEMORY_5 = Codes.CODE_285147141;
+    Integer MEMORY_6 = Codes.CODE_285147142;
+    Integer MEMORY_7 = Codes.CODE_285147143;
+    Integer MEMORY_8 = Codes.CODE_285147144;
 }

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The launcher's start path: FlexionActivity runs the premium-wrapper module, which hands over to the
- * wrapper state machine. With no SDK data (unpaid) it does not get past CREATE_WRAPPER and the game is
+ * wrapper state machine. Unpaid, on the shipped settings, it shows the wrapper's page and the game is
  * refused; a store the test fills itself drives the purchase, the trial and the exit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +34,12 @@ public class FlexionActivityTest {
     }
 
     @Test
-    public void unpaidLaunchHandsOverToTheWrapperAndStartsNoGame() throws Exception {
+    public void unpaidLaunchShowsTheWrapperPageAndStartsNoGame() throws Exception {
         FlexionActivity launcher = PaidLaunch.launch();
         assertEquals(Boolean.FALSE, ClientContext.instance.getPurchases().get("useOverlay"));
-        assertEquals(WrapperState.UNINITIALIZED, WrapperComponents.getExistingInstance().getInAppBilling().getSession());
+        assertEquals(WrapperState.RESUMED, WrapperComponents.getExistingInstance().getInAppBilling().getSession());
+        assertEquals("{Quad Bikes}{Choose your language English Français Deutsch Italiano Español Português Exit}{}",
+                Play.texts(launcher.getWindow().getDecorView()));
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 

@@ -5,15 +5,21 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import calsalio.core_gui.UIScreen;
 import calsalio.stubs.StandInGL;
+
+import com.solsalor.server.ActionServiceStandIn;
+import com.solsalor.shared.Constants;
+import com.solsalor.util.StreamUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +30,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URI;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,18 +69,47 @@ public class Play
 	public void play() throws Exception
 	{
 		ShadowLog.stream = System.out;
+		startServer();
 		long end = System.currentTimeMillis() + 1000L * Long.getLong("play.seconds", 20);
 		activity = Robolectric.buildActivity(FlexionActivity.class).setup().get();
 		step();
 		for (String token : System.getProperty("play.input", "").trim().split("\\s+"))
 			if (!token.isEmpty())
 				send(token);
-		while (System.currentTimeMillis() < end)
+		while (System.currentTimeMillis() < end && !killed())
 			frame();
-		System.out.println("[play] stopped after " + Long.getLong("play.seconds", 20) + " s");
+		if (!killed())
+			System.out.println("[play] stopped after " + Long.getLong("play.seconds", 20) + " s");
 	}
 
-	/** One token: KEY[:holdMs] (a KeyEvent name without KEYCODE_), touch:x,y[:holdMs] or wait:ms. */
+	/**
+	 * The host's part: where the wrapper's settings (the asset memory, read as the store's first
+	 * load reads it) name its server on this machine, the server stand-in listens there.
+	 */
+	static void startServer() throws Exception
+	{
+		PasswordCipher cipher = new PasswordCipher(CryptoProviderFactory.create(null));
+		byte[] bytes = StreamUtil.readBytes(RuntimeEnvironment.getApplication().getAssets().open("memory"));
+		Map slots = MapSerializer.deserialize(cipher.decrypt(cipher.withPrefix(RuntimeEnvironment.getApplication().getPackageName()), bytes));
+		CodedString address = (CodedString) ((Map) slots.get(Constants.CONTENT_PATH_ID & 0xFF0000)).get(Constants.CONTENT_PATH_ID);
+		URI uri = URI.create(address.getText());
+		if (!uri.getHost().equals("127.0.0.1") && !uri.getHost().equals("localhost"))
+			return;
+		try
+		{
+			ActionServiceStandIn.start(uri.getPort());
+			System.out.println("[play] server stand-in at " + uri);
+		}
+		catch (java.net.BindException e)
+		{
+			System.out.println("[play] server stand-in: port " + uri.getPort() + " already in use");
+		}
+	}
+
+	/**
+	 * One token: KEY[:holdMs] (a KeyEvent name without KEYCODE_), touch:x,y[:holdMs], wait:ms, or
+	 * link:TEXT, which follows the link of that text on the wrapper's page as a tap on it would.
+	 */
 	void send(String token) throws Exception
 	{
 		String[] part = token.split(":");
@@ -76,6 +119,12 @@ public class Play
 			return;
 		}
 		System.out.println("[play] input " + token);
+		if (part[0].equals("link"))
+		{
+			follow(activity.getWindow().getDecorView(), token.substring(5).replace('_', ' '));
+			run(Long.getLong("play.gap", 400));
+			return;
+		}
 		boolean touch = part[0].equals("touch");
 		long hold = Long.parseLong(part.length > (touch ? 2 : 1) ? part[touch ? 2 : 1] : "100");
 		if (touch)
@@ -143,9 +192,56 @@ public class Play
 		}
 	}
 
-	/** Prints the screen when it changes: the game's current UIScreen, else the wrapper's views. */
+	/** Follows the first link whose text is the given one, in the web views under view. */
+	static boolean follow(View view, String text)
+	{
+		if (view instanceof WebView)
+		{
+			Matcher m = Pattern.compile("<a href=\"([^\"]*)\">" + Pattern.quote(text) + "</a>").matcher(page((WebView) view));
+			if (m.find())
+			{
+				shadowOf((WebView) view).getWebViewClient().shouldOverrideUrlLoading((WebView) view, m.group(1));
+				return true;
+			}
+		}
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); ++i)
+				if (follow(((ViewGroup) view).getChildAt(i), text))
+					return true;
+		return false;
+	}
+
+	/** The HTML that a web view last loaded. */
+	static String page(WebView view)
+	{
+		ShadowWebView web = shadowOf(view);
+		if (web.getLastLoadDataWithBaseURL() != null)
+			return web.getLastLoadDataWithBaseURL().data;
+		if (web.getLastLoadData() != null)
+			return web.getLastLoadData().data;
+		return web.getLastLoadedUrl() == null ? "" : web.getLastLoadedUrl();
+	}
+
+	boolean killed()
+	{
+		return ShadowProcess.wasKilled(Process.myPid());
+	}
+
+	String toast, ended = "";
+
+	/**
+	 * Prints the screen when it changes: the game's current UIScreen, else the wrapper's views
+	 * (the text of its web pages in braces); and a toast, an activity finishing, the process
+	 * being killed.
+	 */
 	void report()
 	{
+		if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast))
+			System.out.println("[play] toast " + (toast = ShadowToast.getTextOfLatestToast()));
+		if (activity.isFinishing() && !ended.equals(activity.toString()))
+			System.out.println("[play] finished " + activity.getClass().getSimpleName() + (ended = activity.toString()).substring(0, 0));
+		if (killed())
+			System.out.println("[play] process killed");
 		String now;
 		if (renderer != null)
 			now = UIScreen.GetCurrentScreen() == null ? "game play" : UIScreen.GetCurrentScreen().getClass().getSimpleName();
@@ -165,6 +261,8 @@ public class Play
 		StringBuilder out = new StringBuilder();
 		if (view.getVisibility() != View.VISIBLE)
 			return "";
+		if (view instanceof WebView)
+			out.append('{').append(page((WebView) view).replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim()).append('}');
 		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
 			out.append('[').append(((TextView) view).getText()).append(']');
 		if (view instanceof ViewGroup)

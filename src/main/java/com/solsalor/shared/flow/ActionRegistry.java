@@ -6,6 +6,7 @@ import calsalio.quadbikespro.wrap.IntLongPair;
 import calsalio.quadbikespro.wrap.Pair;
 import calsalio.quadbikespro.wrap.TranscodableHashMapValue;
 import calsalio.quadbikespro.wrap.TypedId;
+import calsalio.quadbikespro.wrap.TypedIdKey;
 
 import com.solsalor.shared.DataQuery;
 import com.solsalor.shared.Item2;
@@ -101,6 +102,8 @@ public class ActionRegistry implements ServiceHost {
 
         // hash map value
         registerClass(20, TranscodableHashMapValue.class);
+        // A key id is written as the TypedId it extends, since it is never read from a stream.
+        classToId.put(TypedIdKey.class, 2);
     }
 
     public static ServiceHost getInstance() {
