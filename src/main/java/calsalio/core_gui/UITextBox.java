@@ -8,7 +8,8 @@ import java.util.Vector;
 /**
  * Text box screen at (x, y, width, height): its text is broken at the separator ("+" by default)
  * and wrapped to the box width, then drawn centred; a text taller than the box scrolls a line at
- * a time with up and down. Its soft buttons are its OK (left) and cancel (right) buttons.
+ * a time with up and down. Its soft buttons are its OK (left) and cancel (right) buttons; the right
+ * one (Back, Cancel, the BACK key) closes the box and gives the screen under it back.
  */
 public class UITextBox extends UIScreen
 {
@@ -17,6 +18,7 @@ public class UITextBox extends UIScreen
 
     protected Vector lines = new Vector();
     protected int firstLine = 0;
+    protected boolean destroyOnClose = false;
 
     public UITextBox(int x, int y, int width, int height, boolean raiseOnLoose)
     {
@@ -29,6 +31,7 @@ public class UITextBox extends UIScreen
     public UITextBox(int x, int y, int width, int height, boolean destroyOnClose, UIScreen parent)
     {
         this(x, y, width, height, destroyOnClose);
+        this.destroyOnClose = destroyOnClose;
         setParent(parent);
     }
 
@@ -66,6 +69,21 @@ public class UITextBox extends UIScreen
         if (firstLine + visibleLines() >= lines.size())
             return false;
         firstLine++;
+        return true;
+    }
+
+    /**
+     * A box that is destroyed on close is replaced by its parent, which gets the focus back; any
+     * other is left for its parent. Without a parent the key is unhandled.
+     */
+    public boolean rightSoftButton()
+    {
+        if (parentScreen == null)
+            return false;
+        if (destroyOnClose)
+            readyForClose = true;
+        else
+            SetCurrentScreen(parentScreen);
         return true;
     }
 

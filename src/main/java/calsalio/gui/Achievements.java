@@ -1,5 +1,6 @@
 package calsalio.gui;
 
+import calsalio.core.ApplicationData;
 import calsalio.core.Log;
 import calsalio.quadbikespro.wrap.BGStore;
 
@@ -133,11 +134,17 @@ public class Achievements {
 	
     
     /**
-     * Always returns 0 and never marks any achievement as completed.
+     * Marks the achievement completed and announces it; returns the number newly completed: 1,
+     * or 0 when it was completed before.
      */
     public int completeAchievment(int code)
     {
-    	return 0;
+    	if (otherAchievements[code])
+    		return 0;
+    	otherAchievements[code] = true;
+    	if (ApplicationData.newAchievementPopup != null)
+    		ApplicationData.newAchievementPopup.NewAchievementInfo(code);
+    	return 1;
     }
     
     /**

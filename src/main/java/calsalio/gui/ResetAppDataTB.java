@@ -2,6 +2,7 @@ package calsalio.gui;
 
 import calsalio.core.ApplicationData;
 import calsalio.core_gui.UIScreen;
+import calsalio.quadbikespro.wrap.BGStore;
 import calsalio.quadbikespro.wrap.ObjectsCache;
 import calsalio.quadbikespro.wrap.Options;
 import calsalio.quadbikespro.wrap.Platform;
@@ -21,6 +22,7 @@ public class ResetAppDataTB extends MainTextBox {
 	}
 
 	private void deleteStore(String storeName) {
+		BGStore.delete(storeName);
 	}
 
 	/**

@@ -8,11 +8,15 @@ import static org.junit.Assert.assertTrue;
 import calsalio.core.ApplicationData;
 import calsalio.core.MsgManager;
 import calsalio.core_gui.UIScreen;
+import calsalio.gui.AbortApplicationTB;
+import calsalio.gui.AbortGameTB;
+import calsalio.gui.Achievements;
 import calsalio.gui.AfterRaceScreen;
 import calsalio.gui.AskForRestart;
 import calsalio.gui.Career;
 import calsalio.gui.CarDestroyedScreen;
 import calsalio.gui.Game;
+import calsalio.gui.GatheredAchievements;
 import calsalio.gui.InGameMainMenu;
 import calsalio.gui.LoadingLevelScreen;
 import calsalio.gui.MainMenu;
@@ -22,10 +26,14 @@ import calsalio.gui.SelectGameMode;
 import calsalio.gui.SelectLapNo;
 import calsalio.gui.SelectTrack;
 import calsalio.gui.SummaryRaceTable;
+import calsalio.quadbikespro.wrap.AppActivity;
 import calsalio.quadbikespro.wrap.OpenGLRenderer;
 import calsalio.quadbikespro.wrap.PaidLaunch;
 import calsalio.stubs.StandInGL;
 
+import android.view.KeyEvent;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -74,6 +82,17 @@ public class RaceJobsTest
 		Engine.timeMultiplayer = 4;
 	}
 
+	/** A restart: a new process (its first start, no achievements in memory), from the launcher to the main menu. */
+	private void restart() throws Exception
+	{
+		Field first = ApplicationData.class.getDeclaredField("firstTimeInit");
+		first.setAccessible(true);
+		first.set(null, true);
+		ApplicationData.achievements = new Achievements();
+		ApplicationData.m_bDestroyApp = false;
+		startTheGame();
+	}
+
 	/** A one-lap quick race on the first track, chosen from the main menu. */
 	private void startQuickRace()
 	{
@@ -104,6 +123,14 @@ public class RaceJobsTest
 		{
 		}
 		renderer.onDrawFrame(gl);
+	}
+
+	/** The phone's BACK key, through the game's window. */
+	private void backKey()
+	{
+		AppActivity.instance.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		AppActivity.instance.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		frame();
 	}
 
 	private void key(int code)
@@ -145,7 +172,7 @@ public class RaceJobsTest
 	}
 
 	@Test
-	public void singleRaceRunsFromTheStartLightsToTheResultsAndPlaysAgain()
+	public void singleRaceRunsFromTheStartLightsToTheResultsAndPlaysAgain() throws Exception
 	{
 		startQuickRace();
 		assertTrue(Engine.m_Engine.currentGameState instanceof StartCompetitionGameState);
@@ -164,6 +191,7 @@ public class RaceJobsTest
 			return UIScreen.GetCurrentScreen() instanceof AfterRaceScreen;
 		}, 60);
 
+		assertTrue(ApplicationData.achievements.isAchievementCompleted(Achievements.ACHIEVEMENTS_RACE_NEWBY));
 		Kart player = Engine.getLocalPlayer();
 		assertEquals(1, player.numFinishedLaps);
 		assertTrue(player.totalTime > 0);
@@ -181,6 +209,19 @@ public class RaceJobsTest
 		assertTrue(UIScreen.GetCurrentScreen() instanceof RepeatRaceScreen);
 		key(ApplicationData.FIRE);
 		assertTrue(UIScreen.GetCurrentScreen() instanceof SelectTrack);
+
+		// earned, kept on quit and read back after a restart: the achievements screen shows it
+		UIScreen.SetCurrentScreen(new AbortApplicationTB());
+		key(ApplicationData.SoftButton1_Code);
+		restart();
+		key(ApplicationData.DOWN); // championship
+		key(ApplicationData.FIRE);
+		key(ApplicationData.UP); // achievements
+		key(ApplicationData.FIRE);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof GatheredAchievements);
+		while (GatheredAchievements.selectedAchiev != Achievements.ACHIEVEMENTS_RACE_NEWBY)
+			key(ApplicationData.RIGHT);
+		assertTrue(ApplicationData.achievements.isAchievementCompleted(GatheredAchievements.selectedAchiev));
 	}
 
 	@Test
@@ -205,6 +246,7 @@ public class RaceJobsTest
 		run(() -> Engine.pitStopGame.pitStopState == PitStopGame.PITSTOP_STATE_NONE, 10);
 		assertEquals(0, Engine.lastPitStopLap);
 		assertEquals(1, Engine.pitStopCounter);
+		assertTrue(ApplicationData.achievements.isAchievementCompleted(Achievements.ACHIEVEMENTS_TIERS_UP));
 		run(() -> player.numFinishedLaps == 1, 10);
 	}
 
@@ -251,8 +293,15 @@ public class RaceJobsTest
 		key(ApplicationData.SoftButton2_Code);
 		for (int i = 0; i < 4; i++)
 			key(ApplicationData.DOWN);
-		key(ApplicationData.FIRE); // quit the race
-		key(ApplicationData.SoftButton1_Code);
+		key(ApplicationData.FIRE); // quit the race?
+		assertTrue(UIScreen.GetCurrentScreen() instanceof AbortGameTB);
+		key(ApplicationData.SoftButton2_Code); // no
+		assertTrue(UIScreen.GetCurrentScreen() instanceof InGameMainMenu);
+		key(ApplicationData.FIRE);
+		backKey(); // no
+		assertTrue(UIScreen.GetCurrentScreen() instanceof InGameMainMenu);
+		key(ApplicationData.FIRE);
+		key(ApplicationData.SoftButton1_Code); // yes
 		assertTrue(UIScreen.GetCurrentScreen() instanceof MainMenu);
 		assertTrue(Engine.gl == null && Engine.players == null);
 	}

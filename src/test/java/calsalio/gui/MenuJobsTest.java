@@ -13,13 +13,24 @@ import calsalio.quadbikespro.wrap.OpenGLRenderer;
 import calsalio.quadbikespro.wrap.Options;
 import calsalio.quadbikespro.wrap.PaidLaunch;
 import calsalio.quadbikespro.wrap.Platform;
+import calsalio.quadbikespro.wrap.Play;
+import calsalio.quadbikespro.wrap.R;
 import calsalio.quadbikespro.wrap.SoundEngine;
 import calsalio.stubs.StandInGL;
+
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The menus, driven as the renderer drives them: queued input, then a frame. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +55,22 @@ public class MenuJobsTest
         MsgManager.onKey(code, true);
         MsgManager.onKey(code, false);
         renderer.onDrawFrame(gl);
+    }
+
+    /** The phone's BACK key, through the game's window. */
+    private void backKey()
+    {
+        AppActivity.instance.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        AppActivity.instance.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        renderer.onDrawFrame(gl);
+    }
+
+    /** A restart: a new process (its options at their first values), launched again; it reads its stores. */
+    private void restart() throws Exception
+    {
+        SoundEngine.soundVolume = SoundEngine.SOUND_VOLUME_LOW;
+        ApplicationData.m_bDestroyApp = false;
+        boot();
     }
 
     private void open(UIScreen screen)
@@ -74,6 +101,11 @@ public class MenuJobsTest
         ApplicationData.askForSoundMasterSwitch();
         key(BACK);
         assertEquals(SoundEngine.SOUND_VOLUME_SILENCE, SoundEngine.soundVolume);
+        toMainMenu();
+    }
+
+    private void toMainMenu()
+    {
         assertTrue(screen() instanceof SplashScreens);
         MsgManager.onTouch(10, 10, true);
         renderer.onDrawFrame(gl);
@@ -82,6 +114,23 @@ public class MenuJobsTest
         renderer.onDrawFrame(gl);
         screen().onUpdate(4.0f);
         assertTrue(screen() instanceof MainMenu);
+    }
+
+    @Test
+    public void musicLoopsFromTheMainMenuUntilTheMusicOptionSilencesIt()
+    {
+        Play.registerSounds();
+        List<MediaPlayer> made = new ArrayList<MediaPlayer>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
+        ApplicationData.askForSoundMasterSwitch();
+        key(OK);
+        toMainMenu();
+        MediaPlayer music = made.stream().filter(p -> shadowOf(p).getSourceResId() == R.raw.mainmenu).findFirst().get();
+        assertTrue(music.isPlaying() && music.isLooping());
+        open(new Options());
+        while (SoundEngine.soundVolume != SoundEngine.SOUND_VOLUME_SILENCE)
+            key(ApplicationData.FIRE);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState());
     }
 
     @Test
@@ -109,27 +158,40 @@ public class MenuJobsTest
     }
 
     @Test
-    public void optionsCycleTheMusicAndResetTheData()
+    public void optionsCycleTheMusicAndResetTheData() throws Exception
     {
         SoundEngine.soundVolume = SoundEngine.SOUND_VOLUME_LOW;
         open(new Options());
         key(ApplicationData.FIRE);
         assertEquals(SoundEngine.SOUND_VOLUME_MEDIUM, SoundEngine.soundVolume);
+        open(new AbortApplicationTB());
+        key(OK); // options save on quit
+        restart();
+        assertEquals(SoundEngine.SOUND_VOLUME_MEDIUM, SoundEngine.soundVolume);
         Career.points = 12345;
+        open(new Options());
         key(ApplicationData.DOWN);
         key(ApplicationData.FIRE);
         assertTrue(screen() instanceof ResetAppDataTB);
         key(OK);
         assertEquals(Career.__START_POINTS__, Career.points);
         assertTrue(screen() instanceof Options);
+        restart();
+        assertEquals(SoundEngine.SOUND_VOLUME_LOW, SoundEngine.soundVolume);
     }
 
     @Test
     public void helpShowsTheControlsPageAndTheGameModes()
     {
-        open(new HelpMenu());
+        HelpMenu help = new HelpMenu();
+        open(help);
         key(ApplicationData.FIRE);
         assertTrue(screen() instanceof MainTextBox);
+        key(BACK);
+        assertSame(help, screen());
+        key(ApplicationData.FIRE);
+        backKey();
+        assertSame(help, screen());
         open(new HelpMenu());
         key(ApplicationData.DOWN);
         key(ApplicationData.FIRE);

@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +57,7 @@ public class Play
 	public void play() throws Exception
 	{
 		ShadowLog.stream = System.out;
+		registerSounds();
 		long end = System.currentTimeMillis() + 1000L * Long.getLong("play.seconds", 20);
 		activity = Robolectric.buildActivity(FlexionActivity.class).setup().get();
 		step();
@@ -64,6 +67,14 @@ public class Play
 		while (System.currentTimeMillis() < end)
 			frame();
 		System.out.println("[play] stopped after " + Long.getLong("play.seconds", 20) + " s");
+	}
+
+	/** The phone's media player knows the six raw sounds, under the resource uri MediaPlayer.create gives them. */
+	public static void registerSounds()
+	{
+		String uri = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
+		for (int id : new int[] { R.raw.antigravity, R.raw.beep, R.raw.brake, R.raw.bump, R.raw.mainmenu, R.raw.nitro })
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri + id), new ShadowMediaPlayer.MediaInfo());
 	}
 
 	/** One token: KEY[:holdMs] (a KeyEvent name without KEYCODE_), touch:x,y[:holdMs] or wait:ms. */
