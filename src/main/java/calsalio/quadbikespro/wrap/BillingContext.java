@@ -62,7 +62,7 @@ public class BillingContext implements ServiceContext {
         serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bT, SetHolder.class, new PurchaseQueryCommand());
         serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cb, StateRecord.class, new PurchaseQueryCommand());
         serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bZ, AppInfoMessage.class, new PurchaseRecordProvider());
-        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.ca, SessionInfoMessage.class, new PurchaseHandler());
+        serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.ca, PurchaseData.class, new PurchaseHandler());
         serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.cg, PushRegistrationMessage.class, new PurchaseQueryCommand());
         serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.ci, IdMessage.class, new PurchaseQueryCommand());
         serviceHost.bindWithQuery(bbef51df33b347129b7e5078d33680b3.bm, EmptyMessage2.class, new ContentListProvider());

@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.sdk.billing.Purchase;
+import com.solsalor.shared.ui.Text;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -73,7 +74,7 @@ public class ServiceConnector {
         session.register(new FlagValue(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.gK,
                 Boolean.valueOf(true)));
         String message = session.put(Integer.valueOf(messageId), CodedString.EMPTY).getText();
-        session.register(new CodedString(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.cV, message));
+        session.register(new Text(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.cV, message));
         try {
             ViewTransitionAction screen = ServiceFactory.create().getPayments().getSession().withNoBars().stop().getChild().getLeftScreen().getItem2(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.y).getPayload().getMetadata().getData();
             context.getEventBus().post(screen);

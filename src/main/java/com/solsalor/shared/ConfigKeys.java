@@ -12,9 +12,9 @@ public interface ConfigKeys {
     Integer FOREGROUND_COLOR = 0x240005;
     Integer HIGHLIGHT_COLOR = 0x240006;
     Integer LABEL = 0x240007;
-    Integer LAYOUT_SPEC_ID = 0x21005E;
-    Integer LIST_PAYLOAD_ID = 0x210060;
-    Integer NOOP_PAYLOAD_ID = 0x210062;
+    Integer LAYOUT_SPEC_ID = Constants.TYPE_LAYOUT_SPEC;
+    Integer LIST_PAYLOAD_ID = Constants.TYPE_LIST_PAYLOAD;
+    Integer NOOP_PAYLOAD_ID = Constants.TYPE_NOOP_PAYLOAD;
     Integer SUBSCRIPTION_FALLBACK = 0x24000B;
     Integer TITLE = 0x24000C;
     Integer TRIAL_ACTIVE = 0x24000D;
@@ -22,7 +22,7 @@ public interface ConfigKeys {
     Integer TRIAL_CALLS_TOTAL = 0x24000F;
     Integer TRIAL_PENDING = 0x240010;
     Integer TRIAL_PURCHASE_FLAG = 0x240011;
-    Integer TRIAL_RECORD_ID = 0x210078;
+    Integer TRIAL_RECORD_ID = Constants.TYPE_TRIAL_RECORD;
     Integer TRIAL_USED = 0x240013;
-    Integer VALUE_PAYLOAD_ID = 0x34000B;
+    Integer VALUE_PAYLOAD_ID = bbef51df33b347129b7e5078d33680b3.aR;
 }

@@ -6,5 +6,5 @@ package com.solsalor.shared;
  */
 public interface EventKeys {
     Integer BILLING_SUPPORTED_CHECKED = 0x2F0001;
-    Integer SHOW_INTERSTITIAL = 0x2F0002;
+    Integer SHOW_INTERSTITIAL = bbef51df33b347129b7e5078d33680b3.bF;
 }

@@ -7,9 +7,9 @@ package com.solsalor.shared;
 public interface Identifiers {
     Integer COUNT = 0x310001;
     Integer FALLBACK_COUNT = 0x310002;
-    Integer LISTED_ITEMS_MESSAGE = 0x34003A;
+    Integer LISTED_ITEMS_MESSAGE = bbef51df33b347129b7e5078d33680b3.ck;
     Integer NAME = 0x310004;
-    Integer NESTED_MAP_PAYLOAD = 0x34001E;
+    Integer NESTED_MAP_PAYLOAD = bbef51df33b347129b7e5078d33680b3.bV;
     Integer SETTINGS_MAP = 0x310006;
-    Integer STRING_PAYLOAD2 = 0x210075;
+    Integer STRING_PAYLOAD2 = Constants.TYPE_STRING_PAYLOAD2;
 }

@@ -6,21 +6,23 @@ package com.solsalor.shared;
  */
 public interface Ids {
     Integer ACTIVE_TEXT_ID = 0x220001;
-    Integer BOOLEAN_FLAG_MESSAGE = 0x220002;
+    /** BooleanFlagMessage, as Flow binds it to ToggleHandler. */
+    Integer BOOLEAN_FLAG_MESSAGE = Constants.TYPE_BOOLEAN_FLAG;
     Integer CHANNEL_ID = 0x220003;
     Integer CONSUMER_ID = 0x220004;
     Integer COUNT_FIELD_ID = 0x220005;
     Integer DEFAULT_ACTION_ID = 0x220006;
     Integer DEFAULT_TEXT_ID = 0x220007;
     Integer DEFAULT_VALUE_ID = 0x220008;
-    Integer EMPTY_MESSAGE = 0x210058;
+    Integer EMPTY_MESSAGE = Constants.TYPE_EMPTY_MESSAGE;
     Integer FADE_ANIMATION = 0x22000A;
     Integer FREE_TRIAL_ENABLED = 0x22000B;
-    Integer ID_MESSAGE = 0x22000C;
-    Integer NAMED_COUNTER_ID = 0x340042;
+    /** IdMessage, as ServiceAdapter binds it to IdMessageHandler. */
+    Integer ID_MESSAGE = bbef51df33b347129b7e5078d33680b3.be;
+    Integer NAMED_COUNTER_ID = bbef51df33b347129b7e5078d33680b3.cu;
     Integer NAME_FIELD_ID = 0x22000E;
     Integer PRIORITY = 0x22000F;
-    Integer PRODUCT_RECORD = 0x340040;
+    Integer PRODUCT_RECORD = bbef51df33b347129b7e5078d33680b3.cs;
     Integer RESULT_ID = 0x220011;
     Integer SDK_SELECTION = 0x220012;
     Integer SLIDE_ANIMATION = 0x220013;

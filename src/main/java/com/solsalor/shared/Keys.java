@@ -36,7 +36,7 @@ public interface Keys {
     Integer COLOR_SECONDARY_BUTTON_BACKGROUND = 0x23001D;
     Integer COLOR_SECONDARY_BUTTON_TEXT = 0x23001E;
     Integer CONSUMER_ID = 0x23001F;
-    Integer CONSUME_PURCHASE_ACTION = 0x34001A;
+    Integer CONSUME_PURCHASE_ACTION = bbef51df33b347129b7e5078d33680b3.bQ;
     Integer CURRENT_PRODUCT_ID = 0x230021;
     Integer DAYS_LEFT = 0x230022;
     Integer DAYS_LEFT_NETWORK = 0x230023;
@@ -52,7 +52,7 @@ public interface Keys {
     Integer FAILURE_SCREEN = 0x23002D;
     Integer FALLBACK_CHANNEL_ID = 0x23002E;
     Integer HAS_ACCESS_MSG = 0x23002F;
-    Integer IMAGE_INFO_ID = 0x2B0003;
+    Integer IMAGE_INFO_ID = MessageTypes.IMAGE_INFO_MODULE;
     Integer ITEM_GIFTING_CMD = 0x230031;
     Integer ITEM_GIFTING_MSG = 0x230032;
     Integer KEY_ACTIVE = 0x230033;
@@ -65,11 +65,12 @@ public interface Keys {
     Integer LAST_PRODUCT_ID = 0x23003A;
     Integer LAUNCH_COUNT = 0x23003B;
     Integer LAUNCH_FLAG = 0x23003C;
-    Integer LICENSE_ID = 0x21005F;
+    Integer LICENSE_ID = Constants.TYPE_LICENSE_RECORD;
     Integer MESSAGE_TEXT = 0x23003E;
     Integer MORE_GAMES_MSG = 0x23003F;
     Integer MORE_GAMES_NAV = 0x230040;
-    Integer NO_DATA_FLOW = 0x230041;
+    /** NoDataFlow, as BillingContext binds it to PurchaseResultHandler. */
+    Integer NO_DATA_FLOW = bbef51df33b347129b7e5078d33680b3.cI;
     Integer NO_PROMPT_STATE = 0x230042;
     Integer OBB_BUTTON_TEXT_PAUSE = 0x230043;
     Integer OBB_BUTTON_TEXT_RESUME = 0x230044;
@@ -125,7 +126,7 @@ public interface Keys {
     Integer PROMOTION_PURCHASE_SUCCESS_MSG = 0x230076;
     Integer PROMPT_MESSAGE = 0x230077;
     Integer PROMPT_SHOWN_STATE = 0x230078;
-    Integer PURCHASE_RECORD_ID = 0x34003E;
+    Integer PURCHASE_RECORD_ID = bbef51df33b347129b7e5078d33680b3.cq;
     Integer RETRY_DELAY = 0x23007A;
     Integer SECONDARY_PLACEHOLDER = 0x23007B;
     Integer SELECTED_INDEX = 0x23007C;
@@ -134,7 +135,7 @@ public interface Keys {
     Integer SESSION_COUNTER = 0x23007F;
     Integer SESSION_FLAG = 0x230080;
     Integer SESSION_INFO = 0x230081;
-    Integer SETTINGS_RECORD_TYPE = 0x34003D;
+    Integer SETTINGS_RECORD_TYPE = bbef51df33b347129b7e5078d33680b3.cp;
     Integer STATUS_MESSAGE = 0x230083;
     Integer STORED_PREFERENCE = 0x230084;
     Integer TAG_SET_ID = 0x230085;

@@ -10,7 +10,7 @@ public interface MessageIds {
     Integer DIALOG_RESULT = 0x2A0003;
     Integer DIALOG_SCREEN = 0x2A0004;
     Integer DIALOG_TEXT = 0x2A0005;
-    Integer INT_MESSAGE = 0x34001B;
+    Integer INT_MESSAGE = bbef51df33b347129b7e5078d33680b3.bR;
     Integer PURCHASE_IN_PROGRESS = 0x2A0007;
     Integer VIEW_TARGET = 0x2A0008;
 }

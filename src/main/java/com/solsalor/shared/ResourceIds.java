@@ -10,5 +10,5 @@ public interface ResourceIds {
     /** The same message type that Flow binds the PIN handler to. */
     Integer PIN_CODE_MESSAGE = Constants.TYPE_PIN_CODE;
     Integer SESSION_ID_KEY = 0x2C0004;
-    Integer SESSION_TAGS_MESSAGE = 0x340034;
+    Integer SESSION_TAGS_MESSAGE = bbef51df33b347129b7e5078d33680b3.cc;
 }

@@ -32,10 +32,10 @@ public interface SharedConstants {
     Integer KEY_SECOND_FLAG = 0x260019;
     Integer KEY_TITLE = 0x26001A;
     Integer KEY_URL = 0x26001B;
-    Integer PROFILE_RECORD_ID = 0x2B0008;
+    Integer PROFILE_RECORD_ID = MessageTypes.PROFILE_RECORD;
     Integer RESULT_OK = 0x26001D;
-    Integer SCORE_RECORD_ID = 0x21006F;
-    Integer SHOW_VIEW = 0x210072;
+    Integer SCORE_RECORD_ID = Constants.TYPE_SCORE_RECORD2;
+    Integer SHOW_VIEW = Constants.TYPE_SHOW_VIEW;
     Integer SLIDE_ENTER_RES_ID = 0x260020;
-    Integer TYPED_RECORD_ID = 0x340018;
+    Integer TYPED_RECORD_ID = bbef51df33b347129b7e5078d33680b3.bO;
 }

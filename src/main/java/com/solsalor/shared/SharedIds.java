@@ -5,9 +5,9 @@ package com.solsalor.shared;
  * names an entry (a message type or a data store key) and carries no meaning of its own.
  */
 public interface SharedIds {
-    Integer EMPTY_MESSAGE_2 = 0x340026;
-    Integer INFO_MESSAGE = 0x21005C;
-    Integer RESULT_MESSAGE = 0x340044;
+    Integer EMPTY_MESSAGE_2 = bbef51df33b347129b7e5078d33680b3.bm;
+    Integer INFO_MESSAGE = Constants.TYPE_INFO_MESSAGE;
+    Integer RESULT_MESSAGE = bbef51df33b347129b7e5078d33680b3.cw;
     Integer SLIDE_ENTER = 0x2D0004;
     Integer SLIDE_EXIT = 0x2D0005;
 }

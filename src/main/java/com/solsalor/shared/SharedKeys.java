@@ -6,12 +6,12 @@ package com.solsalor.shared;
  */
 public interface SharedKeys {
     Integer NAME = 0x250001;
-    Integer NO_DATA_RECORD = 0x210063;
-    Integer PROGRESS_RECORD = 0x34003F;
+    Integer NO_DATA_RECORD = Constants.TYPE_NO_DATA;
+    Integer PROGRESS_RECORD = bbef51df33b347129b7e5078d33680b3.cr;
     Integer SLOT_INDEX = 0x250004;
     Integer SLOT_INDEX_FALLBACK = 0x250005;
     Integer aD = 0x250006;
-    Integer cy = 0x340046;
+    Integer cy = bbef51df33b347129b7e5078d33680b3.cy;
     Integer eG = 0x250008;
     Integer fp = 0x250009;
     Integer ft = 0x25000A;

@@ -6,5 +6,5 @@ package com.solsalor.shared;
  */
 public interface TypeIds {
     Integer CACHE_TIMEOUT = 0x2E0001;
-    Integer ITEM_REFERENCE = 0x2B0005;
+    Integer ITEM_REFERENCE = MessageTypes.ITEM_REFERENCE;
 }

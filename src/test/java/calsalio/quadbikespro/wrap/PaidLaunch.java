@@ -28,6 +28,7 @@ public final class PaidLaunch {
         } catch (IllegalStateException firstTest) {
         }
         ClientContext.instance = null;
+        set(BillingContext.class, null, "instance", null);
         set(WrapperComponents.class, null, "instance", null);
         set(BaseWrapperActivity.class, null, "activityProvider", null);
     }

@@ -6,7 +6,7 @@ import calsalio.quadbikespro.wrap.BooleanFlagMessage;
 import calsalio.quadbikespro.wrap.EmptyMessage;
 import calsalio.quadbikespro.wrap.StartTrialHandler;
 import calsalio.quadbikespro.wrap.RefreshHandler;
-import calsalio.quadbikespro.wrap.UrlMessage;
+import calsalio.quadbikespro.wrap.RedirectMessage;
 import calsalio.quadbikespro.wrap.ServiceFactory;
 import calsalio.quadbikespro.wrap.PurchaseQueryCommand;
 import calsalio.quadbikespro.wrap.PurchaseCheckMessage;
@@ -264,7 +264,7 @@ public class Flow {
         
         registry.bindWithQuery(Constants.TYPE_VIEW_TRANSITION, ViewTransitionAction.class,
                 new ViewLayoutController());
-        registry.bindWithQuery(Constants.TYPE_REDIRECT, UrlMessage.class,
+        registry.bindWithQuery(Constants.TYPE_REDIRECT, RedirectMessage.class,
                 new CheckoutRedirectHandler(new ContentFetcher(session,
                                                                provider)));
         registry.bindWithQuery(Constants.TYPE_URL_REQUEST, UrlRequest.class,
