@@ -12,7 +12,7 @@ import java.util.Set;
  * Contains all registered SDKs and checks their availability. The availability
  * is lazily fetched if the registered SDKs are accessed.
  */
-public class SdkRegistry implements StringSetStore {
+public class SdkRegistry implements StringSetStore, ProviderCallback {
 	private static final boolean enabled = true;
 
 	private final Set registeredSdks = new HashSet();
@@ -37,6 +37,15 @@ public class SdkRegistry implements StringSetStore {
 		}
 	}
 	
+	/**
+	 * Registers the billing session with the platform: the registration goes to the server on the
+	 * host's event bus.
+	 */
+	@Override
+	public void start(ConsumerDataWrapper registration) throws Exception {
+		host.getEventBus().post(registration);
+	}
+
 	@Override
 	public Set getItems() {
 		try {

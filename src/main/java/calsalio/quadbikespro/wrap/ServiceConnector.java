@@ -30,36 +30,20 @@ public class ServiceConnector {
     final AppModule context;
     final com.solsalor.wrapper3.WrapperServices wrapperService;
 
-    /**
-     * Registers every service the analytics lookup returns with the settings, but only enabled
-     * ones become usable providers.
-     */
     public ServiceConnector(AppModule context, com.solsalor.wrapper3.WrapperServices wrapperService, ServiceContext providerRegistry) {
         super();
         this.context = context;
         this.wrapperService = wrapperService;
         this.providers = new HashMap();
-        com.solsalor.client.spi.ServiceLoader analytics = context.getAnalytics();
-        Set availableServices;
-        try {
-            // If the lookup fails, the connector starts with no providers instead of failing
-            // construction.
-            availableServices = analytics.loadAll(BILLING);
-        } catch (com.solsalor.client.spi.ServiceLoaderException e) {
-            availableServices = Collections.emptySet();
-        }
-        Iterator providerIterator = availableServices.iterator();
-        while (providerIterator.hasNext()) {
-            BillingService sourceService = (BillingService) providerIterator.next();
-            // Each service is wrapped before use, so the stored provider and the registered one
-            // are the wrapper, not the source.
-            BillingService billingService = new com.solsalor.sdk.billing.spi.impl.ValidatedBilling(sourceService);
-            context.getSettings().dispatch(billingService);
-            String providerId = billingService.getParams();
-            if (billingService.isReady()) {
-                providerRegistry.getStringSetStore().addItem(providerId);
-                this.providers.put(providerId, billingService);
-            }
+        // The billing SDK's factory loads the "billing" providers, wraps each before use and
+        // registers it with the settings and the registry, and starts the session with the
+        // platform before the first billing call. Only an enabled service becomes usable.
+        StringSetStore registry = providerRegistry.getStringSetStore();
+        BillingService billingService = new com.solsalor.sdk.billing.spi.impl.ServiceBillingFactory(context.getSettings(),
+                context.getAnalytics(), registry, providerRegistry.getPurchaseCache(), (ProviderCallback) registry).createService();
+        String providerId = billingService.getParams();
+        if (billingService.isReady()) {
+            this.providers.put(providerId, billingService);
         }
         // Read from the session once at construction; later session changes do not update it.
         this.purchaseLimit = computePurchaseLimit();

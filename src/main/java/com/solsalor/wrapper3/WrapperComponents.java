@@ -198,6 +198,9 @@ public class WrapperComponents implements WrapperServices {
     public synchronized BillingManager getGooglePlay() {
         if (this.billing == null) {
             this.billing = new BillingManager(this.activityProvider, this);
+            // Its callers use the market billing service at once, so the manager binds it here;
+            // the service it builds asks for this manager again, which is set by then.
+            this.billing.connect();
         }
         return this.billing;
     }
