@@ -30,9 +30,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.net.URI;
 import java.util.Map;
@@ -69,6 +71,7 @@ public class Play
 	public void play() throws Exception
 	{
 		ShadowLog.stream = System.out;
+		registerSounds();
 		startServer();
 		long end = System.currentTimeMillis() + 1000L * Long.getLong("play.seconds", 20);
 		activity = Robolectric.buildActivity(FlexionActivity.class).setup().get();
@@ -80,6 +83,14 @@ public class Play
 			frame();
 		if (!killed())
 			System.out.println("[play] stopped after " + Long.getLong("play.seconds", 20) + " s");
+	}
+
+	/** The phone's media player knows the six raw sounds, under the resource uri MediaPlayer.create gives them. */
+	public static void registerSounds()
+	{
+		String uri = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
+		for (int id : new int[] { R.raw.antigravity, R.raw.beep, R.raw.brake, R.raw.bump, R.raw.mainmenu, R.raw.nitro })
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri + id), new ShadowMediaPlayer.MediaInfo());
 	}
 
 	/**
