@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
+import com.solsalor.shared.SharedKeys;
 import com.solsalor.shared.WrapperConstants;
 import com.solsalor.wrapper3.WIntentService;
 import com.solsalor.wrapper3.WrapperComponents;
@@ -41,6 +43,26 @@ public class FlexionActivityTest {
         assertEquals("{Quad Bikes}{Choose your language English Français Deutsch Italiano Español Português Exit}{}",
                 Play.texts(launcher.getWindow().getDecorView()));
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /**
+     * The language chosen on the page is saved when the launcher stops, and a second start reads it
+     * back; its index, under an in-memory id, is not saved.
+     */
+    @Test
+    public void secondStartReadsBackWhatTheFirstSaved() throws Exception {
+        FlexionActivity launcher = PaidLaunch.launch();
+        assertTrue(Play.follow(launcher.getWindow().getDecorView(), "Français"));
+        RecordStore store = ClientContext.instance.getLayoutFactory();
+        for (int i = 0; i < 100 && store.getLog(Constants.PARAM_LANGUAGE_CODE_ID) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        new Instrumentation().callActivityOnStop(launcher);
+        PaidLaunch.newProcess();
+        PaidLaunch.launch();
+        assertEquals("fr", ClientContext.instance.getLayoutFactory().getLog(Constants.PARAM_LANGUAGE_CODE_ID).getText());
+        assertNull(ClientContext.instance.getLayoutFactory().getResult(SharedKeys.MEMORY_2));
     }
 
     @Test
