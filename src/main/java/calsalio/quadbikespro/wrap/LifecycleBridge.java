@@ -142,19 +142,19 @@ public class LifecycleBridge {
 	}
 
 	/**
-	 * Order matters: services first, then the session handler is started, then ads, modules and
-	 * the loader thread.
+	 * Order matters: services first, then the session handler is started (a recreation is reported
+	 * only then), then ads, modules and the loader thread.
 	 */
 	public final void onCreate(Bundle savedInstanceState, Activity activity) {
-
-		if (savedInstanceState != null) {
-			onRecreate(savedInstanceState, activity);
-		}
 
 		initServices(activity);
 		// Every dispatch method below needs this handler, so none may run before onCreate.
 		lifecycleHandler = container.getSessions();
 		lifecycleHandler.start();
+
+		if (savedInstanceState != null) {
+			onRecreate(savedInstanceState, activity);
+		}
 
 		startServices();
 	}

@@ -129,6 +129,10 @@ public class TrialFlowController {
 		return this.getState() == WrapperState.FREE_TRIAL_RUNNING_IN_BACKGROUND;
 	}
 
+	private boolean isTrialTimeLeft() {
+		return (this.isFreeTrialRunning() || this.isTrialRunningInBackground()) && this.store.put(Keys.TRIAL_SECONDS, TypedId.NONE).getValue().intValue() > 0;
+	}
+
 	private boolean isTrialExpired() {
 		return this.getState() == WrapperState.FREE_TRIAL_EXPIRED || this.isTrialExpiredInBackground();
 	}
@@ -331,8 +335,9 @@ public class TrialFlowController {
 			this.host.attachActivity(activity);
 			allowed = this.services.getDebug().isAllowed(this.getActivityClassName(activity));
 			if(!allowed) {
-				// A non-whitelisted activity is still allowed while ads are active.
-				allowed = this.ads.isPremiumUnlocked();
+				// A non-whitelisted activity is still allowed while premium is unlocked or a started
+				// trial has seconds left (the expiry and the in-game exit zero them).
+				allowed = this.ads.isPremiumUnlocked() || this.isTrialTimeLeft();
 			}
 		}
 

@@ -6,7 +6,7 @@ package com.solsalor.shared;
  */
 public interface StoreKeys {
     Integer ATTEMPT_LIMIT = 0x270001;
-    Integer FREE_TRIAL_WINDOW = 0x270002;
+    Integer FREE_TRIAL_WINDOW = Keys.TRIAL_SECONDS;
     Integer PENDING_PURCHASE = 0x270003;
     Integer POLL_STATUS = 0x270004;
     Integer PRODUCT_ID = 0x270005;

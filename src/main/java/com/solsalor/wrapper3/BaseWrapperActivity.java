@@ -61,8 +61,8 @@ public abstract class BaseWrapperActivity extends Activity implements DialogInte
      */
     public static final boolean attach(final Activity activity) {
         boolean attached = false;
-        // isOverlayEnabled dereferences activityProvider, so a wrapper activity must have run
-        // initContext first; until then this throws NullPointerException.
+        // Before any wrapper activity has run initContext (a game activity restored alone in a
+        // new process) there is no provider, and isOverlayEnabled reads that as false.
         if (BaseWrapperActivity.isOverlayEnabled()) {
             attached = BaseWrapperActivity.overlayBridge.onPrepareMenu(activity);
         }
@@ -190,6 +190,7 @@ public abstract class BaseWrapperActivity extends Activity implements DialogInte
      * ClassCastException.
      */
     private static boolean isOverlayEnabled() {
+        if (BaseWrapperActivity.activityProvider == null) return false;
         final KeyValueStore keyValueStore = BaseWrapperActivity.activityProvider.getPurchases();
         final Boolean overlay = (Boolean)keyValueStore.get(BaseWrapperActivity.USE_OVERLAY_KEY);
         boolean useOverlay;

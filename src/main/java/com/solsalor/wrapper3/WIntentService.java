@@ -66,10 +66,11 @@ public final class WIntentService extends IntentService {
         // Runs in the foreground so the long wait can continue.
         startForeground(1, note);
 
-        // The delay is in seconds; zero or negative skips the wait and the event.
+        // The delay is in seconds; a trial with none left (zeroed by an earlier expiry) expires at
+        // once, so it never runs without a timer.
         long trialPeriod = intent.getIntExtra(EXTRA_DELAY, 0);
 
-        if (trialPeriod > 0) {
+        if (trialPeriod >= 0) {
             waitSeconds(trialPeriod);
 
             // The expiry event is logged only when the wait ran to its deadline without being

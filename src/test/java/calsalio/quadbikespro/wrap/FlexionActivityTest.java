@@ -1,11 +1,14 @@
 package calsalio.quadbikespro.wrap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.solsalor.shared.Constants;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
  * The launcher's start path: FlexionActivity runs the premium-wrapper module, which hands over to the
@@ -74,28 +78,91 @@ public class FlexionActivityTest {
         assertTrue(launcher.isFinishing());
     }
 
-    /** The page's trial action starts the game and the timer; at its end the trial is over. */
+    /** Started by the page's trial link: the game is admitted while the timer runs, and refused once it expires. */
     @Test
-    public void trialRunsForItsSecondsThenStaysExpired() throws Exception {
+    public void trialAdmitsTheGameForItsSecondsThenExpires() throws Exception {
+        FlexionActivity launcher = startTrial(1);
+        Intent game = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(AppActivity.class.getName(), game.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
+        runTimer(launcher, 1);
+        assertEquals(WrapperState.FREE_TRIAL_EXPIRED, wrapper().getSession());
+        assertTrue(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
+    }
+
+    /** The expiry relaunches the launcher onto the expired screen; checking the trial again expires it at once. */
+    @Test
+    public void expiredTrialStaysExpiredAfterTheRelaunch() throws Exception {
+        FlexionActivity launcher = startTrial(1);
+        shadowOf(launcher).getNextStartedActivity();
+        runTimer(launcher, 1);
+        Intent relaunch = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(FlexionActivity.class.getName(), relaunch.getComponent().getClassName());
+        FlexionActivity expired = Robolectric.buildActivity(FlexionActivity.class, relaunch).setup().get();
+        assertEquals(WrapperState.RESUMED, wrapper().getSession());
+        assertTrue(ClientContext.instance.getLayoutFactory().put(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getEnabled());
+        WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL));
+        Intent game = shadowOf(expired).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
+        runTimer(expired, 0);
+        assertEquals(WrapperState.FREE_TRIAL_EXPIRED, wrapper().getSession());
+    }
+
+    /** A NoDataRecord (a server's reply) reaches TrialStarter, which starts the trial as the trial link does. */
+    @Test
+    public void noDataRecordStartsTheTrial() throws Exception {
         EncryptedStore store = PaidLaunch.emptyStore();
         store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
         store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(1)));
         FlexionActivity launcher = PaidLaunch.launch();
-        EventLogger wrapper = WrapperComponents.getExistingInstance().getInAppBilling();
-        String checkTrial = String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL);
-        WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(checkTrial);
-        assertEquals(WrapperState.FREE_TRIAL_RUNNING, wrapper.getSession());
+        ClientContext.instance.getEventBus().post(new NoDataRecord());
+        assertEquals(WrapperState.FREE_TRIAL_RUNNING, wrapper().getSession());
         assertEquals(AppActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Android restores the game alone in a new process, without the launcher: the gate refuses it. */
+    @Test
+    public void restoredGameWithoutTheLauncherIsRefused() throws Exception {
+        AppActivity game = Robolectric.buildActivity(AppActivity.class).create(new Bundle()).get();
+        assertTrue(game.isFinishing());
+        assertEquals(WrapperState.UNINITIALIZED, wrapper().getSession());
+    }
+
+    /** Android recreates the launcher from its saved state in a new process: it carries on to the wrapper, as a first launch does. */
+    @Test
+    public void recreatedLauncherCarriesOn() throws Exception {
+        Bundle saved = new Bundle();
+        ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(PaidLaunch.launch(), saved);
+        PaidLaunch.newProcess();
+        PaidLaunch.launch(saved);
+        assertEquals(Boolean.FALSE, ClientContext.instance.getPurchases().get("useOverlay"));
+        assertEquals(WrapperState.UNINITIALIZED, wrapper().getSession());
+    }
+
+    private static EventLogger wrapper() {
+        return WrapperComponents.getExistingInstance().getInAppBilling();
+    }
+
+    /** The launcher with the trial's seconds in its store (a server sync pending), then the page's trial link. */
+    private static FlexionActivity startTrial(int seconds) throws Exception {
+        EncryptedStore store = PaidLaunch.emptyStore();
+        store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
+        store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(seconds)));
+        FlexionActivity launcher = PaidLaunch.launch();
+        WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL));
+        assertEquals(WrapperState.FREE_TRIAL_RUNNING, wrapper().getSession());
+        return launcher;
+    }
+
+    /** Runs the timer service the trial started, as Android would, until it has sent the expiry. */
+    private static void runTimer(Activity launcher, int seconds) throws Exception {
         Intent timer = shadowOf(launcher.getApplication()).getNextStartedService();
-        assertEquals(1, timer.getIntExtra(WIntentService.EXTRA_DELAY, 0));
+        assertEquals(seconds, timer.getIntExtra(WIntentService.EXTRA_DELAY, -1));
         Robolectric.buildService(WIntentService.class, timer).create().startCommand(0, 1);
-        for (int i = 0; i < 100 && wrapper.getSession() == WrapperState.FREE_TRIAL_RUNNING; i++) {
+        for (int i = 0; i < 100 && wrapper().getSession() == WrapperState.FREE_TRIAL_RUNNING; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
         }
-        assertEquals(WrapperState.FREE_TRIAL_EXPIRED, wrapper.getSession());
-        WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(checkTrial);
-        assertEquals(WrapperState.FREE_TRIAL_EXPIRED, wrapper.getSession());
-        assertTrue(Robolectric.buildActivity(AppActivity.class).create().get().isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

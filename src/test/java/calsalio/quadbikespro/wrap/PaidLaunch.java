@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -11,8 +12,12 @@ import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
 import com.solsalor.wrapper3.BaseWrapperActivity;
 import com.solsalor.wrapper3.WrapperComponents;
+import com.solsalor.wrapper3.WrapperServices;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Proxy;
 
 /**
  * The program's start for tests: a new process, the launcher FlexionActivity, and, once the test's
@@ -25,11 +30,17 @@ public final class PaidLaunch {
         try {
             WrapperComponents.getExistingInstance();
             ActivityTracker.getInstance().activities.clear();
+            // The tracker then reports to the wrapper of this process, as a new process's would.
+            set(ActivityTracker.class, ActivityTracker.getInstance(), "wrapper", Proxy.newProxyInstance(WrapperServices.class.getClassLoader(),
+                    new Class[] { WrapperServices.class }, (proxy, method, args) -> method.invoke(WrapperComponents.getExistingInstance(), args)));
         } catch (IllegalStateException firstTest) {
         }
         ClientContext.instance = null;
         set(WrapperComponents.class, null, "instance", null);
         set(BaseWrapperActivity.class, null, "activityProvider", null);
+        java.lang.reflect.Field bridge = BaseWrapperActivity.class.getDeclaredField("overlayBridge");
+        bridge.setAccessible(true);
+        ((LifecycleBridge) bridge.get(null)).container = null;
     }
 
     private static void set(Class type, Object target, String name, Object value) throws Exception {
@@ -47,7 +58,13 @@ public final class PaidLaunch {
     }
 
     static FlexionActivity launch() throws Exception {
-        FlexionActivity launcher = Robolectric.buildActivity(FlexionActivity.class).setup().get();
+        return launch(null);
+    }
+
+    /** The launcher, recreated by Android from its saved state when one is given. */
+    static FlexionActivity launch(Bundle saved) throws Exception {
+        ActivityController<FlexionActivity> controller = Robolectric.buildActivity(FlexionActivity.class);
+        FlexionActivity launcher = (saved == null ? controller.setup() : controller.setup(saved)).get();
         // The module starts on its own thread and calls back on the main thread.
         for (int i = 0; i < 50 && !Boolean.FALSE.equals(ClientContext.instance.getPurchases().get("useOverlay")); i++) {
             shadowOf(Looper.getMainLooper()).idle();
