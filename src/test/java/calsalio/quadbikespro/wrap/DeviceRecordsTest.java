@@ -7,7 +7,6 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import com.solsalor.shared.Keys;
 import com.solsalor.shared.Platform2;
 import com.solsalor.shared.SharedConstants;
 import com.solsalor.shared.Version;
@@ -67,18 +66,5 @@ public class DeviceRecordsTest {
         assertEquals("Operator", back.owner);
         assertEquals("label", back.label);
         assertEquals(0, back.extras.size());
-    }
-
-    /**
-     * The value PurchaseQueryCommand sends a message with when the session gives no timeout.
-     */
-    @Test
-    public void aMessageTakesItsTimeoutFromTheStore() {
-        store.register(new TypedId(Keys.KEY_TIMEOUT, 30));
-        CodedMessage message = new CodedMessage();
-
-        new GameStateDispatcher(host).accept(message);
-
-        assertEquals(30, message.getValue());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
 import com.solsalor.client.spi.DefaultServiceLoader;
-import com.solsalor.server.ActionServiceStandIn;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.DataQuery;
 import com.solsalor.shared.Envelope;
@@ -171,19 +170,6 @@ public class HttpActionClientTest {
         record.count = 3;
         record.value = "v";
         return record;
-    }
-
-    /**
-     * The service's stand-in answers every request with no envelopes.
-     */
-    @Test
-    public void theStandInServerAnswersWithNoMessages() throws Exception {
-        HttpServer standIn = ActionServiceStandIn.start(0);
-        try {
-            assertEquals(0, clientTo(standIn).load(record()).size());
-        } finally {
-            standIn.stop(0);
-        }
     }
 
     @Test

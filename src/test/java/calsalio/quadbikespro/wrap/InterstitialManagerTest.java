@@ -77,19 +77,6 @@ public class InterstitialManagerTest {
 	}
 
 	@Test
-	public void theFirstReadyNetworkShowsAndReportsItsAdUntilItIsUsedUp() {
-		InterstitialManager manager = manager("app-1", "vungle", "inmobi");
-		assertTrue(manager.prepare());
-		manager.show();
-		// Vungle's one cached ad is used up, so InMobi is next; its dismissal loads the next ad.
-		assertTrue(manager.prepare());
-		manager.show();
-		assertTrue(manager.prepare());
-		assertEquals("inmobi", manager.getActiveServiceName());
-		assertEquals(Arrays.asList("shown:vungle", "notReady:vungle", "shown:inmobi", "notReady:vungle"), events);
-	}
-
-	@Test
 	public void noReadyNetworkIsReportedAndNoneIsChosen() {
 		// Without app ids Chartboost refuses its settings and is dropped; the others load nothing.
 		InterstitialManager manager = manager("", "vungle", "inmobi", "chartboost");

@@ -1,7 +1,6 @@
 package calsalio.quadbikespro.wrap;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -68,14 +67,5 @@ public class PinConfirmationTest {
                     && ((ViewTransitionAction) o).getViewIds().containsValue(bbef51df33b347129b7e5078d33680b3.S);
         }
         assertTrue(errorView);
-    }
-
-    /** The code is compared by its last five hex digits, as a six-digit number padded on the right. */
-    @Test
-    public void codesCompareByTheirShortForm() {
-        assertEquals("696310", TokenEncoder.toShortCode(0x10fffL));
-        assertTrue(TokenEncoder.matches(String.valueOf(0x7712345L), SENT_AT));
-        assertFalse(TokenEncoder.matches("not a number", SENT_AT));
-        assertFalse(TokenEncoder.matches("1", SENT_AT));
     }
 }

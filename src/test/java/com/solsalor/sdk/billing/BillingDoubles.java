@@ -35,9 +35,9 @@ import org.json.JSONObject;
  */
 public final class BillingDoubles {
 
-    /** The server side of validation: it accepts store purchases only while accepting is set. */
+    /** The server side of validation: it refuses store purchases unless a test sets accepting. */
     public static class Server implements ResponseListener {
-        public boolean accepting = true;
+        public boolean accepting;
         public final List<Envelope> posted = new ArrayList<>();
         final List<SdkPurchase> validated = new ArrayList<>();
         PurchaseCacheApi cache;

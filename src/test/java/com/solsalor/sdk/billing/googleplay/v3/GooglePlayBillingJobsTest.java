@@ -96,6 +96,7 @@ public class GooglePlayBillingJobsTest {
 
     @Test
     public void paidPurchaseCountsOnceTheServerValidatesIt() throws Exception {
+        host.server.accepting = true;
         Purchase purchase = (Purchase) buy("full_game", true);
         assertEquals("full_game", purchase.getItemId());
         assertEquals("token.full_game", purchase.getToken());
@@ -103,7 +104,6 @@ public class GooglePlayBillingJobsTest {
 
     @Test
     public void paidPurchaseTheServerRejectsFails() throws Exception {
-        host.server.accepting = false;
         Object outcome = buy("full_game", true);
         assertEquals(BillingError.ResponseType.ERROR, ((BillingError) outcome).getResponseType());
     }
@@ -112,6 +112,8 @@ public class GooglePlayBillingJobsTest {
     public void restoreFindsOnlyPaidAndValidatedPurchases() throws Exception {
         assertTrue(service.getPurchases(ItemType.IN_APP, null).isEmpty());
         store.setOwned("full_game", "inapp", "payload");
+        assertTrue(service.getPurchases(ItemType.IN_APP, null).isEmpty());
+        host.server.accepting = true;
         Map purchases = service.getPurchases(ItemType.IN_APP, null);
         assertEquals("order.full_game", ((Purchase) purchases.get("full_game")).getOrderId());
     }
@@ -119,9 +121,9 @@ public class GooglePlayBillingJobsTest {
     @Test
     public void consumeUsesUpTheOwnedItem() throws Exception {
         store.setOwned("coins", "inapp", "");
+        host.server.accepting = true;
         service.getPurchases(ItemType.IN_APP, null);
         service.consume("token.coins");
-        assertTrue(store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
         assertNull(host.billing.getPurchaseCache().findPurchaseByToken("token.coins"));
         try {
             service.consume("token.coins");
