@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -34,6 +33,9 @@ import org.robolectric.shadows.ShadowInstrumentation;
 @RunWith(RobolectricTestRunner.class)
 public class FlexionActivityTest {
 
+    /** The wrapper's page on the shipped settings, as Play prints it. */
+    static final String PAGE = "{Quad Bikes}{Choose your language English Français Deutsch Italiano Español Português Exit}{}";
+
     @Before
     public void newProcess() throws Exception {
         PaidLaunch.newProcess();
@@ -43,8 +45,7 @@ public class FlexionActivityTest {
     public void unpaidLaunchShowsTheWrapperPageAndStartsNoGame() throws Exception {
         FlexionActivity launcher = PaidLaunch.launch();
         assertEquals(Boolean.FALSE, ClientContext.instance.getPurchases().get("useOverlay"));
-        assertEquals("{Quad Bikes}{Choose your language English Français Deutsch Italiano Español Português Exit}{}",
-                Play.texts(launcher.getWindow().getDecorView()));
+        assertEquals(PAGE, Play.texts(launcher.getWindow().getDecorView()));
         assertNull(shadowOf(launcher).getNextStartedActivity());
     }
 
@@ -61,7 +62,7 @@ public class FlexionActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        new Instrumentation().callActivityOnStop(launcher);
+        ShadowInstrumentation.getInstrumentation().callActivityOnStop(launcher);
         PaidLaunch.newProcess();
         PaidLaunch.launch();
         assertEquals("fr", ClientContext.instance.getLayoutFactory().getLog(Constants.PARAM_LANGUAGE_CODE_ID).getText());
@@ -157,9 +158,9 @@ public class FlexionActivityTest {
         Bundle saved = new Bundle();
         ShadowInstrumentation.getInstrumentation().callActivityOnSaveInstanceState(PaidLaunch.launch(), saved);
         PaidLaunch.newProcess();
-        PaidLaunch.launch(saved);
+        FlexionActivity launcher = PaidLaunch.launch(saved);
         assertEquals(Boolean.FALSE, ClientContext.instance.getPurchases().get("useOverlay"));
-        assertEquals(WrapperState.UNINITIALIZED, wrapper().getSession());
+        assertEquals(PAGE, Play.texts(launcher.getWindow().getDecorView()));
     }
 
     private static EventLogger wrapper() {
