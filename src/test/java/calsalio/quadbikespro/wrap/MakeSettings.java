@@ -3,6 +3,7 @@ package calsalio.quadbikespro.wrap;
 import com.solsalor.shared.ConfigKeys;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Item2;
+import com.solsalor.shared.SharedKeys;
 import com.solsalor.shared.WrapperConstants;
 import com.solsalor.shared.ui.Layout$LayoutParameters;
 import com.solsalor.shared.ui.LinearLayout;
@@ -56,7 +57,7 @@ public class MakeSettings
 			put(slots, new Text(Constants.TEXT_LANGUAGE_LABEL, i, LANGUAGES[i][1]));
 			groups.append(i == 0 ? "" : ",").append('{').append(i).append('}');
 			// the language links as Flow's buildLinks writes them
-			links.append("<p><a href=\"action://" + Constants.ACTION_HOST + "$id=285147138&value=" + (i + 1)
+			links.append("<p><a href=\"action://" + Constants.ACTION_HOST + "$id=" + SharedKeys.MEMORY_2 + "&value=" + (i + 1)
 					+ "," + Constants.ACTION_HOST + "$id=" + Constants.PARAM_LANGUAGE_CODE_ID + "&value=" + LANGUAGES[i][0]
 					+ "," + Constants.TYPE_SEQUENCE_ID + "$sequenceId=" + Constants.ACTION_RESULT_DESCRIPTOR + "\">"
 					+ LANGUAGES[i][1] + "</a></p>");
