@@ -71,6 +71,13 @@ public final class PaidLaunch {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+        // It hands over to the wrapper on its looper; a marker posted behind that runs once it is done.
+        java.util.concurrent.CountDownLatch handedOver = new java.util.concurrent.CountDownLatch(1);
+        ClientContext.instance.getSessions().handler.post(handedOver::countDown);
+        for (int i = 0; i < 100 && handedOver.getCount() > 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         // The game's tracker outlives a test; it reports to this process's wrapper.
         set(ActivityTracker.class, ActivityTracker.getInstance(), "wrapper", WrapperComponents.getExistingInstance());
