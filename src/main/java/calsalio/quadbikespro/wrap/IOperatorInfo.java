@@ -22,4 +22,12 @@ public interface IOperatorInfo {
     String getLanguage();
 
     String getCountry();
+
+    String getProductId();
+
+    String getPurchaseToken();
+
+    String getPackageName();
+
+    String getOwner();
 }

@@ -5,6 +5,11 @@ import android.accounts.AccountManager;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
+import com.solsalor.shared.Constants;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Reads the phone details from the TelephonyManager and the device's Google account. A value the
  * app may not read (no permission, no SIM, no account) is null, or empty for the account.
@@ -91,6 +96,45 @@ public class PhoneInfoProvider implements PhoneInfo {
     @Override
     public String getCountry() {
         return telephony().getNetworkCountryIso();
+    }
+
+    /**
+     * The product of the Google Play purchase the data store keeps (Play's purchase data, which
+     * PartnerCmsRequest also sends); empty when none is kept.
+     */
+    @Override
+    public String getProductId() {
+        return playPurchase().optString("productId");
+    }
+
+    @Override
+    public String getPurchaseToken() {
+        return playPurchase().optString("purchaseToken");
+    }
+
+    private JSONObject playPurchase() {
+        String data = ClientContext.requireInstance().getLayoutFactory().put(Constants.GOOGLE_PLAY_DATA, CodedString.EMPTY).getText();
+        try {
+            return new JSONObject(data);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
+    /**
+     * This app's package, the one its purchases are made in.
+     */
+    @Override
+    public String getPackageName() {
+        return context.getPackageName();
+    }
+
+    /**
+     * The owner is the device's account.
+     */
+    @Override
+    public String getOwner() {
+        return getAccountId();
     }
 
     @Override

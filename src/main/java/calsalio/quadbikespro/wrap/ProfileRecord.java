@@ -64,7 +64,7 @@ public class ProfileRecord extends AbstractTaskBase implements EventListener3, D
 
 	@Override
 	public void onEvent(IOperatorInfo info) {
-		this.owner = info.getOperatorName();
+		this.owner = info.getOwner();
 	}
 
 	@Override

@@ -49,12 +49,12 @@ public class PurchaseRecord2 extends AbstractProgressTracker implements EventLis
   }
 
   /**
-   * Takes the operator code and name, kept as the product id and the purchase token.
+   * Takes the product id and the purchase token from the operator info.
    */
   @Override
   public void onEvent(IOperatorInfo info) {
-    productId = info.getOperatorCode();
-    purchaseToken = info.getOperatorName();
+    productId = info.getProductId();
+    purchaseToken = info.getPurchaseToken();
   }
 
   /**

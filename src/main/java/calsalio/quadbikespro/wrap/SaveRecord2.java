@@ -75,8 +75,8 @@ public class SaveRecord2 extends AbstractProgressTracker implements EventListene
 
     @Override
     public void onEvent(IOperatorInfo operatorInfo) {
-        this.productId = operatorInfo.getOperatorCode();
-        this.packageName = operatorInfo.getOperatorName();
+        this.productId = operatorInfo.getProductId();
+        this.packageName = operatorInfo.getPackageName();
     }
 
     @Override

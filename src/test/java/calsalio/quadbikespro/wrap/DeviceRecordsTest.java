@@ -5,8 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Build;
-import android.telephony.TelephonyManager;
+import android.accounts.Account;
+import android.accounts.AccountManager;
 
+import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
 import com.solsalor.shared.Platform2;
 import com.solsalor.shared.SharedConstants;
@@ -19,6 +21,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.lang.reflect.Proxy;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +49,7 @@ public class DeviceRecordsTest {
     @Test
     public void aProfileRecordIsFilledBySinksAndReadsBackFromTheWire() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE))
-                .setNetworkOperatorName("Operator");
+        shadowOf(AccountManager.get(context)).addAccount(new Account("player@example.com", "com.google"));
         store.register(new TypedId(SharedConstants.KEY_CODE_FALLBACK, 5));
         store.register(new CodedString(SharedConstants.KEY_LABEL, "label"));
         ProfileRecord record = new ProfileRecord();
@@ -64,7 +66,7 @@ public class DeviceRecordsTest {
 
         assertEquals(5, back.code);
         assertEquals(Build.DEVICE, back.title);
-        assertEquals("Operator", back.owner);
+        assertEquals("player@example.com", back.owner);
         assertEquals("label", back.label);
         assertEquals(0, back.extras.size());
     }
@@ -80,5 +82,28 @@ public class DeviceRecordsTest {
         new GameStateDispatcher(host).accept(message);
 
         assertEquals(30, message.getValue());
+    }
+
+    /** A purchase's records take its product and token from the Play data the store keeps, and this app's package. */
+    @Test
+    public void purchaseRecordsCarryThePlayPurchase() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        RecordStore kept = ClientContext.initialize(context).getLayoutFactory();
+        ((EncryptedStore) kept).reset();
+        kept.register(new CodedString(Constants.GOOGLE_PLAY_DATA,
+                new JSONObject().put("productId", "full_game").put("purchaseToken", "token-1").toString()));
+        kept.register(new TypedId(Keys.KEY_COUNT, 1));
+        kept.register(new CodedString(Keys.KEY_TEXT, "signature"));
+        PurchaseRecord2 purchase = new PurchaseRecord2();
+        SaveRecord2 save = new SaveRecord2();
+
+        ClientContext.instance.getSettings().dispatch(purchase);
+        ClientContext.instance.getSettings().dispatch(save);
+
+        assertEquals("full_game", purchase.productId);
+        assertEquals("token-1", purchase.purchaseToken);
+        assertEquals("full_game", save.productId);
+        assertEquals(context.getPackageName(), save.packageName);
+        ClientContext.instance = null;
     }
 }
