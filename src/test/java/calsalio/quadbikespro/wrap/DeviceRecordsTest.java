@@ -87,18 +87,17 @@ public class DeviceRecordsTest {
     /** A purchase's records take its product and token from the Play data the store keeps, and this app's package. */
     @Test
     public void purchaseRecordsCarryThePlayPurchase() throws Exception {
+        PaidLaunch.newProcess();
         Context context = RuntimeEnvironment.getApplication();
         RecordStore kept = ClientContext.initialize(context).getLayoutFactory();
         ((EncryptedStore) kept).reset();
         kept.register(new CodedString(Constants.GOOGLE_PLAY_DATA,
                 new JSONObject().put("productId", "full_game").put("purchaseToken", "token-1").toString()));
-        kept.register(new TypedId(Keys.KEY_COUNT, 1));
-        kept.register(new CodedString(Keys.KEY_TEXT, "signature"));
         PurchaseRecord2 purchase = new PurchaseRecord2();
         SaveRecord2 save = new SaveRecord2();
 
-        ClientContext.instance.getSettings().dispatch(purchase);
-        ClientContext.instance.getSettings().dispatch(save);
+        new ProviderListener(ClientContext.instance.getNavigator()).accept(purchase);
+        new ProviderListener(ClientContext.instance.getNavigator()).accept(save);
 
         assertEquals("full_game", purchase.productId);
         assertEquals("token-1", purchase.purchaseToken);

@@ -17,6 +17,7 @@ import com.solsalor.shared.WrapperConstants;
 import com.solsalor.wrapper3.WIntentService;
 import com.solsalor.wrapper3.WrapperComponents;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,12 @@ public class FlexionActivityTest {
 
     @Before
     public void newProcess() throws Exception {
+        PaidLaunch.newProcess();
+    }
+
+    /** The process ends with the test: no wrapper of it is left for the next. */
+    @After
+    public void endProcess() throws Exception {
         PaidLaunch.newProcess();
     }
 
