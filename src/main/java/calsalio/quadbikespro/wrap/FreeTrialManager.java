@@ -94,6 +94,13 @@ public class FreeTrialManager {
 		return trialSession.isEnabledFor(location);
 	}
 
+	/** Shows an interstitial from the first network that has one ready (ShowInterstitialHandler). */
+	static void showInterstitial() {
+		if (trialSession.prepare()) {
+			trialSession.show();
+		}
+	}
+
 	public static void onTrialStarted() {
 		trialSession.onDestroy();
 	}

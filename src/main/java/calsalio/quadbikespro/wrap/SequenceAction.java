@@ -1,8 +1,8 @@
 package calsalio.quadbikespro.wrap;
 
 /**
- * A step of the wrapper's page sequences, bound by Flow.registerModules under its action id; the
- * first commit has no body for it, so Flow.createStep ends the sequence at it.
+ * The step Flow binds under ACTION_SEQUENCE: the first commit's VersionWrapper, which shows the
+ * stored status text on its screen (the failure screen that ActivationTask starts).
  */
-public class SequenceAction {
+public class SequenceAction extends VersionWrapper {
 }

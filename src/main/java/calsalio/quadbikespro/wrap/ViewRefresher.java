@@ -1,8 +1,23 @@
 package calsalio.quadbikespro.wrap;
 
+import com.solsalor.shared.Constants;
+import com.solsalor.shared.ServiceException;
+
 /**
- * A step of the wrapper's page sequences, bound by Flow.registerModules under its action id; the
- * first commit has no body for it, so Flow.createStep ends the sequence at it.
+ * The step that Flow runs to refresh the wrapper's view (a purchased user with the wrapper shown,
+ * or stored choices with none taken yet): the primary page is shown again with all its views
+ * reloaded, and the sequence ends there.
  */
-public class ViewRefresher {
+public class ViewRefresher extends ResultDescriptor {
+
+	@Override
+	public Integer getCount() {
+		ViewTransitionAction page = primaryPage();
+		page.setReloadEnabled(true);
+		try {
+			service.post(page);
+		} catch (ServiceException e) {
+		}
+		return Constants.SEQUENCE_END;
+	}
 }

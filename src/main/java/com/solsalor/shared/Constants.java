@@ -5,6 +5,8 @@ package com.solsalor.shared;
  * names an entry (a message type or a data store key) and carries no meaning of its own.
  */
 public interface Constants {
+    /** Named first: the step results below end a sequence with it (Flow.runSequence). */
+    Integer SEQUENCE_END = 0x210048;
     Integer ACTION_ALTERNATE = 0x210001;
     Integer ACTION_CONFIG_LOAD = 0x210002;
     Integer ACTION_CONNECTION_STATE = 0x210003;
@@ -37,7 +39,7 @@ public interface Constants {
     Integer DESTINATION_REQUEST = 0x21001D;
     Integer ENTER_RES_ID = 0x21001E;
     Integer EXIT_RES_ID = 0x21001F;
-    Integer FAILURE_SEQUENCE = 0x210020;
+    Integer FAILURE_SEQUENCE = ACTION_DIALOG;
     Integer FALLBACK_RESULT = 0x210021;
     Integer FLAG_KEY = 0x210022;
     Integer FLAG_KEY_PRIMARY = 0x210023;
@@ -74,11 +76,10 @@ public interface Constants {
     Integer PARTNER_CMS_REQUEST = 0x340023;
     Integer REMAINING_KEY = 0x210042;
     Integer RESULT_CODE = 0x210043;
-    Integer RESULT_DISABLED = 0x210044;
-    Integer RESULT_DONE = 0x210045;
-    Integer RESULT_ENABLED = 0x210046;
-    Integer RESULT_NONE = 0x210047;
-    Integer SEQUENCE_END = 0x210048;
+    Integer RESULT_DISABLED = SEQUENCE_END;
+    Integer RESULT_DONE = SEQUENCE_END;
+    Integer RESULT_ENABLED = ACTION_DELIVERY_RESULT;
+    Integer RESULT_NONE = SEQUENCE_END;
     Integer SEQUENCE_ID_MESSAGE_ID = 0x210070;
     Integer SMS_MESSAGE_ID = 0x210082;
     Integer SYNC_MESSAGE_ID = 0x210083;

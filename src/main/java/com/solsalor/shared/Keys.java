@@ -47,9 +47,9 @@ public interface Keys {
     Integer DOWNLOAD_MSG = 0x230028;
     Integer ERROR_INTERRUPTED = 0x230029;
     Integer EXIT_STR = 0x23002A;
-    Integer EXPIRED_SCREEN = 0x23002B;
+    Integer EXPIRED_SCREEN = Constants.ACTION_TRIAL_PROMPT;
     Integer FAILURE_MESSAGE = 0x23002C;
-    Integer FAILURE_SCREEN = 0x23002D;
+    Integer FAILURE_SCREEN = Constants.ACTION_SEQUENCE;
     Integer FALLBACK_CHANNEL_ID = 0x23002E;
     Integer HAS_ACCESS_MSG = 0x23002F;
     Integer IMAGE_INFO_ID = 0x2B0003;
@@ -70,7 +70,7 @@ public interface Keys {
     Integer MORE_GAMES_MSG = 0x23003F;
     Integer MORE_GAMES_NAV = 0x230040;
     Integer NO_DATA_FLOW = 0x230041;
-    Integer NO_PROMPT_STATE = 0x230042;
+    Integer NO_PROMPT_STATE = Constants.ACTION_RESULT_DESCRIPTOR;
     Integer OBB_BUTTON_TEXT_PAUSE = 0x230043;
     Integer OBB_BUTTON_TEXT_RESUME = 0x230044;
     Integer OBB_DOWNLOAD_PROGRESS = 0x230045;
@@ -124,7 +124,7 @@ public interface Keys {
     Integer PRIMARY_PLACEHOLDER = 0x230075;
     Integer PROMOTION_PURCHASE_SUCCESS_MSG = 0x230076;
     Integer PROMPT_MESSAGE = 0x230077;
-    Integer PROMPT_SHOWN_STATE = 0x230078;
+    Integer PROMPT_SHOWN_STATE = Constants.SEQUENCE_END;
     Integer PURCHASE_RECORD_ID = 0x34003E;
     Integer RETRY_DELAY = 0x23007A;
     Integer SECONDARY_PLACEHOLDER = 0x23007B;

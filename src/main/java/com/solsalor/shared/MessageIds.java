@@ -7,7 +7,7 @@ package com.solsalor.shared;
 public interface MessageIds {
     Integer DEFAULT_TEXT = 0x2A0001;
     Integer DIALOG_CODE = 0x2A0002;
-    Integer DIALOG_RESULT = 0x2A0003;
+    Integer DIALOG_RESULT = Constants.SEQUENCE_END;
     Integer DIALOG_SCREEN = 0x2A0004;
     Integer DIALOG_TEXT = 0x2A0005;
     Integer INT_MESSAGE = 0x34001B;

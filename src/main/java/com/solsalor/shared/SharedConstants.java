@@ -16,8 +16,8 @@ public interface SharedConstants {
     Integer CONFIG_SESSION_ID = 0x260009;
     Integer CONFIG_TERMINAL_ID = 0x26000A;
     Integer DELIVERY_ERROR = 0x26000B;
-    Integer DELIVERY_FAILED = 0x26000C;
-    Integer DELIVERY_RESULT = 0x26000D;
+    Integer DELIVERY_FAILED = Constants.ACTION_DIALOG;
+    Integer DELIVERY_RESULT = Constants.SEQUENCE_END;
     Integer ERROR_DIALOG_ID = 0x26000E;
     Integer GROUP_ID = 0x26000F;
     Integer KEY_CODE = 0x260010;
@@ -33,7 +33,7 @@ public interface SharedConstants {
     Integer KEY_TITLE = 0x26001A;
     Integer KEY_URL = 0x26001B;
     Integer PROFILE_RECORD_ID = 0x2B0008;
-    Integer RESULT_OK = 0x26001D;
+    Integer RESULT_OK = Constants.SEQUENCE_END;
     Integer SCORE_RECORD_ID = 0x21006F;
     Integer SHOW_VIEW = 0x210072;
     Integer SLIDE_ENTER_RES_ID = 0x260020;

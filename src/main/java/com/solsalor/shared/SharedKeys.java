@@ -10,7 +10,7 @@ public interface SharedKeys {
     Integer PROGRESS_RECORD = 0x34003F;
     Integer SLOT_INDEX = 0x250004;
     Integer SLOT_INDEX_FALLBACK = 0x250005;
-    Integer aD = 0x250006;
+    Integer aD = Constants.ACTION_NETWORK_STATUS;
     Integer cy = 0x340046;
     Integer eG = 0x250008;
     Integer fp = 0x250009;

@@ -17,7 +17,7 @@ public interface WrapperConstants {
     Integer KEY_PAYLOAD_TEXT = 0x30000A;
     Integer KEY_PRODUCT_ID = 0x30000B;
     Integer KEY_TYPE_ID = 0x30000C;
-    Integer STATUS_BILLING_ERROR = 0x30000D;
-    Integer STATUS_PARSE_ERROR = 0x30000E;
+    Integer STATUS_BILLING_ERROR = Constants.ACTION_VALUE_RESOLVER;
+    Integer STATUS_PARSE_ERROR = Constants.ACTION_VALUE_RESOLVER;
     Integer WRAPPER_STARTED_FLAG = 0x30000F;
 }

@@ -9,11 +9,11 @@ public interface bbef51df33b347129b7e5078d33680b3 {
     Integer S = 0x340002;
     Integer X = 0x340003;
     Integer Y = 0x340004;
-    Integer aA = 0x340005;
-    Integer aD = 0x340006;
-    Integer aE = 0x340007;
-    Integer aF = 0x340008;
-    Integer aH = 0x340009;
+    Integer aA = 0x210048;
+    Integer aD = 0x210008;
+    Integer aE = 0x210006;
+    Integer aF = 0x210048;
+    Integer aH = 0x210048;
     Integer aI = 0x34000A;
     Integer aR = 0x34000B;
     Integer aS = 0x34000C;
@@ -22,7 +22,7 @@ public interface bbef51df33b347129b7e5078d33680b3 {
     Integer aW = 0x21006D;
     Integer ae = 0x340010;
     Integer an = 0x340011;
-    Integer ay = 0x340012;
+    Integer ay = 0x210048;
     Integer az = 0x340013;
     Integer bD = 0x340014;
     Integer bF = 0x2F0002;
@@ -52,7 +52,7 @@ public interface bbef51df33b347129b7e5078d33680b3 {
     Integer cF = 0x34002D;
     Integer cH = 0x34002E;
     Integer cI = 0x34002F;
-    Integer cK = 0x340030;
+    Integer cK = 0x230083;
     Integer cV = 0x340031;
     Integer ca = 0x340032;
     Integer cb = 0x340033;
