@@ -21,11 +21,21 @@ import com.solsalor.shared.ui.View;
 import com.solsalor.wrapper3.WrapperComponents;
 import com.solsalor.wrapper3.WrapperServices;
 
+import com.solsalor.shared.Envelope;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,11 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The wrapper's page sequences, started where the program starts them: each runs its steps and
- * the player sees the page that the last one shows.
+ * The wrapper's page sequences, started where the program starts them (each runs its steps and
+ * the player sees the page that the last one shows), and the messages that Flow and the ad code
+ * bind, posted as the server or a page sends them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FlowSequencesTest {
+public class FlowJobsTest {
     private Activity activity;
     private AppModule host;
     private WrapperServices services;
@@ -58,6 +69,34 @@ public class FlowSequencesTest {
     }
 
     /** The main loop runs, and its clock goes on, as a phone's would, until done or 10 s. */
+    @After
+    public void tearDown() {
+        FreeTrialManager.setSession(new NoOpScreen(null, null));
+    }
+
+    /** A server on this machine that answers every request with the given messages. */
+    private HttpServer server(List<byte[]> requests, Envelope... replies) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(replies.length);
+        for (Envelope reply : replies) {
+            out.writeInt(reply.getId());
+            reply.writeTo(out);
+        }
+        byte[] answer = bytes.toByteArray();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestBody().readAllBytes());
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        store.register(new CodedString(Constants.CONTENT_PATH_ID,
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        return server;
+    }
+
     static void awaitMain(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -144,5 +183,65 @@ public class FlowSequencesTest {
         awaitMain(() -> shows("<p>Status</p>"));
         assertTrue(shows("<p>Status</p>"));
         assertEquals("Billing failed", services.getUserData().findTextById(Ids.ACTIVE_TEXT_ID).getText());
+    }
+
+    /** A page whose view is not stored yet asks the server for it, and appears with its reply. */
+    @Test
+    public void aPageWhoseViewIsNotStoredAppearsWithTheServersReply() throws Exception {
+        store.register(new Text(Keys.STATUS_MESSAGE, "Activation failed"));
+        List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
+        HttpServer server = server(requests, new ShowViewAction(Constants.CONTAINER_ID_2,
+                new View(bbef51df33b347129b7e5078d33680b3.s, "<p>Fetched failure</p>", 0)));
+        try {
+            host.getEventBus().post(new SequenceIdMessage(Keys.FAILURE_SCREEN));
+            awaitMain(() -> shows("<p>Fetched failure</p>"));
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(1, requests.size());
+        assertTrue(shows("<p>Fetched failure</p>"));
+    }
+
+    /** A list request from the server goes back to it. */
+    @Test
+    public void aListRequestGoesToTheServer() throws Exception {
+        List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
+        HttpServer server = server(requests);
+        try {
+            host.getEventBus().post(new ListPayload());
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(1, requests.size());
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(requests.get(0)));
+        assertEquals(1, in.readByte());
+        assertEquals(Constants.TYPE_LIST_PAYLOAD.intValue(), in.readInt());
+    }
+
+    /** The server's setup string runs as an action link: this one stores a value. */
+    @Test
+    public void theSetupStringRunsAsAnAction() throws Exception {
+        StringPayload2 setup = new StringPayload2();
+        setup.value = "action://" + Constants.ACTION_HOST + "$id=285147138&value=3";
+        host.getEventBus().post(setup);
+        assertEquals(3, store.put(Integer.valueOf(285147138), IntPair.EMPTY).getSecond().intValue());
+    }
+
+    /** The show-interstitial message shows an ad from the first ready network. */
+    @Test
+    public void theInterstitialMessageShowsAnAd() throws Exception {
+        List<String> shown = new CopyOnWriteArrayList<String>();
+        InterstitialManager ads = new InterstitialManager(new PagedList(store, Arrays.asList("vungle")),
+                InterstitialManagerTest.networkSettings("app-1"));
+        ads.init(null);
+        ads.setListener(new TextSink() {
+            public void acceptPrimary(String name) { }
+            public void acceptSecondary(String name) { shown.add(name); }
+            public void acceptTertiary(String name) { }
+        });
+        FreeTrialManager.setSession(ads);
+        host.getEventBus().post(new PurchaseRecord(1, "placement", "zone", "vungle", "interstitial", 0L));
+        awaitMain(() -> !shown.isEmpty());
+        assertEquals(Arrays.asList("vungle"), shown);
     }
 }
