@@ -124,14 +124,11 @@ public class FlowJobsTest {
         return onScreen((ViewGroup) activity.findViewById(android.R.id.content), html);
     }
 
-    /**
-     * A start that is not purchased, with its language settled: the primary page, with the links
-     * to buy. (A restored start: the check of a new one stores the trial counters first.)
-     */
+    /** The unpaid start with its language settled: the primary page, with the links to buy. */
     @Test
-    public void anUnpaidStartShowsThePrimaryPage() throws Exception {
+    public void theUnpaidStartShowsThePrimaryPage() throws Exception {
         store.register(new FlagValue(Constants.KEY_SKIP_QUERY, true));
-        services.getFlow().handleLoginResult(true);
+        services.getFlow().handleLoginResult(false);
         awaitMain(() -> shows("<p>Buy the game</p>"));
         assertTrue(shows("<p>Buy the game</p>"));
         assertFalse(store.put(Constants.KEY_PURCHASED, FlagValue.OFF).getEnabled());
