@@ -241,4 +241,21 @@ public class FlowJobsTest {
         awaitMain(() -> !shown.isEmpty());
         assertEquals(Arrays.asList("vungle"), shown);
     }
+
+    /** The page's "session" command starts the session again: the network check goes to the server. */
+    @Test
+    public void theSessionCommandChecksTheNetworkAgain() throws Exception {
+        services.getFlow().startSequence(Constants.ACTION_RESULT_DESCRIPTOR.intValue());
+        awaitMain(() -> shows("<p>Buy the game</p>"));
+        List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
+        HttpServer server = server(requests);
+        try {
+            host.getEventBus().post(new StringPayload("session"));
+            awaitMain(() -> posted.stream().anyMatch(o -> o instanceof NetworkCheck) && !requests.isEmpty());
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(posted.stream().anyMatch(o -> o instanceof NetworkCheck));
+        assertFalse(requests.isEmpty());
+    }
 }
