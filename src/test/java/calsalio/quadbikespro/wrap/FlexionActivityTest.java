@@ -103,6 +103,9 @@ public class FlexionActivityTest {
         FlexionActivity expired = Robolectric.buildActivity(FlexionActivity.class, relaunch).setup().get();
         assertEquals(WrapperState.RESUMED, wrapper().getSession());
         assertTrue(ClientContext.instance.getLayoutFactory().put(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getEnabled());
+        // The expired screen's sequence: with no prompt text stored, the primary page to buy.
+        FlowJobsTest.awaitMain(() -> FlowJobsTest.onScreen((android.view.ViewGroup) expired.getWindow().getDecorView(), "<p>Buy the game</p>"));
+        assertTrue(FlowJobsTest.onScreen((android.view.ViewGroup) expired.getWindow().getDecorView(), "<p>Buy the game</p>"));
         WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL));
         Intent game = shadowOf(expired).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
@@ -150,6 +153,7 @@ public class FlexionActivityTest {
         EncryptedStore store = PaidLaunch.emptyStore();
         store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
         store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(seconds)));
+        WrapperPages.seed(store, Constants.VIEW_ID_PRIMARY, "<p>Buy the game</p>");
         FlexionActivity launcher = PaidLaunch.launch();
         WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL));
         assertEquals(WrapperState.FREE_TRIAL_RUNNING, wrapper().getSession());

@@ -134,14 +134,6 @@ public class FlowJobsTest {
         assertFalse(store.put(Constants.KEY_PURCHASED, FlagValue.OFF).getEnabled());
     }
 
-    /** An expired trial with no prompt text configured goes on to the primary page. */
-    @Test
-    public void theExpiredTrialChainsToThePrimaryPage() throws Exception {
-        services.getFlow().startSequence(Keys.EXPIRED_SCREEN.intValue());
-        awaitMain(() -> shows("<p>Buy the game</p>"));
-        assertTrue(shows("<p>Buy the game</p>"));
-    }
-
     /** The right PIN runs the game start: the main screen, then the start of the game. */
     @Test
     public void theRightPinRunsTheGameStart() throws Exception {
