@@ -10,7 +10,7 @@ public interface SharedKeys {
     Integer PROGRESS_RECORD = bbef51df33b347129b7e5078d33680b3.cr;
     Integer SLOT_INDEX = 0x250004;
     Integer SLOT_INDEX_FALLBACK = 0x250005;
-    Integer aD = 0x250006;
+    Integer aD = Constants.ACTION_NETWORK_STATUS;
     Integer cy = bbef51df33b347129b7e5078d33680b3.cy;
     Integer eG = 0x250008;
     Integer fp = 0x250009;

@@ -39,6 +39,7 @@ public final class PaidLaunch {
         set(BillingContext.class, null, "instance", null);
         set(WrapperComponents.class, null, "instance", null);
         set(BaseWrapperActivity.class, null, "activityProvider", null);
+        set(com.solsalor.sdk.interstitial.InterstitialContextImpl.class, null, "instance", null);
         java.lang.reflect.Field bridge = BaseWrapperActivity.class.getDeclaredField("overlayBridge");
         bridge.setAccessible(true);
         ((LifecycleBridge) bridge.get(null)).container = null;
