@@ -30,6 +30,7 @@ public final class PaidLaunch {
         ClientContext.instance = null;
         set(WrapperComponents.class, null, "instance", null);
         set(BaseWrapperActivity.class, null, "activityProvider", null);
+        set(BillingContext.class, null, "instance", null);
     }
 
     private static void set(Class type, Object target, String name, Object value) throws Exception {

@@ -2,7 +2,10 @@ package calsalio.quadbikespro.wrap;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +18,9 @@ import android.widget.TextView;
 import calsalio.core_gui.UIScreen;
 import calsalio.stubs.StandInGL;
 
+import com.android.vending.billing.MarketBillingStandIn;
+import com.android.vending.billing.PlayStoreStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -50,11 +57,32 @@ public class Play
 	GLSurfaceView.Renderer renderer;
 	final StandInGL gl = new StandInGL();
 	String shown = "";
+	/** The phone's store app and its two billing services, as installStore binds them. */
+	public static PlayStoreStandIn playStore;
+	public static MarketBillingStandIn market;
+
+	/**
+	 * The phone's part for billing: the store app is installed and its in-app billing services
+	 * (v3 and the v2 market) answer the billing intents, as a phone binds them.
+	 */
+	public static void installStore()
+	{
+		Context app = RuntimeEnvironment.getApplication();
+		PackageInfo store = new PackageInfo();
+		store.packageName = "com.android.vending";
+		shadowOf(app.getPackageManager()).installPackage(store);
+		ShadowApplication phone = shadowOf(RuntimeEnvironment.getApplication());
+		phone.setComponentNameAndServiceForBindServiceForIntent(new Intent("com.android.vending.billing.InAppBillingService.BIND"),
+				new ComponentName(store.packageName, "InAppBillingService"), playStore = new PlayStoreStandIn(app));
+		phone.setComponentNameAndServiceForBindServiceForIntent(new Intent("com.android.vending.billing.MarketBillingService.BIND"),
+				new ComponentName(store.packageName, "MarketBillingService"), market = new MarketBillingStandIn(app));
+	}
 
 	@Test
 	public void play() throws Exception
 	{
 		ShadowLog.stream = System.out;
+		installStore();
 		long end = System.currentTimeMillis() + 1000L * Long.getLong("play.seconds", 20);
 		activity = Robolectric.buildActivity(FlexionActivity.class).setup().get();
 		step();

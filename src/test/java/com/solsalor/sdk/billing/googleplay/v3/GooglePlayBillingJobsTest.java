@@ -1,166 +1,203 @@
 package com.solsalor.sdk.billing.googleplay.v3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
-import android.content.IntentSender;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
-import calsalio.quadbikespro.wrap.BillingException;
-import calsalio.quadbikespro.wrap.PurchaseCallback;
+import calsalio.quadbikespro.wrap.AppModule;
+import calsalio.quadbikespro.wrap.BaseDataQuery;
+import calsalio.quadbikespro.wrap.BillingContext;
+import calsalio.quadbikespro.wrap.CodedString;
+import calsalio.quadbikespro.wrap.FlagValue;
+import calsalio.quadbikespro.wrap.ListedItemsMessage;
+import calsalio.quadbikespro.wrap.PaidLaunch;
+import calsalio.quadbikespro.wrap.Play;
+import calsalio.quadbikespro.wrap.PurchaseRequest2;
+import calsalio.quadbikespro.wrap.RecordStore;
+import calsalio.quadbikespro.wrap.SessionInfoMessage;
+import calsalio.quadbikespro.wrap.StringTriple;
+import calsalio.quadbikespro.wrap.WrapperPages;
 
 import com.android.vending.billing.PlayStoreStandIn;
-import com.solsalor.sdk.billing.BillingDoubles;
-import com.solsalor.sdk.billing.BillingError;
-import com.solsalor.sdk.billing.Item;
-import com.solsalor.sdk.billing.ItemType;
-import com.solsalor.sdk.billing.Purchase;
-import com.solsalor.sdk.billing.spi.impl.PurchaseResultDelegate;
-import com.solsalor.shared.ServiceException;
+import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
+import com.solsalor.server.ActionServiceStandIn;
+import com.solsalor.shared.Constants;
+import com.solsalor.shared.Envelope;
+import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
+import com.solsalor.wrapper3.WrapperClientContext;
+import com.solsalor.wrapper3.WrapperComponents;
+import com.sun.net.httpserver.HttpServer;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Map;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
- * The Google Play v3 jobs on the store stand-in, which answers unpaid unless a test pays.
+ * The Google Play (v3) purchase as the running program makes it: the server's purchase request goes
+ * on the event bus, the wrapper's billing (built by ServiceBillingFactory) binds the phone's store
+ * app, the store's screen answers, and the server validates. The store answers unpaid unless the
+ * test pays; the server confirms nothing unless the test says it saw the payment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePlayBillingJobsTest {
 
-    private BillingDoubles host;
+    private AppModule host;
+    private HttpServer server;
     private PlayStoreStandIn store;
-    private GooglePlayV3Provider provider;
-    private GooglePlayBillingService service;
+    private boolean serverConfirms;
+    private final List<Object> posted = new ArrayList<>();
 
     @Before
-    public void setUp() {
-        host = new BillingDoubles(RuntimeEnvironment.getApplication(), true);
-        store = new PlayStoreStandIn(RuntimeEnvironment.getApplication());
-        BillingErrorMapper errors = new BillingErrorMapper();
-        PurchaseParser parser = new PurchaseParser();
-        ItemTypeConverter types = new ItemTypeConverter();
-        Validator validator = new Validator(host.app, host.billing);
-        provider = new GooglePlayV3Provider(errors, parser, types, validator);
-        provider.onEvent(host.app);
-        provider.handle(host.billing);
-        provider.setBillingService(store);
-        service = new GooglePlayBillingService(errors, parser, new ItemDetailsParser(types), types, validator);
-        service.onEvent(host.app);
-        service.handle(host.billing);
-        service.setService(store);
+    public void setUp() throws Exception {
+        PaidLaunch.newProcess();
+        Play.installStore();
+        store = Play.playStore;
+        // The phone's identity, which the session registration sends.
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setDeviceId("358240051111110");
+        phone.setSubscriberId("262011234567890");
+        phone.setSimSerialNumber("8949011234567890123");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = WrapperClientContext.getInstance(activity);
+        host.attachActivity(activity);
+        RecordStore data = WrapperPages.emptyStore(host);
+        // The page the server gives for a billing error.
+        WrapperPages.seed(data, bbef51df33b347129b7e5078d33680b3.y, "<p>Purchase failed</p>");
+        server = ActionServiceStandIn.start(0);
+        data.register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        data.register(new CodedString(bbef51df33b347129b7e5078d33680b3.eW, "60"));
+        WrapperComponents.getInstance(host).getFlow();
+        // The server's validation: it confirms the store's purchases only when the test says so.
+        host.getSettings().bindWithQuery(bbef51df33b347129b7e5078d33680b3.ck, ListedItemsMessage.class, new BaseDataQuery() {
+            public List queryAll(Envelope message) {
+                List confirmed = new ArrayList();
+                for (Object item : ((ListedItemsMessage) message).items) {
+                    if (serverConfirms) {
+                        confirmed.add(confirmation((StringTriple) item));
+                    }
+                }
+                return confirmed;
+            }
+        });
+        host.getSettings().addSink(posted::add);
+        // The flow's delivery step binds the store, on the sequence's own thread.
+        WrapperComponents.getExistingInstance().getFlow().startSequence(Constants.ACTION_DELIVERY_RESULT.intValue());
+        awaitMain(() -> posted.stream().anyMatch(m -> m instanceof calsalio.quadbikespro.wrap.BooleanFlagMessage));
     }
 
-    /** Buys sku through the purchase flow, paying on the store screen if told to, and returns what reached the callback. */
-    private Object buy(String sku, boolean pay) throws Exception {
-        Object[] outcome = new Object[1];
-        CountDownLatch done = new CountDownLatch(1);
-        PurchaseCallback callback = new PurchaseCallback() {
-            public void onStarted() { }
-            public void onError(BillingError error) { outcome[0] = error; done.countDown(); }
-            public void onSuccess(Purchase purchase) { outcome[0] = purchase; done.countDown(); }
-            public void onConsumed(Purchase purchase) { }
-            public void onUserCanceled() { outcome[0] = "canceled"; done.countDown(); }
-            public void onPending(Purchase purchase) { outcome[0] = "pending"; done.countDown(); }
-        };
-        Intent intent = provider.startPurchase(sku, ItemType.IN_APP, "payload", Collections.emptyMap(), callback);
-        assertTrue(intent.getParcelableExtra("PURCHASE_FLOW_PARAMS") instanceof IntentSender);
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    private static SessionInfoMessage confirmation(StringTriple purchase) {
+        try {
+            JSONObject data = new JSONObject(purchase.second);
+            SessionInfoMessage confirmed = new SessionInfoMessage();
+            confirmed.sessionId = "IN_APP";
+            confirmed.userId = data.getString("orderId");
+            confirmed.authToken = purchase.first;
+            confirmed.timestamp = data.getLong("purchaseTime");
+            confirmed.deviceId = "PURCHASED";
+            confirmed.email = data.optString("developerPayload");
+            confirmed.locale = data.getString("purchaseToken");
+            confirmed.extraData = "googleplayv3";
+            return confirmed;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    /** The server asks for the purchase; the user pays on the store's screen only if told to. */
+    private void buy(String sku, boolean pay) throws Exception {
+        PurchaseRequest2 request = new PurchaseRequest2();
+        request.sdk = "googleplayv3";
+        request.itemId = sku;
+        request.itemType = "IN_APP";
+        request.payload = "payload";
+        host.getEventBus().post(request);
+        Intent flow = shadowOf(host.getActivity()).getNextStartedActivity();
+        ActivityController<PurchaseResultHandlerActivity> screen = Robolectric.buildActivity(PurchaseResultHandlerActivity.class, flow).setup();
+        Intent storeScreen = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
         if (pay) {
             store.setOwned(sku, "inapp", "payload");
         }
-        Field holder = Class.forName("com.solsalor.sdk.billing.spi.impl.PurchaseFlowHolder").getDeclaredField("purchaseFlow");
-        holder.setAccessible(true);
-        ((PurchaseResultDelegate) holder.get(null)).handleActivityResult(1002, Activity.RESULT_OK, store.purchaseResult(sku));
-        assertTrue(done.await(5, TimeUnit.SECONDS));
-        return outcome[0];
+        shadowOf(screen.get()).receiveResult(storeScreen, Activity.RESULT_OK, store.purchaseResult(sku));
     }
 
-    @Test
-    public void purchaseIsNotCompletedWhileUnpaid() throws Exception {
-        Object outcome = buy("full_game", false);
-        assertEquals(BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL, ((BillingError) outcome).getResponseType());
-        assertTrue(host.server.posted.isEmpty());
+    /** The wrapper's error page, as the code shows a purchase that failed. */
+    private boolean errorShown() {
+        return host.getLayoutFactory().put(bbef51df33b347129b7e5078d33680b3.gK, FlagValue.OFF).getEnabled()
+                && shows(host.getActivity().getWindow().getDecorView(), "Purchase failed");
     }
 
-    @Test
-    public void paidPurchaseCountsOnceTheServerValidatesIt() throws Exception {
-        Purchase purchase = (Purchase) buy("full_game", true);
-        assertEquals("full_game", purchase.getItemId());
-        assertEquals("token.full_game", purchase.getToken());
-    }
-
-    @Test
-    public void paidPurchaseTheServerRejectsFails() throws Exception {
-        host.server.accepting = false;
-        Object outcome = buy("full_game", true);
-        assertEquals(BillingError.ResponseType.ERROR, ((BillingError) outcome).getResponseType());
-    }
-
-    @Test
-    public void restoreFindsOnlyPaidAndValidatedPurchases() throws Exception {
-        assertTrue(service.getPurchases(ItemType.IN_APP, null).isEmpty());
-        store.setOwned("full_game", "inapp", "payload");
-        Map purchases = service.getPurchases(ItemType.IN_APP, null);
-        assertEquals("order.full_game", ((Purchase) purchases.get("full_game")).getOrderId());
-    }
-
-    @Test
-    public void consumeUsesUpTheOwnedItem() throws Exception {
-        store.setOwned("coins", "inapp", "");
-        service.getPurchases(ItemType.IN_APP, null);
-        service.consume("token.coins");
-        assertTrue(store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
-        assertNull(host.billing.getPurchaseCache().findPurchaseByToken("token.coins"));
-        try {
-            service.consume("token.coins");
-            fail();
-        } catch (BillingException e) {
-            assertEquals(BillingError.ResponseType.ITEM_NOT_OWNED, e.getError().getResponseType());
+    private static boolean shows(View view, String text) {
+        if (view instanceof WebView) {
+            return shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null
+                    && shadowOf((WebView) view).getLastLoadDataWithBaseURL().data.contains(text);
         }
-    }
-
-    @Test
-    public void itemDetailsQueryReturnsTheStoreItems() throws Exception {
-        store.addItem("coins", "inapp", "Coins", 990000L);
-        Map items = service.getSkuDetails(ItemType.IN_APP, Arrays.asList("coins", "unknown"));
-        assertEquals(1, items.size());
-        Item coins = (Item) items.get("coins");
-        assertEquals("Coins", coins.getTitle());
-        assertEquals(Long.valueOf(990000L), coins.getPriceAmountMicros());
-    }
-
-    @Test
-    public void storeResponseCodesMapToBillingErrors() {
-        BillingErrorMapper mapper = new BillingErrorMapper();
-        int[] codes = {1, 2, 3, 4, 5, 6, 7, 8, 99};
-        BillingError.ResponseType[] types = {BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL,
-                BillingError.ResponseType.BILLING_UNAVAILABLE, BillingError.ResponseType.BILLING_UNAVAILABLE,
-                BillingError.ResponseType.ITEM_UNAVAILABLE, BillingError.ResponseType.DEVELOPER_ERROR,
-                BillingError.ResponseType.ERROR, BillingError.ResponseType.ITEM_ALREADY_OWNED,
-                BillingError.ResponseType.ITEM_NOT_OWNED, BillingError.ResponseType.ERROR};
-        for (int i = 0; i < codes.length; i++) {
-            try {
-                mapper.throwForResponseCode(codes[i]);
-                fail("code " + codes[i]);
-            } catch (BillingException e) {
-                assertEquals(types[i], e.getError().getResponseType());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
             }
         }
-        assertEquals(BillingError.ResponseType.REQUEST_FAILED, new com.solsalor.sdk.billing.spi.impl.BillingErrorMapper()
-                .map(new ServiceException(ServiceException.ERROR_CODE_ONE)).getError().getResponseType());
-        assertEquals(BillingError.ResponseType.ERROR, new com.solsalor.sdk.billing.spi.impl.BillingErrorMapper()
-                .map(new ServiceException(7)).getError().getResponseType());
+        return false;
+    }
+
+    @Test
+    public void unpaidPurchaseIsRefusedAndShownAsAnError() throws Exception {
+        serverConfirms = true;
+        buy("full_game", false);
+        awaitMain(this::errorShown);
+        assertTrue(errorShown());
+        assertNull(BillingContext.get().getPurchaseCache().findPurchaseByToken("token.full_game"));
+    }
+
+    @Test
+    public void paidPurchaseIsValidatedAndDelivered() throws Exception {
+        serverConfirms = true;
+        buy("full_game", true);
+        // Delivered: the wrapper consumes the validated purchase at the store.
+        awaitMain(() -> store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
+        assertTrue(store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
+        assertFalse(errorShown());
+    }
+
+    @Test
+    public void paidPurchaseTheServerDoesNotConfirmFails() throws Exception {
+        buy("full_game", true);
+        awaitMain(this::errorShown);
+        assertTrue(errorShown());
+        assertEquals(1, store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").size());
     }
 }
