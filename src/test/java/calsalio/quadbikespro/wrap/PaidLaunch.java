@@ -11,6 +11,7 @@ import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
 import com.solsalor.wrapper3.BaseWrapperActivity;
 import com.solsalor.wrapper3.WrapperComponents;
+import com.solsalor.wrapper3.googleplay.GooglePlayBillingService;
 
 import org.robolectric.Robolectric;
 
@@ -31,6 +32,7 @@ public final class PaidLaunch {
         set(WrapperComponents.class, null, "instance", null);
         set(BaseWrapperActivity.class, null, "activityProvider", null);
         set(BillingContext.class, null, "instance", null);
+        set(GooglePlayBillingService.class, null, "billingService", null);
     }
 
     private static void set(Class type, Object target, String name, Object value) throws Exception {

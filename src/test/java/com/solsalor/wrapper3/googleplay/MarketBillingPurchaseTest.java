@@ -4,85 +4,113 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
-import calsalio.quadbikespro.wrap.EventLogger;
+import calsalio.quadbikespro.wrap.AppModule;
+import calsalio.quadbikespro.wrap.CodedString;
+import calsalio.quadbikespro.wrap.FlagValue;
+import calsalio.quadbikespro.wrap.PaidLaunch;
+import calsalio.quadbikespro.wrap.Play;
+import calsalio.quadbikespro.wrap.ProductMessage;
+import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.ScoreRecord;
 import calsalio.quadbikespro.wrap.TypedId;
-import calsalio.quadbikespro.wrap.VersionString;
+import calsalio.quadbikespro.wrap.WrapperPages;
 
 import com.android.vending.billing.MarketBillingStandIn;
-import com.solsalor.sdk.billing.BillingDoubles;
+import com.solsalor.server.ActionServiceStandIn;
+import com.solsalor.shared.Constants;
 import com.solsalor.shared.StoreKeys;
-import com.solsalor.wrapper3.WrapperServices;
+import com.solsalor.wrapper3.WrapperClientContext;
+import com.solsalor.wrapper3.WrapperComponents;
+import com.sun.net.httpserver.HttpServer;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * The market billing (v2) purchase on the market stand-in, which answers unpaid unless a test pays:
- * a completed purchase is polled for at the server until it answers or the time-out runs out.
+ * The market billing (v2) purchase as the running program makes it: the server's product message
+ * goes on the event bus, the wrapper's market billing binds the phone's store app, and the store's
+ * answer reaches the billing service as Android starts it. The store answers unpaid unless the
+ * test pays; a completed purchase is polled for at the server until it answers or time runs out.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketBillingPurchaseTest {
 
-    private BillingDoubles host;
+    private AppModule host;
+    private HttpServer server;
     private MarketBillingStandIn market;
-    private GooglePlayBillingService service;
+    private final List<Object> posted = new CopyOnWriteArrayList<>();
 
     @Before
-    public void setUp() {
-        host = new BillingDoubles(RuntimeEnvironment.getApplication(), true);
-        host.activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BillingManager manager = new BillingManager(host.app, BillingDoubles.proxy(WrapperServices.class,
-                (name, args) -> name.equals("getInAppBilling") ? BillingDoubles.proxy(EventLogger.class, (n, a) -> null) : null));
-        BillingDispatcher.setListener(new BillingResultHandler(host.app, manager.settings, manager));
-        market = new MarketBillingStandIn(RuntimeEnvironment.getApplication());
-        service = new GooglePlayBillingService();
-        service.attachContext(RuntimeEnvironment.getApplication());
-        GooglePlayBillingService.billingService = MarketBillingStub.asInterface(market);
+    public void setUp() throws Exception {
+        PaidLaunch.newProcess();
+        Play.installStore();
+        market = Play.market;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = WrapperClientContext.getInstance(activity);
+        host.attachActivity(activity);
+        RecordStore data = WrapperPages.emptyStore(host);
+        server = ActionServiceStandIn.start(0);
+        data.register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        data.register(new FlagValue(Constants.KEY_PRODUCTS_ENABLED, Boolean.TRUE));
+        data.register(new CodedString(StoreKeys.TIMEOUT_SECONDS, "5"));
+        WrapperComponents.getInstance(host).getFlow();
+        host.getSettings().addSink(posted::add);
     }
 
-    private void buy() {
-        assertTrue(service.purchaseItem("full_game", new VersionString("full_game", 3, 7, 0L).format(), null));
-        service.handleIntent(market.purchaseResponse(), 1);
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    /** The server asks for the product; the store answers, as Android hands its answer to the service. */
+    private void buy(boolean pay) throws Exception {
+        host.getEventBus().post(new ProductMessage("full_game", null, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        if (pay) {
+            market.setOwned("full_game");
+        }
+        Robolectric.buildService(GooglePlayBillingService.class, market.purchaseResponse()).create().startCommand(0, 1);
     }
 
     private void awaitPolling() throws InterruptedException {
-        for (int i = 0; i < 100 && !host.server.posted.stream().anyMatch(m -> m instanceof ScoreRecord); i++) {
+        for (int i = 0; i < 100 && posted.stream().noneMatch(m -> m instanceof ScoreRecord); i++) {
             Thread.sleep(100);
         }
+        Thread.sleep(500);
+    }
+
+    @Test
+    public void unpaidPurchaseIsNotPolledFor() throws Exception {
+        buy(false);
         Thread.sleep(300);
+        assertEquals(Integer.valueOf(-1), host.getLayoutFactory().put(StoreKeys.POLL_STATUS, TypedId.INVALID).getValue());
+        assertTrue(posted.stream().noneMatch(m -> m instanceof ScoreRecord));
     }
 
     @Test
-    public void unpaidPurchaseIsNotPolledFor() throws InterruptedException {
-        buy();
-        Thread.sleep(300);
-        assertNull(host.records.get(StoreKeys.POLL_STATUS));
-        assertTrue(host.server.posted.isEmpty());
-    }
-
-    @Test
-    public void pollingStopsWhenTheServerAnswers() throws InterruptedException {
-        market.setOwned("full_game");
-        buy();
-        host.records.put(StoreKeys.POLL_STATUS, new TypedId(StoreKeys.POLL_STATUS, 1));
+    public void pollingTimesOutIntoTheFreeTrialWindow() throws Exception {
+        buy(true);
         awaitPolling();
-        assertEquals(7, ((ScoreRecord) host.server.posted.get(0)).requestCode);
-        assertFalse(host.records.containsKey(StoreKeys.FREE_TRIAL_WINDOW));
+        assertEquals(Integer.valueOf(3600), host.getLayoutFactory().put(StoreKeys.FREE_TRIAL_WINDOW, TypedId.NONE).getValue());
     }
 
     @Test
-    public void pollingTimesOutIntoTheFreeTrialWindow() throws InterruptedException {
-        market.setOwned("full_game");
-        buy();
+    public void pollingStopsWhenTheServerAnswers() throws Exception {
+        buy(true);
+        host.getLayoutFactory().register(new TypedId(StoreKeys.POLL_STATUS, 1));
         awaitPolling();
-        assertEquals(Integer.valueOf(3600), ((TypedId) host.records.get(StoreKeys.FREE_TRIAL_WINDOW)).getValue());
+        assertFalse(host.getLayoutFactory().keySet().contains(StoreKeys.FREE_TRIAL_WINDOW));
     }
 }

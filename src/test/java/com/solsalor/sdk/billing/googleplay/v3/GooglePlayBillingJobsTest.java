@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.webkit.WebView;
 import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.BaseDataQuery;
 import calsalio.quadbikespro.wrap.BillingContext;
+import calsalio.quadbikespro.wrap.BillingException;
 import calsalio.quadbikespro.wrap.CodedString;
 import calsalio.quadbikespro.wrap.FlagValue;
 import calsalio.quadbikespro.wrap.ListedItemsMessage;
@@ -30,10 +32,12 @@ import calsalio.quadbikespro.wrap.StringTriple;
 import calsalio.quadbikespro.wrap.WrapperPages;
 
 import com.android.vending.billing.PlayStoreStandIn;
+import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
 import com.solsalor.server.ActionServiceStandIn;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Envelope;
+import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
 import com.solsalor.wrapper3.WrapperClientContext;
 import com.solsalor.wrapper3.WrapperComponents;
@@ -41,6 +45,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -67,7 +72,7 @@ public class GooglePlayBillingJobsTest {
     private HttpServer server;
     private PlayStoreStandIn store;
     private boolean serverConfirms;
-    private final List<Object> posted = new ArrayList<>();
+    private final List<Object> posted = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -199,5 +204,28 @@ public class GooglePlayBillingJobsTest {
         awaitMain(this::errorShown);
         assertTrue(errorShown());
         assertEquals(1, store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").size());
+    }
+
+    @Test
+    public void storeResponseCodesMapToBillingErrors() {
+        BillingErrorMapper mapper = new BillingErrorMapper();
+        int[] codes = {1, 2, 3, 4, 5, 6, 7, 8, 99};
+        BillingError.ResponseType[] types = {BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL,
+                BillingError.ResponseType.BILLING_UNAVAILABLE, BillingError.ResponseType.BILLING_UNAVAILABLE,
+                BillingError.ResponseType.ITEM_UNAVAILABLE, BillingError.ResponseType.DEVELOPER_ERROR,
+                BillingError.ResponseType.ERROR, BillingError.ResponseType.ITEM_ALREADY_OWNED,
+                BillingError.ResponseType.ITEM_NOT_OWNED, BillingError.ResponseType.ERROR};
+        for (int i = 0; i < codes.length; i++) {
+            try {
+                mapper.throwForResponseCode(codes[i]);
+                fail("code " + codes[i]);
+            } catch (BillingException e) {
+                assertEquals(types[i], e.getError().getResponseType());
+            }
+        }
+        assertEquals(BillingError.ResponseType.REQUEST_FAILED, new com.solsalor.sdk.billing.spi.impl.BillingErrorMapper()
+                .map(new ServiceException(ServiceException.ERROR_CODE_ONE)).getError().getResponseType());
+        assertEquals(BillingError.ResponseType.ERROR, new com.solsalor.sdk.billing.spi.impl.BillingErrorMapper()
+                .map(new ServiceException(7)).getError().getResponseType());
     }
 }
