@@ -6,12 +6,12 @@ package com.solsalor.shared;
  */
 public interface SharedKeys {
     Integer NAME = 0x250001;
-    Integer NO_DATA_RECORD = 0x210063;
-    Integer PROGRESS_RECORD = 0x34003F;
+    Integer NO_DATA_RECORD = Constants.TYPE_NO_DATA;
+    Integer PROGRESS_RECORD = bbef51df33b347129b7e5078d33680b3.cr;
     Integer SLOT_INDEX = 0x250004;
     Integer SLOT_INDEX_FALLBACK = 0x250005;
     Integer aD = 0x250006;
-    Integer cy = 0x340046;
+    Integer cy = bbef51df33b347129b7e5078d33680b3.cy;
     Integer eG = 0x250008;
     Integer fp = 0x250009;
     Integer ft = 0x25000A;
@@ -22,4 +22,16 @@ public interface SharedKeys {
     Integer go = 0x25000F;
     Integer gp = 0x250010;
     Integer gu = 0x250011;
+    /**
+     * The in-memory ids of Codes (bit 28, group 0xFF): the store keeps them across a reload and
+     * never saves them.
+     */
+    Integer MEMORY_1 = Codes.CODE_285147137;
+    Integer MEMORY_2 = Codes.CODE_285147138;
+    Integer MEMORY_3 = Codes.CODE_285147139;
+    Integer MEMORY_4 = Codes.CODE_285147140;
+    Integer MEMORY_5 = Codes.CODE_285147141;
+    Integer MEMORY_6 = Codes.CODE_285147142;
+    Integer MEMORY_7 = Codes.CODE_285147143;
+    Integer MEMORY_8 = Codes.CODE_285147144;
 }

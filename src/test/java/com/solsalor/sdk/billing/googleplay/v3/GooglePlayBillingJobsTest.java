@@ -25,9 +25,10 @@ import calsalio.quadbikespro.wrap.FlagValue;
 import calsalio.quadbikespro.wrap.ListedItemsMessage;
 import calsalio.quadbikespro.wrap.PaidLaunch;
 import calsalio.quadbikespro.wrap.Play;
+import calsalio.quadbikespro.wrap.PurchaseData;
 import calsalio.quadbikespro.wrap.PurchaseRequest2;
 import calsalio.quadbikespro.wrap.RecordStore;
-import calsalio.quadbikespro.wrap.SessionInfoMessage;
+import calsalio.quadbikespro.wrap.RefreshRequest;
 import calsalio.quadbikespro.wrap.StringTriple;
 import calsalio.quadbikespro.wrap.WrapperPages;
 
@@ -43,6 +44,10 @@ import com.solsalor.wrapper3.WrapperClientContext;
 import com.solsalor.wrapper3.WrapperComponents;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -72,6 +77,7 @@ public class GooglePlayBillingJobsTest {
     private HttpServer server;
     private PlayStoreStandIn store;
     private boolean serverConfirms;
+    private final List<StringTriple> confirmed = new CopyOnWriteArrayList<>();
     private final List<Object> posted = new CopyOnWriteArrayList<>();
 
     @Before
@@ -94,16 +100,21 @@ public class GooglePlayBillingJobsTest {
         data.register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
         data.register(new CodedString(bbef51df33b347129b7e5078d33680b3.eW, "60"));
         WrapperComponents.getInstance(host).getFlow();
-        // The server's validation: it confirms the store's purchases only when the test says so.
+        // The server's validation: it confirms the store's purchases only when the test says so,
+        // and lists those it confirmed whenever the purchase cache asks it again.
         host.getSettings().bindWithQuery(bbef51df33b347129b7e5078d33680b3.ck, ListedItemsMessage.class, new BaseDataQuery() {
             public List queryAll(Envelope message) {
-                List confirmed = new ArrayList();
                 for (Object item : ((ListedItemsMessage) message).items) {
                     if (serverConfirms) {
-                        confirmed.add(confirmation((StringTriple) item));
+                        confirmed.add((StringTriple) item);
                     }
                 }
-                return confirmed;
+                return confirmations();
+            }
+        });
+        host.getSettings().bindWithQuery(Constants.TYPE_REFRESH_REQUEST, RefreshRequest.class, new BaseDataQuery() {
+            public List queryAll(Envelope message) {
+                return confirmations();
             }
         });
         host.getSettings().addSink(posted::add);
@@ -117,18 +128,30 @@ public class GooglePlayBillingJobsTest {
         server.stop(0);
     }
 
-    private static SessionInfoMessage confirmation(StringTriple purchase) {
+    private List confirmations() {
+        List reply = new ArrayList();
+        for (StringTriple purchase : confirmed) {
+            reply.add(confirmation(purchase));
+        }
+        return reply;
+    }
+
+    /** The server's confirmation of a store purchase, as its reply carries it. */
+    private static PurchaseData confirmation(StringTriple purchase) {
         try {
             JSONObject data = new JSONObject(purchase.second);
-            SessionInfoMessage confirmed = new SessionInfoMessage();
-            confirmed.sessionId = "IN_APP";
-            confirmed.userId = data.getString("orderId");
-            confirmed.authToken = purchase.first;
-            confirmed.timestamp = data.getLong("purchaseTime");
-            confirmed.deviceId = "PURCHASED";
-            confirmed.email = data.optString("developerPayload");
-            confirmed.locale = data.getString("purchaseToken");
-            confirmed.extraData = "googleplayv3";
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream reply = new DataOutputStream(bytes);
+            reply.writeUTF("IN_APP");
+            reply.writeUTF(data.getString("orderId"));
+            reply.writeUTF(purchase.first);
+            reply.writeLong(data.getLong("purchaseTime"));
+            reply.writeUTF("PURCHASED");
+            reply.writeUTF(data.optString("developerPayload"));
+            reply.writeUTF(data.getString("purchaseToken"));
+            reply.writeUTF("googleplayv3");
+            PurchaseData confirmed = new PurchaseData();
+            confirmed.readFrom(new DataInputStream(new ByteArrayInputStream(bytes.toByteArray())));
             return confirmed;
         } catch (Exception e) {
             throw new IllegalStateException(e);
