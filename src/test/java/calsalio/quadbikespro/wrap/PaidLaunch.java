@@ -13,6 +13,7 @@ import com.solsalor.shared.Keys;
 import com.solsalor.wrapper3.BaseWrapperActivity;
 import com.solsalor.wrapper3.WrapperComponents;
 import com.solsalor.wrapper3.WrapperServices;
+import com.solsalor.wrapper3.googleplay.GooglePlayBillingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +41,7 @@ public final class PaidLaunch {
         set(WrapperComponents.class, null, "instance", null);
         set(BaseWrapperActivity.class, null, "activityProvider", null);
         set(com.solsalor.sdk.interstitial.InterstitialContextImpl.class, null, "instance", null);
+        set(GooglePlayBillingService.class, null, "billingService", null);
         java.lang.reflect.Field bridge = BaseWrapperActivity.class.getDeclaredField("overlayBridge");
         bridge.setAccessible(true);
         ((LifecycleBridge) bridge.get(null)).container = null;
