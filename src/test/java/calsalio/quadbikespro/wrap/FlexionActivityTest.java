@@ -18,6 +18,7 @@ import com.solsalor.shared.WrapperConstants;
 import com.solsalor.wrapper3.WIntentService;
 import com.solsalor.wrapper3.WrapperComponents;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,12 @@ public class FlexionActivityTest {
 
     @Before
     public void newProcess() throws Exception {
+        PaidLaunch.newProcess();
+    }
+
+    /** The process ends with the test: no wrapper of it is left for the next. */
+    @After
+    public void endProcess() throws Exception {
         PaidLaunch.newProcess();
     }
 
@@ -125,6 +132,9 @@ public class FlexionActivityTest {
         FlexionActivity expired = Robolectric.buildActivity(FlexionActivity.class, relaunch).setup().get();
         assertEquals(WrapperState.RESUMED, wrapper().getSession());
         assertTrue(ClientContext.instance.getLayoutFactory().put(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getEnabled());
+        // The expired screen's sequence: with no prompt text stored, the primary page to buy.
+        FlowJobsTest.awaitMain(() -> FlowJobsTest.onScreen((android.view.ViewGroup) expired.getWindow().getDecorView(), "<p>Buy the game</p>"));
+        assertTrue(FlowJobsTest.onScreen((android.view.ViewGroup) expired.getWindow().getDecorView(), "<p>Buy the game</p>"));
         WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL));
         Intent game = shadowOf(expired).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
@@ -172,6 +182,7 @@ public class FlexionActivityTest {
         EncryptedStore store = PaidLaunch.emptyStore();
         store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
         store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(seconds)));
+        WrapperPages.seed(store, Constants.VIEW_ID_PRIMARY, "<p>Buy the game</p>");
         FlexionActivity launcher = PaidLaunch.launch();
         WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL));
         assertEquals(WrapperState.FREE_TRIAL_RUNNING, wrapper().getSession());

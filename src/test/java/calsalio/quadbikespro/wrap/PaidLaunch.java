@@ -13,6 +13,7 @@ import com.solsalor.shared.Keys;
 import com.solsalor.wrapper3.BaseWrapperActivity;
 import com.solsalor.wrapper3.WrapperComponents;
 import com.solsalor.wrapper3.WrapperServices;
+import com.solsalor.wrapper3.googleplay.GooglePlayBillingService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -39,6 +40,8 @@ public final class PaidLaunch {
         set(BillingContext.class, null, "instance", null);
         set(WrapperComponents.class, null, "instance", null);
         set(BaseWrapperActivity.class, null, "activityProvider", null);
+        set(com.solsalor.sdk.interstitial.InterstitialContextImpl.class, null, "instance", null);
+        set(GooglePlayBillingService.class, null, "billingService", null);
         java.lang.reflect.Field bridge = BaseWrapperActivity.class.getDeclaredField("overlayBridge");
         bridge.setAccessible(true);
         ((LifecycleBridge) bridge.get(null)).container = null;
@@ -68,6 +71,13 @@ public final class PaidLaunch {
         FlexionActivity launcher = (saved == null ? controller.setup() : controller.setup(saved)).get();
         // The module starts on its own thread and calls back on the main thread.
         for (int i = 0; i < 50 && !Boolean.FALSE.equals(ClientContext.instance.getPurchases().get("useOverlay")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        // It hands over to the wrapper on its looper; a marker posted behind that runs once it is done.
+        java.util.concurrent.CountDownLatch handedOver = new java.util.concurrent.CountDownLatch(1);
+        ClientContext.instance.getSessions().handler.post(handedOver::countDown);
+        for (int i = 0; i < 100 && handedOver.getCount() > 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
