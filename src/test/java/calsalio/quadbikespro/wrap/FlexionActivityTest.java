@@ -19,11 +19,14 @@ import com.solsalor.wrapper3.WIntentService;
 import com.solsalor.wrapper3.WrapperComponents;
 
 import org.junit.After;
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 /**
@@ -34,8 +37,8 @@ import org.robolectric.shadows.ShadowInstrumentation;
 @RunWith(RobolectricTestRunner.class)
 public class FlexionActivityTest {
 
-    /** The wrapper's page on the shipped settings, as Play prints it. */
-    static final String PAGE = "{Quad Bikes}{Choose your language English Français Deutsch Italiano Español Português Exit}{}";
+    /** The wrapper's primary page on the shipped settings, as Play prints it. */
+    static final String PAGE = "{Quad Bikes}{Welcome to Quad Bikes. Exit}{}";
 
     @Before
     public void newProcess() throws Exception {
@@ -57,18 +60,23 @@ public class FlexionActivityTest {
     }
 
     /**
-     * The language chosen on the page is saved when the launcher stops, and a second start reads it
-     * back; its index, under an in-memory id, is not saved.
+     * On a phone whose language the settings do not offer, the start shows the language page; the
+     * language chosen there is stored and the primary page follows. It is saved when the launcher
+     * stops, and a second start reads it back; its number, under an in-memory id, is not saved.
      */
     @Test
-    public void secondStartReadsBackWhatTheFirstSaved() throws Exception {
+    @Config(qualifiers = "ja")
+    public void chosenLanguageGoesOnAndASecondStartReadsItBack() throws Exception {
         FlexionActivity launcher = PaidLaunch.launch();
+        assertEquals("{Quad Bikes}{Choose your language English Français Deutsch Italiano Español Português Exit}{}",
+                Play.texts(launcher.getWindow().getDecorView()));
         assertTrue(Play.follow(launcher.getWindow().getDecorView(), "Français"));
-        RecordStore store = ClientContext.instance.getLayoutFactory();
-        for (int i = 0; i < 100 && store.getLog(Constants.PARAM_LANGUAGE_CODE_ID) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        // The main loop runs, and its clock goes on, as a phone's would.
+        for (int i = 0; i < 200 && !PAGE.equals(Play.texts(launcher.getWindow().getDecorView())); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+        assertEquals(PAGE, Play.texts(launcher.getWindow().getDecorView()));
         ShadowInstrumentation.getInstrumentation().callActivityOnStop(launcher);
         PaidLaunch.newProcess();
         PaidLaunch.launch();

@@ -3,13 +3,13 @@ package calsalio.quadbikespro.wrap;
 import com.solsalor.shared.ConfigKeys;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Item2;
-import com.solsalor.shared.SharedKeys;
 import com.solsalor.shared.WrapperConstants;
 import com.solsalor.shared.ui.Layout$LayoutParameters;
 import com.solsalor.shared.ui.LinearLayout;
 import com.solsalor.shared.ui.Text;
 import com.solsalor.shared.ui.View;
 import com.solsalor.shared.ui.ViewContainer;
+import com.solsalor.wrapper3.flow.Flow;
 
 import org.junit.Test;
 
@@ -22,8 +22,9 @@ import java.util.Map;
  * Writes the wrapper's settings asset, src/main/assets/memory, from the values below, with the
  * code's own classes: the items are Item2 types, kept per slot as the store keeps them, written by
  * MapSerializer and encrypted by PasswordCipher under the key of the store's first load (withPrefix
- * of the package name). It holds only what the start reads: the language table, the page layout
- * and its views, the page's background colour and the server's address on this machine.
+ * of the package name). It holds only what the start reads: the language table, the language
+ * page's templates, the page layout and its views, the page's background colour and the server's
+ * address on this machine.
  *
  * mvn -q test -Dtest=MakeSettings
  */
@@ -32,40 +33,49 @@ public class MakeSettings
 	static final String PACKAGE = "calsalio.quadbikespro.wrap";
 	/** The server stand-in (stubs/com/solsalor/server/ActionServiceStandIn) on this machine. */
 	static final String SERVER = "http://127.0.0.1:8731/asc/a3";
-	/** The game's languages; each entry lists the mobile country codes where it is spoken. */
+	/** The link that ends the wrapper. */
+	static final String EXIT = "<p><a href=\"action://" + WrapperConstants.ACTION_EXIT_FLOW + "\">Exit</a></p>";
+	/** The game's languages: code and label. */
 	static final String[][] LANGUAGES = {
-		{ "en", "English", "234,235,272,302,310,311,312,313,316,505,530" },
-		{ "fr", "Français", "208,206,228,270,302" },
-		{ "de", "Deutsch", "262,232,228,270" },
-		{ "it", "Italiano", "222,228" },
-		{ "es", "Español", "214,334,722,730,732" },
-		{ "pt", "Português", "268,724" },
+		{ "en", "English" }, { "fr", "Français" }, { "de", "Deutsch" }, { "it", "Italiano" }, { "es", "Español" },
+		{ "pt", "Português" },
+	};
+	/**
+	 * The places the wrapper tells by the phone's mobile country code: the codes, the place's
+	 * language code, and the languages offered there. The last one, Flow's default code 000,
+	 * stands for any other place and for a phone without a network: all six are offered.
+	 */
+	static final String[][] PLACES = {
+		{ "234,235,272,302,310,311,312,313,316,505,530", "en", "{0}" }, { "208", "fr", "{1}" },
+		{ "262,232", "de", "{2}" }, { "222", "it", "{3}" }, { "214", "es", "{4}" }, { "268,724", "pt", "{5}" },
+		{ "228", "de", "{1,2,3}" }, { "000", "000", "{0,1,2,3,4,5}" },
 	};
 
 	@Test
 	public void make() throws Exception
 	{
 		Map slots = new HashMap();
-		put(slots, new TypedId(Constants.KEY_LANGUAGE_COUNT, LANGUAGES.length));
-		StringBuilder groups = new StringBuilder();
-		StringBuilder links = new StringBuilder();
 		for (int i = 0; i < LANGUAGES.length; i++)
 		{
-			put(slots, new Text(Constants.TEXT_LANGUAGE_ENTRY, i, LANGUAGES[i][2]));
-			put(slots, new Text(Constants.TEXT_LANGUAGE_CODES, i, LANGUAGES[i][0]));
 			put(slots, new Text(Constants.TEXT_LANGUAGE_NAME, i, LANGUAGES[i][0]));
 			put(slots, new Text(Constants.TEXT_LANGUAGE_LABEL, i, LANGUAGES[i][1]));
-			groups.append(i == 0 ? "" : ",").append('{').append(i).append('}');
-			// the language links as Flow's buildLinks writes them
-			links.append("<p><a href=\"action://" + Constants.ACTION_HOST + "$id=" + SharedKeys.MEMORY_2 + "&value=" + (i + 1)
-					+ "," + Constants.ACTION_HOST + "$id=" + Constants.PARAM_LANGUAGE_CODE_ID + "&value=" + LANGUAGES[i][0]
-					+ "," + Constants.TYPE_SEQUENCE_ID + "$sequenceId=" + Constants.ACTION_RESULT_DESCRIPTOR + "\">"
-					+ LANGUAGES[i][1] + "</a></p>");
+		}
+		put(slots, new TypedId(Constants.KEY_LANGUAGE_COUNT, PLACES.length));
+		StringBuilder groups = new StringBuilder();
+		for (int i = 0; i < PLACES.length; i++)
+		{
+			put(slots, new Text(Constants.TEXT_LANGUAGE_ENTRY, i, PLACES[i][0]));
+			put(slots, new Text(Constants.TEXT_LANGUAGE_CODES, i, PLACES[i][1]));
+			groups.append(i == 0 ? "" : ",").append(PLACES[i][2]);
 		}
 		put(slots, new Text(Constants.TEXT_LANGUAGE_GROUPS, groups.toString()));
+		// The language page, which Flow fills with one link per language offered.
+		put(slots, new Text(Constants.TEXT_LINK_TEMPLATE, "<p><a href=\"${href}\">${text}</a></p>"));
+		put(slots, new Text(Constants.TEXT_PAGE_TEMPLATE, "<html><body><p>Choose your language</p>${"
+				+ Flow.PLACEHOLDER_TOKEN + "}" + EXIT + "</body></html>"));
 
-		// The page: Flow shows VIEW_ID_PRIMARY in the TYPE_TWO layout, between LAYOUT_PLAIN and
-		// LAYOUT_EMPTY, when it cannot tell the language.
+		// The pages: Flow shows a view in the TYPE_TWO layout, between LAYOUT_PLAIN and LAYOUT_EMPTY;
+		// VIEW_ID_PRIMARY once the language is known.
 		Layout$LayoutParameters fill = new Layout$LayoutParameters(0, Layout$LayoutParameters.MATCH_PARENT,
 				Layout$LayoutParameters.MATCH_PARENT);
 		Layout$LayoutParameters row = new Layout$LayoutParameters(0, Layout$LayoutParameters.MATCH_PARENT,
@@ -76,8 +86,7 @@ public class MakeSettings
 		page.addChild(new ViewContainer(Constants.CONTAINER_ID_3, row));
 		put(slots, page);
 		put(slots, new View(Constants.LAYOUT_PLAIN, "<html><body><h3>Quad Bikes</h3></body></html>", 0));
-		put(slots, new View(Constants.VIEW_ID_PRIMARY, "<html><body><p>Choose your language</p>" + links
-				+ "<p><a href=\"action://" + WrapperConstants.ACTION_EXIT_FLOW + "\">Exit</a></p></body></html>", 0));
+		put(slots, new View(Constants.VIEW_ID_PRIMARY, "<html><body><p>Welcome to Quad Bikes.</p>" + EXIT + "</body></html>", 0));
 		put(slots, new View(Constants.LAYOUT_EMPTY, "<html><body></body></html>", 0));
 		put(slots, new TypedId(ConfigKeys.BACKGROUND_COLOR, 0xFFFFFFFF));
 		put(slots, new CodedString(Constants.CONTENT_PATH_ID, SERVER));

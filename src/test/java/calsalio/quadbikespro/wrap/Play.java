@@ -100,6 +100,8 @@ public class Play
 		installStore();
 		registerSounds();
 		startServer();
+		if (System.getProperty("play.locale") != null)
+			RuntimeEnvironment.setQualifiers("+" + System.getProperty("play.locale"));
 		long end = System.currentTimeMillis() + 1000L * Long.getLong("play.seconds", 20);
 		activity = Robolectric.buildActivity(FlexionActivity.class).setup().get();
 		step();
