@@ -1,5 +1,8 @@
 package calsalio.quadbikespro.wrap;
 
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -7,6 +10,13 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
+import java.net.URISyntaxException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import com.solsalor.wrapper3.WrapperComponents;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
@@ -20,29 +30,6 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
 
-    /** The classes whose statics the program's own code sets while it runs. */
-    private static final String[] SINGLETONS = {
-        "calsalio.quadbikespro.wrap.ClientContext",
-        "com.solsalor.wrapper3.WrapperComponents",
-        "com.solsalor.wrapper3.BaseWrapperActivity",
-        "calsalio.quadbikespro.wrap.FlexionBaseActivity",
-        "calsalio.quadbikespro.wrap.BillingContext",
-        "com.solsalor.sdk.interstitial.InterstitialContextImpl",
-        "calsalio.quadbikespro.wrap.FreeTrialManager",
-        // The program's own bindings, which ServiceAdapter adds once, are part of the registry's first state.
-        "calsalio.quadbikespro.wrap.InstanceHolder",
-        "com.solsalor.shared.flow.ActionRegistry",
-        "calsalio.quadbikespro.wrap.OrientationTracker",
-        "calsalio.quadbikespro.wrap.ProgressWebView",
-        "com.solsalor.sdk.billing.spi.impl.PurchaseFlowHolder",
-        "com.solsalor.wrapper3.googleplay.GooglePlayBillingService",
-        "com.solsalor.wrapper3.googleplay.BillingDispatcher",
-        "com.solsalor.sdk.interstitial.chartboost.ChartboostListenerHolder",
-        "com.chartboost.sdk.Chartboost",
-        "com.inmobi.commons.InMobi",
-        "com.vungle.publisher.VunglePub",
-    };
-
     /** A field and the value it first held; a map or collection keeps a copy of its entries. */
     private static final class First {
         final Object owner;
@@ -55,7 +42,8 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
             this.field = field;
             this.value = field.get(owner);
             this.entries = value instanceof Map ? new LinkedHashMap((Map) value)
-                    : value instanceof Collection ? new ArrayList((Collection) value) : null;
+                    : value instanceof Collection ? new ArrayList((Collection) value)
+                    : value != null && value.getClass().isArray() ? copyOf(value) : null;
         }
 
         @SuppressWarnings("unchecked")
@@ -63,13 +51,26 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
             if (!Modifier.isFinal(field.getModifiers()) || owner != null) {
                 field.set(owner, value);
             }
+            // What never changed is left alone: some are unmodifiable.
             if (value instanceof Map) {
-                ((Map) value).clear();
-                ((Map) value).putAll((Map) entries);
+                if (!value.equals(entries)) {
+                    ((Map) value).clear();
+                    ((Map) value).putAll((Map) entries);
+                }
             } else if (value instanceof Collection) {
-                ((Collection) value).clear();
-                ((Collection) value).addAll((Collection) entries);
+                if (!entries.equals(new ArrayList((Collection) value))) {
+                    ((Collection) value).clear();
+                    ((Collection) value).addAll((Collection) entries);
+                }
+            } else if (entries != null) {
+                System.arraycopy(entries, 0, value, 0, Array.getLength(entries));
             }
+        }
+
+        private static Object copyOf(Object array) {
+            Object copy = Array.newInstance(array.getClass().getComponentType(), Array.getLength(array));
+            System.arraycopy(array, 0, copy, 0, Array.getLength(array));
+            return copy;
         }
     }
 
@@ -80,8 +81,20 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         try {
             if (firsts == null) {
                 firsts = new ArrayList<>();
-                for (String name : SINGLETONS) {
-                    for (Field field : Class.forName(name).getDeclaredFields()) {
+                List<Class> keeping = new ArrayList<>();
+                for (String name : programClasses()) {
+                    Class type = Class.forName(name, false, NewProcess.class.getClassLoader());
+                    if (keepsState(type)) {
+                        keeping.add(type);
+                    }
+                }
+                // All start before any is noted, so that what one class's start adds to another's
+                // registry (ServiceAdapter's bindings) counts as first state.
+                for (Class type : keeping) {
+                    Class.forName(type.getName(), true, type.getClassLoader());
+                }
+                for (Class type : keeping) {
+                    for (Field field : type.getDeclaredFields()) {
                         if (Modifier.isStatic(field.getModifiers())) {
                             field.setAccessible(true);
                             firsts.add(new First(null, field));
@@ -90,12 +103,57 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
                     }
                 }
             }
+            try {
+                // ActivityTracker's holder builds its one tracker from the wrapper there is then;
+                // it is emptied here, and PaidLaunch binds it to the next test's wrapper.
+                WrapperComponents.getExistingInstance();
+                ActivityTracker.getInstance().activities.clear();
+            } catch (IllegalStateException noWrapperYet) {
+            }
             for (First first : firsts) {
                 first.restore();
             }
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | IOException | URISyntaxException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The classes of the program and its stand-ins: the folder that ClientContext was loaded from. */
+    private static List<String> programClasses() throws IOException, URISyntaxException {
+        String own = ClientContext.class.getName().replace('.', '/') + ".class";
+        String path = Paths.get(NewProcess.class.getClassLoader().getResource(own).toURI()).toString();
+        Path root = Paths.get(path.substring(0, path.length() - own.length()));
+        List<String> names = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            files.filter(f -> f.toString().endsWith(".class")).forEach(f -> {
+                String name = root.relativize(f).toString();
+                names.add(name.substring(0, name.length() - 6).replace(File.separatorChar, '.'));
+            });
+        }
+        return names;
+    }
+
+    /**
+     * A class whose statics can change while the program runs: one that is not an interface or
+     * enum and has a static field that is not final, or a static map, collection or array.
+     */
+    private static boolean keepsState(Class type) {
+        if (type.isInterface() || type.isEnum()) {
+            return false;
+        }
+        if (type == InstanceHolder.class || type.getName().equals("com.vungle.publisher.VunglePub")) {
+            // A holder of one instance of the program's own, made at the class's start.
+            return true;
+        }
+        for (Field field : type.getDeclaredFields()) {
+            int modifiers = field.getModifiers();
+            Class kind = field.getType();
+            if (Modifier.isStatic(modifiers) && !field.isSynthetic() && (!Modifier.isFinal(modifiers)
+                    || Map.class.isAssignableFrom(kind) || Collection.class.isAssignableFrom(kind) || kind.isArray())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The fields of an object of the program's own that a static holds. */
@@ -103,7 +161,7 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
         if (held == null || held.getClass().getClassLoader() != NewProcess.class.getClassLoader() || held.getClass().isEnum()) {
             return;
         }
-        for (Class type = held.getClass(); type != Object.class; type = type.getSuperclass()) {
+        for (Class type = held.getClass(); type.getClassLoader() == NewProcess.class.getClassLoader(); type = type.getSuperclass()) {
             for (Field field : type.getDeclaredFields()) {
                 if (!Modifier.isStatic(field.getModifiers())) {
                     field.setAccessible(true);
