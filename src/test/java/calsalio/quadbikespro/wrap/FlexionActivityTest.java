@@ -14,7 +14,6 @@ import com.solsalor.shared.WrapperConstants;
 import com.solsalor.wrapper3.WIntentService;
 import com.solsalor.wrapper3.WrapperComponents;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FlexionActivityTest {
-
-    @Before
-    public void newProcess() throws Exception {
-        PaidLaunch.newProcess();
-    }
 
     @Test
     public void unpaidLaunchHandsOverToTheWrapperAndStartsNoGame() throws Exception {

@@ -9,28 +9,16 @@ import android.view.ViewGroup;
 
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
-import com.solsalor.wrapper3.BaseWrapperActivity;
 import com.solsalor.wrapper3.WrapperComponents;
 
 import org.robolectric.Robolectric;
 
 /**
- * The program's start for tests: a new process, the launcher FlexionActivity, and, once the test's
- * own call has stored the purchase, the game activity the wrapper starts and admits.
+ * The program's start for tests (each test begins as a new process does, see NewProcess): the
+ * launcher FlexionActivity, and, once the test's own call has stored the purchase, the game
+ * activity the wrapper starts and admits.
  */
 public final class PaidLaunch {
-
-    /** Each test is a new process: the singletons an earlier test built are dropped. */
-    public static void newProcess() throws Exception {
-        try {
-            WrapperComponents.getExistingInstance();
-            ActivityTracker.getInstance().activities.clear();
-        } catch (IllegalStateException firstTest) {
-        }
-        ClientContext.instance = null;
-        set(WrapperComponents.class, null, "instance", null);
-        set(BaseWrapperActivity.class, null, "activityProvider", null);
-    }
 
     private static void set(Class type, Object target, String name, Object value) throws Exception {
         java.lang.reflect.Field field = type.getDeclaredField(name);
@@ -68,9 +56,8 @@ public final class PaidLaunch {
         return launch();
     }
 
-    /** A new process launched paid; the game activity is built from the intent the wrapper started. */
+    /** Launched paid; the game activity is built from the intent the wrapper started. */
     public static AppActivity game() throws Exception {
-        newProcess();
         Intent started = shadowOf(purchasedLaunch()).getNextStartedActivity();
         return Robolectric.buildActivity(AppActivity.class, started).setup().get();
     }
