@@ -5,15 +5,17 @@ package com.solsalor.shared;
  * names an entry (a message type or a data store key) and carries no meaning of its own.
  */
 public interface Constants {
+    /** Named first: the step results below end a sequence with it (Flow.runSequence). */
+    Integer SEQUENCE_END = bbef51df33b347129b7e5078d33680b3.ay;
     Integer ACTION_ALTERNATE = 0x210001;
     Integer ACTION_CONFIG_LOAD = 0x210002;
     Integer ACTION_CONNECTION_STATE = 0x210003;
     Integer ACTION_DELIVERY_RESULT = 0x210004;
     Integer ACTION_DIALOG = 0x210005;
-    Integer ACTION_GAME_STARTUP = 0x210006;
+    Integer ACTION_GAME_STARTUP = bbef51df33b347129b7e5078d33680b3.aE;
     /** The action that stores a value (ValuePayload), as ServiceAdapter binds it. */
     Integer ACTION_HOST = bbef51df33b347129b7e5078d33680b3.aR;
-    Integer ACTION_NETWORK_STATUS = 0x210008;
+    Integer ACTION_NETWORK_STATUS = bbef51df33b347129b7e5078d33680b3.aD;
     Integer ACTION_OPEN_VIEW_RESULT = 0x210009;
     Integer ACTION_PURCHASE_STEP = 0x21000A;
     Integer ACTION_RESULT_DESCRIPTOR = 0x21000B;
@@ -37,14 +39,14 @@ public interface Constants {
     Integer DESTINATION_REQUEST = 0x21001D;
     Integer ENTER_RES_ID = 0x21001E;
     Integer EXIT_RES_ID = 0x21001F;
-    Integer FAILURE_SEQUENCE = 0x210020;
+    Integer FAILURE_SEQUENCE = ACTION_DIALOG;
     Integer FALLBACK_RESULT = 0x210021;
     Integer FLAG_KEY = 0x210022;
     Integer FLAG_KEY_PRIMARY = 0x210023;
     Integer GOOGLE_PLAY_DATA = 0x210024;
     Integer GOOGLE_PLAY_SIGNATURE = 0x210025;
     Integer GOOGLE_PLAY_START_ID = 0x210026;
-    Integer INTERSTITIAL_ID = 0x2B0004;
+    Integer INTERSTITIAL_ID = MessageTypes.INTERSTITIAL_ACTION;
     Integer KEY_CHOICE_COUNT = 0x210028;
     Integer KEY_CHOICE_PROGRESS = 0x210029;
     Integer KEY_CMS_ID = 0x21002A;
@@ -71,14 +73,13 @@ public interface Constants {
     /** A text value: group 10, as ValuePayload reads ids; index 3 is the one Codes leaves free. */
     Integer PARAM_LANGUAGE_CODE_ID = 0x0A0003;
     Integer PARTNER = 0x210040;
-    Integer PARTNER_CMS_REQUEST = 0x340023;
+    Integer PARTNER_CMS_REQUEST = bbef51df33b347129b7e5078d33680b3.bd;
     Integer REMAINING_KEY = 0x210042;
     Integer RESULT_CODE = 0x210043;
-    Integer RESULT_DISABLED = 0x210044;
-    Integer RESULT_DONE = 0x210045;
-    Integer RESULT_ENABLED = 0x210046;
-    Integer RESULT_NONE = 0x210047;
-    Integer SEQUENCE_END = 0x210048;
+    Integer RESULT_DISABLED = SEQUENCE_END;
+    Integer RESULT_DONE = SEQUENCE_END;
+    Integer RESULT_ENABLED = ACTION_DELIVERY_RESULT;
+    Integer RESULT_NONE = SEQUENCE_END;
     Integer SEQUENCE_ID_MESSAGE_ID = 0x210070;
     Integer SMS_MESSAGE_ID = 0x210082;
     Integer SYNC_MESSAGE_ID = 0x210083;
@@ -98,31 +99,32 @@ public interface Constants {
     Integer TYPE_CACHE_FLUSH_LIST = 0x210056;
     Integer TYPE_COUNTED_PURCHASE = 0x210057;
     Integer TYPE_EMPTY_MESSAGE = 0x210058;
-    Integer TYPE_EMPTY_MESSAGE2 = 0x210059;
+    /** EmptyMessage2, which BillingContext and ServiceAdapter bind to the same handler. */
+    Integer TYPE_EMPTY_MESSAGE2 = bbef51df33b347129b7e5078d33680b3.bm;
     Integer TYPE_FOUR = 0x21005A;
     Integer TYPE_ID = 0x21005B;
     Integer TYPE_INFO_MESSAGE = 0x21005C;
-    Integer TYPE_ITEM_IDS = 0x21005D;
+    Integer TYPE_ITEM_IDS = bbef51df33b347129b7e5078d33680b3.by;
     Integer TYPE_LAYOUT_SPEC = 0x21005E;
     Integer TYPE_LICENSE_RECORD = 0x21005F;
     Integer TYPE_LIST_PAYLOAD = 0x210060;
     Integer TYPE_NOOP_FLOW = 0x210061;
     Integer TYPE_NOOP_PAYLOAD = 0x210062;
     Integer TYPE_NO_DATA = 0x210063;
-    Integer TYPE_NO_PAYLOAD = 0x210064;
-    Integer TYPE_NO_PAYLOAD2 = 0x210065;
+    Integer TYPE_NO_PAYLOAD = bbef51df33b347129b7e5078d33680b3.bn;
+    Integer TYPE_NO_PAYLOAD2 = bbef51df33b347129b7e5078d33680b3.cx;
     Integer TYPE_PIN_CODE = 0x210066;
-    Integer TYPE_PRODUCT = 0x210067;
-    Integer TYPE_PURCHASE_CHECK = 0x210068;
-    Integer TYPE_PURCHASE_REQUEST = 0x210069;
+    Integer TYPE_PRODUCT = bbef51df33b347129b7e5078d33680b3.bo;
+    Integer TYPE_PURCHASE_CHECK = bbef51df33b347129b7e5078d33680b3.bC;
+    Integer TYPE_PURCHASE_REQUEST = bbef51df33b347129b7e5078d33680b3.bY;
     Integer TYPE_REDIRECT = 0x21006A;
     Integer TYPE_REFRESH_REQUEST = 0x21006B;
-    Integer TYPE_SAVE_RECORD = 0x21006C;
-    Integer TYPE_SAVE_RECORD2 = 0x21006D;
+    Integer TYPE_SAVE_RECORD = bbef51df33b347129b7e5078d33680b3.bh;
+    Integer TYPE_SAVE_RECORD2 = bbef51df33b347129b7e5078d33680b3.aW;
     Integer TYPE_SCORE_RECORD = 0x21006E;
     Integer TYPE_SCORE_RECORD2 = 0x21006F;
     Integer TYPE_SEQUENCE_ID = 0x210070;
-    Integer TYPE_SESSION_RECORD = 0x210071;
+    Integer TYPE_SESSION_RECORD = bbef51df33b347129b7e5078d33680b3.cf;
     Integer TYPE_SHOW_VIEW = 0x210072;
     Integer TYPE_SINGLE = 0x210073;
     Integer TYPE_STRING_PAYLOAD = 0x210074;
@@ -131,10 +133,10 @@ public interface Constants {
     Integer TYPE_THREE = 0x210077;
     Integer TYPE_TRIAL_RECORD = 0x210078;
     Integer TYPE_TWO = 0x210079;
-    Integer TYPE_URL_REQUEST = 0x21007A;
+    Integer TYPE_URL_REQUEST = bbef51df33b347129b7e5078d33680b3.bN;
     Integer TYPE_VERSIONED_RECORD = 0x21007B;
-    Integer TYPE_VIEW_TRANSITION = 0x21007C;
-    Integer URL_MESSAGE_ID = 0x340041;
+    Integer TYPE_VIEW_TRANSITION = bbef51df33b347129b7e5078d33680b3.bJ;
+    Integer URL_MESSAGE_ID = bbef51df33b347129b7e5078d33680b3.ct;
     Integer VIEW_FLAGS = 0x21007E;
     Integer VIEW_ID_LANGUAGE = 0x21007F;
     Integer VIEW_ID_PRIMARY = 0x210080;

@@ -1,0 +1,253 @@
+package calsalio.quadbikespro.wrap;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.solsalor.shared.Constants;
+import com.solsalor.shared.Ids;
+import com.solsalor.shared.Keys;
+import com.solsalor.shared.MessageIds;
+import com.solsalor.shared.WrapperConstants;
+import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
+import com.solsalor.shared.ui.Text;
+import com.solsalor.shared.ui.View;
+import com.solsalor.wrapper3.WrapperComponents;
+import com.solsalor.wrapper3.WrapperServices;
+
+import com.solsalor.shared.Envelope;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The wrapper's page sequences, started where the program starts them (each runs its steps and
+ * the player sees the page that the last one shows), and the messages that Flow and the ad code
+ * bind, posted as the server or a page sends them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FlowJobsTest {
+    private Activity activity;
+    private AppModule host;
+    private WrapperServices services;
+    private RecordStore store;
+    private final List<Object> posted = new CopyOnWriteArrayList<Object>();
+
+    @Before
+    public void setUp() throws Exception {
+        PaidLaunch.newProcess();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        host = ClientContext.initialize(activity);
+        host.attachActivity(activity);
+        store = WrapperPages.emptyStore(host);
+        services = WrapperComponents.getInstance(host);
+        services.getFlow();
+        host.getSettings().addSink(posted::add);
+        WrapperPages.seed(store, Constants.VIEW_ID_PRIMARY, "<p>Buy the game</p>");
+    }
+
+    /** The main loop runs, and its clock goes on, as a phone's would, until done or 10 s. */
+    @After
+    public void tearDown() {
+        FreeTrialManager.setSession(new NoOpScreen(null, null));
+    }
+
+    /** A server on this machine that answers every request with the given messages. */
+    private HttpServer server(List<byte[]> requests, Envelope... replies) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(replies.length);
+        for (Envelope reply : replies) {
+            out.writeInt(reply.getId());
+            reply.writeTo(out);
+        }
+        byte[] answer = bytes.toByteArray();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestBody().readAllBytes());
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        store.register(new CodedString(Constants.CONTENT_PATH_ID,
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        return server;
+    }
+
+    static void awaitMain(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    /** Whether a web view on the screen shows the html. */
+    static boolean onScreen(ViewGroup group, String html) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            android.view.View child = group.getChildAt(i);
+            if (child instanceof WebView && shadowOf((WebView) child).getLastLoadDataWithBaseURL() != null
+                    && shadowOf((WebView) child).getLastLoadDataWithBaseURL().data.contains(html)) {
+                return true;
+            }
+            if (child instanceof ViewGroup && onScreen((ViewGroup) child, html)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean shows(String html) {
+        return onScreen((ViewGroup) activity.findViewById(android.R.id.content), html);
+    }
+
+    /** The unpaid start with its language settled: the primary page, with the links to buy. */
+    @Test
+    public void theUnpaidStartShowsThePrimaryPage() throws Exception {
+        store.register(new FlagValue(Constants.KEY_SKIP_QUERY, true));
+        services.getFlow().handleLoginResult(false);
+        awaitMain(() -> shows("<p>Buy the game</p>"));
+        assertTrue(shows("<p>Buy the game</p>"));
+        assertFalse(store.put(Constants.KEY_PURCHASED, FlagValue.OFF).getEnabled());
+    }
+
+    /** The right PIN runs the game start: the main screen, then the start of the game. */
+    @Test
+    public void theRightPinRunsTheGameStart() throws Exception {
+        store.register(new IntLongPair(bbef51df33b347129b7e5078d33680b3.gX, 0x12345L));
+        PinCodeMessage pin = new PinCodeMessage();
+        pin.pinCode = String.valueOf(0x12345L);
+        host.getEventBus().post(pin);
+        awaitMain(() -> posted.stream().anyMatch(o -> o instanceof NoOpFlowAction));
+        assertTrue(posted.stream().anyMatch(o -> o instanceof InfoMessage));
+        assertTrue(posted.stream().anyMatch(o -> o instanceof NoOpFlowAction));
+    }
+
+    /**
+     * The failure screen shows the status text's screen; a failed check shows the dialog with the
+     * default text, and a billing error the page of its status text.
+     */
+    @Test
+    public void failureSequencesShowTheirScreens() throws Exception {
+        store.register(new Text(MessageIds.DEFAULT_TEXT, "Something went wrong"));
+        store.register(new Text(Ids.DEFAULT_TEXT_ID, "Billing failed"));
+        store.register(new Text(Keys.STATUS_MESSAGE, "Activation failed"));
+        store.register(new View(bbef51df33b347129b7e5078d33680b3.s, "<p>Failure</p>", 0));
+        store.register(new View(MessageIds.DIALOG_SCREEN, "<p>Dialog</p>", 0));
+        store.register(new View(Ids.TRANSITION_SETTING_ID, "<p>Status</p>", 0));
+
+        host.getEventBus().post(new SequenceIdMessage(Keys.FAILURE_SCREEN));
+        awaitMain(() -> shows("<p>Failure</p>"));
+        assertTrue(shows("<p>Failure</p>"));
+
+        host.getEventBus().post(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
+        awaitMain(() -> shows("<p>Dialog</p>"));
+        assertTrue(shows("<p>Dialog</p>"));
+        assertEquals("Something went wrong", services.getUserData().findTextById(MessageIds.DIALOG_TEXT).getText());
+
+        services.getFlow().startSequence(WrapperConstants.STATUS_BILLING_ERROR);
+        awaitMain(() -> shows("<p>Status</p>"));
+        assertTrue(shows("<p>Status</p>"));
+        assertEquals("Billing failed", services.getUserData().findTextById(Ids.ACTIVE_TEXT_ID).getText());
+    }
+
+    /** A page whose view is not stored yet asks the server for it, and appears with its reply. */
+    @Test
+    public void aPageWhoseViewIsNotStoredAppearsWithTheServersReply() throws Exception {
+        store.register(new Text(Keys.STATUS_MESSAGE, "Activation failed"));
+        List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
+        HttpServer server = server(requests, new ShowViewAction(Constants.CONTAINER_ID_2,
+                new View(bbef51df33b347129b7e5078d33680b3.s, "<p>Fetched failure</p>", 0)));
+        try {
+            host.getEventBus().post(new SequenceIdMessage(Keys.FAILURE_SCREEN));
+            awaitMain(() -> shows("<p>Fetched failure</p>"));
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(1, requests.size());
+        assertTrue(shows("<p>Fetched failure</p>"));
+    }
+
+    /** A list request from the server goes back to it. */
+    @Test
+    public void aListRequestGoesToTheServer() throws Exception {
+        List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
+        HttpServer server = server(requests);
+        try {
+            host.getEventBus().post(new ListPayload());
+        } finally {
+            server.stop(0);
+        }
+        assertEquals(1, requests.size());
+        DataInputStream in = new DataInputStream(new ByteArrayInputStream(requests.get(0)));
+        assertEquals(1, in.readByte());
+        assertEquals(Constants.TYPE_LIST_PAYLOAD.intValue(), in.readInt());
+    }
+
+    /** The server's setup string runs as an action link: this one stores a value. */
+    @Test
+    public void theSetupStringRunsAsAnAction() throws Exception {
+        StringPayload2 setup = new StringPayload2();
+        setup.value = "action://" + Constants.ACTION_HOST + "$id=285147138&value=3";
+        host.getEventBus().post(setup);
+        assertEquals(3, store.put(Integer.valueOf(285147138), IntPair.EMPTY).getSecond().intValue());
+    }
+
+    /** The show-interstitial message shows an ad from the first ready network. */
+    @Test
+    public void theInterstitialMessageShowsAnAd() throws Exception {
+        List<String> shown = new CopyOnWriteArrayList<String>();
+        InterstitialManager ads = new InterstitialManager(new PagedList(store, Arrays.asList("vungle")),
+                InterstitialManagerTest.networkSettings("app-1"));
+        ads.init(null);
+        ads.setListener(new TextSink() {
+            public void acceptPrimary(String name) { }
+            public void acceptSecondary(String name) { shown.add(name); }
+            public void acceptTertiary(String name) { }
+        });
+        FreeTrialManager.setSession(ads);
+        host.getEventBus().post(new PurchaseRecord(1, "placement", "zone", "vungle", "interstitial", 0L));
+        awaitMain(() -> !shown.isEmpty());
+        assertEquals(Arrays.asList("vungle"), shown);
+    }
+
+    /** The page's "session" command starts the session again: the network check goes to the server. */
+    @Test
+    public void theSessionCommandChecksTheNetworkAgain() throws Exception {
+        services.getFlow().startSequence(Constants.ACTION_RESULT_DESCRIPTOR.intValue());
+        awaitMain(() -> shows("<p>Buy the game</p>"));
+        List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
+        HttpServer server = server(requests);
+        try {
+            host.getEventBus().post(new StringPayload("session"));
+            awaitMain(() -> posted.stream().anyMatch(o -> o instanceof NetworkCheck) && !requests.isEmpty());
+        } finally {
+            server.stop(0);
+        }
+        assertTrue(posted.stream().anyMatch(o -> o instanceof NetworkCheck));
+        assertFalse(requests.isEmpty());
+    }
+}
