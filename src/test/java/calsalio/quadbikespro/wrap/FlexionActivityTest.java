@@ -169,7 +169,7 @@ public class FlexionActivityTest {
         PaidLaunch.newProcess();
         PaidLaunch.launch(saved);
         assertEquals(Boolean.FALSE, ClientContext.instance.getPurchases().get("useOverlay"));
-        assertEquals(WrapperState.UNINITIALIZED, wrapper().getSession());
+        assertEquals(WrapperState.RESUMED, wrapper().getSession());
     }
 
     private static EventLogger wrapper() {
