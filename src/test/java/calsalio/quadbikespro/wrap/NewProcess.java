@@ -22,11 +22,11 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Each test begins as a new process does. Robolectric runs every test in one class loader, so the
- * statics of the program's singletons and registries, and of the ad stand-ins, would outlive the
- * test that set them. Before each test this puts them back as their classes first set them: each
- * static field to its first value, a map or collection to its first entries, and an object that a
- * static field first held to its first field values. Robolectric calls it before each test
- * (META-INF/services names it).
+ * statics of the program's classes (its singletons and registries, the game's state, the ad
+ * stand-ins) would outlive the test that set them. Before each test this puts them back as their
+ * classes first set them: each static field to its first value, a map, collection or array to its
+ * first entries, and an object that a static field first held to its first field values.
+ * Robolectric calls it before each test (META-INF/services names it).
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
 
