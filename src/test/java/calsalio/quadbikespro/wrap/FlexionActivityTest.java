@@ -179,6 +179,7 @@ public class FlexionActivityTest {
         FlexionActivity launcher = PaidLaunch.launch(saved);
         assertEquals(Boolean.FALSE, ClientContext.instance.getPurchases().get("useOverlay"));
         assertEquals(PAGE, Play.texts(launcher.getWindow().getDecorView()));
+        assertEquals(WrapperState.RESUMED, wrapper().getSession());
     }
 
     private static EventLogger wrapper() {
