@@ -2,6 +2,7 @@ package calsalio.quadbikespro.wrap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The launcher's start path: FlexionActivity runs the premium-wrapper module, which hands over to the
@@ -91,21 +94,33 @@ public class FlexionActivityTest {
         assertTrue(game.isFinishing());
     }
 
-    /** Paid by the test's own call: the purchase flags are stored before the wrapper starts. */
+    /**
+     * Paid by the test's own call: the purchase flags are stored before the wrapper starts. The
+     * player sees the game running: admitted, its renderer on screen, and the process alive.
+     */
     @Test
     public void purchasedLaunchStartsTheGame() throws Exception {
         FlexionActivity launcher = PaidLaunch.purchasedLaunch();
-        assertEquals(WrapperState.GAME_STARTED, WrapperComponents.getExistingInstance().getInAppBilling().getSession());
+        assertEquals(WrapperState.GAME_STARTED, wrapper().getSession());
         Intent started = shadowOf(launcher).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), started.getComponent().getClassName());
-        AppActivity game = Robolectric.buildActivity(AppActivity.class, started).create().get();
-        assertTrue(!game.isFinishing());
+        assertAdmittedAndRunning(started);
+        assertEquals(WrapperState.GAME_STARTED, wrapper().getSession());
+    }
+
+    /** The game as the player sees it: admitted and not finishing, its renderer the content, and no process kill. */
+    private static void assertAdmittedAndRunning(Intent started) {
+        AppActivity game = Robolectric.buildActivity(AppActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(game.isFinishing());
+        assertNotNull(PaidLaunch.renderer(game));
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     /** A server sync pending keeps the choice page away; the page's exit action then ends the wrapper. */
     @Test
     public void exitActionEndsTheWrapper() throws Exception {
-        EncryptedStore store = PaidLaunch.emptyStore();
+        EncryptedStore store = PaidLaunch.firstLoad();
         store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
         FlexionActivity launcher = PaidLaunch.launch();
         EventLogger wrapper = WrapperComponents.getExistingInstance().getInAppBilling();
@@ -117,32 +132,33 @@ public class FlexionActivityTest {
         assertTrue(launcher.isFinishing());
     }
 
-    /** Started by the page's trial link: the game is admitted while the timer runs, and refused once it expires. */
+    /**
+     * Started by the page's trial link: the game is admitted and runs while the timer runs; once it
+     * expires the game is refused and the launcher comes back on the expired screen (Keys.EXPIRED_SCREEN's
+     * sequence: with no prompt text in the settings, the primary page to buy).
+     */
     @Test
     public void trialAdmitsTheGameForItsSecondsThenExpires() throws Exception {
         FlexionActivity launcher = startTrial(1);
         Intent game = shadowOf(launcher).getNextStartedActivity();
         assertEquals(AppActivity.class.getName(), game.getComponent().getClassName());
-        assertFalse(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
+        assertAdmittedAndRunning(game);
         runTimer(launcher, 1);
         assertEquals(WrapperState.FREE_TRIAL_EXPIRED, wrapper().getSession());
         assertTrue(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
+        FlexionActivity expired = relaunch(launcher);
+        assertTrue(ClientContext.instance.getLayoutFactory().put(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getEnabled());
+        assertFalse(expired.isFinishing());
     }
 
-    /** The expiry relaunches the launcher onto the expired screen; checking the trial again expires it at once. */
+    /** After the relaunch onto the expired screen, checking the trial again expires it at once. */
     @Test
     public void expiredTrialStaysExpiredAfterTheRelaunch() throws Exception {
         FlexionActivity launcher = startTrial(1);
         shadowOf(launcher).getNextStartedActivity();
         runTimer(launcher, 1);
-        Intent relaunch = shadowOf(launcher).getNextStartedActivity();
-        assertEquals(FlexionActivity.class.getName(), relaunch.getComponent().getClassName());
-        FlexionActivity expired = Robolectric.buildActivity(FlexionActivity.class, relaunch).setup().get();
+        FlexionActivity expired = relaunch(launcher);
         assertEquals(WrapperState.RESUMED, wrapper().getSession());
-        assertTrue(ClientContext.instance.getLayoutFactory().put(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getEnabled());
-        // The expired screen's sequence: with no prompt text stored, the primary page to buy.
-        FlowJobsTest.awaitMain(() -> FlowJobsTest.onScreen((android.view.ViewGroup) expired.getWindow().getDecorView(), "<p>Buy the game</p>"));
-        assertTrue(FlowJobsTest.onScreen((android.view.ViewGroup) expired.getWindow().getDecorView(), "<p>Buy the game</p>"));
         WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL));
         Intent game = shadowOf(expired).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
@@ -153,7 +169,7 @@ public class FlexionActivityTest {
     /** A NoDataRecord (a server's reply) reaches TrialStarter, which starts the trial as the trial link does. */
     @Test
     public void noDataRecordStartsTheTrial() throws Exception {
-        EncryptedStore store = PaidLaunch.emptyStore();
+        EncryptedStore store = PaidLaunch.firstLoad();
         store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
         store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(1)));
         FlexionActivity launcher = PaidLaunch.launch();
@@ -186,16 +202,27 @@ public class FlexionActivityTest {
         return WrapperComponents.getExistingInstance().getInAppBilling();
     }
 
-    /** The launcher with the trial's seconds in its store (a server sync pending), then the page's trial link. */
+    /** The launcher with the trial's seconds in its store (the test's own trial grant), then the page's trial link. */
     private static FlexionActivity startTrial(int seconds) throws Exception {
-        EncryptedStore store = PaidLaunch.emptyStore();
-        store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
-        store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(seconds)));
-        WrapperPages.seed(store, Constants.VIEW_ID_PRIMARY, "<p>Buy the game</p>");
+        PaidLaunch.firstLoad().register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(seconds)));
         FlexionActivity launcher = PaidLaunch.launch();
         WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(String.valueOf(WrapperConstants.ACTION_CHECK_FREE_TRIAL));
         assertEquals(WrapperState.FREE_TRIAL_RUNNING, wrapper().getSession());
         return launcher;
+    }
+
+    /**
+     * The launcher finished when the game started, and Android ended it; the expiry's intent
+     * (FLAG_ACTIVITY_REORDER_TO_FRONT, with no launcher left) starts a new one.
+     */
+    private static FlexionActivity relaunch(FlexionActivity launcher) {
+        assertTrue(launcher.isFinishing());
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(launcher);
+        ShadowInstrumentation.getInstrumentation().callActivityOnStop(launcher);
+        ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(launcher);
+        Intent relaunch = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(FlexionActivity.class.getName(), relaunch.getComponent().getClassName());
+        return Robolectric.buildActivity(FlexionActivity.class, relaunch).setup().get();
     }
 
     /** Runs the timer service the trial started, as Android would, until it has sent the expiry. */

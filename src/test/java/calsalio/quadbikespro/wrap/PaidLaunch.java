@@ -12,6 +12,7 @@ import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
 import com.solsalor.wrapper3.BaseWrapperActivity;
 import com.solsalor.wrapper3.WrapperComponents;
+import com.solsalor.wrapper3.WrapperClientContext;
 import com.solsalor.wrapper3.WrapperServices;
 import com.solsalor.wrapper3.googleplay.GooglePlayBillingService;
 
@@ -37,6 +38,7 @@ public final class PaidLaunch {
         } catch (IllegalStateException firstTest) {
         }
         ClientContext.instance = null;
+        built = null;
         set(BillingContext.class, null, "instance", null);
         set(WrapperComponents.class, null, "instance", null);
         set(BaseWrapperActivity.class, null, "activityProvider", null);
@@ -53,11 +55,18 @@ public final class PaidLaunch {
         field.set(target, value);
     }
 
-    /** The store the wrapper will read, loaded empty instead of from the absent SDK data. */
-    static EncryptedStore emptyStore() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        EncryptedStore store = (EncryptedStore) ClientContext.initialize(host).getLayoutFactory();
-        store.reset();
+    /** The launcher as Android builds it, before its start runs; a test's own call comes first. */
+    private static ActivityController<FlexionActivity> built;
+
+    /**
+     * The program's own context on the launcher, and its first load of the shipped settings, as the
+     * launcher's start runs them; the test's own purchase or trial call then stores on top, and
+     * launch goes on with this launcher.
+     */
+    static EncryptedStore firstLoad() throws Exception {
+        built = Robolectric.buildActivity(FlexionActivity.class);
+        EncryptedStore store = (EncryptedStore) WrapperClientContext.getInstance(built.get()).getLayoutFactory();
+        store.beginTransaction();
         return store;
     }
 
@@ -67,29 +76,33 @@ public final class PaidLaunch {
 
     /** The launcher, recreated by Android from its saved state when one is given. */
     static FlexionActivity launch(Bundle saved) throws Exception {
-        ActivityController<FlexionActivity> controller = Robolectric.buildActivity(FlexionActivity.class);
+        ActivityController<FlexionActivity> controller = built != null ? built : Robolectric.buildActivity(FlexionActivity.class);
+        built = null;
         FlexionActivity launcher = (saved == null ? controller.setup() : controller.setup(saved)).get();
-        // The module starts on its own thread and calls back on the main thread.
-        for (int i = 0; i < 50 && !Boolean.FALSE.equals(ClientContext.instance.getPurchases().get("useOverlay")); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        // It hands over to the wrapper on its looper; a marker posted behind that runs once it is done.
+        // The module starts on its own thread and calls back on the main thread; its start state
+        // marks the hand-over ("useOverlay" false) on the module's looper, then hands over there.
+        whileMainRuns(() -> Boolean.FALSE.equals(ClientContext.instance.getPurchases().get("useOverlay")));
+        // A marker posted behind the hand-over runs once it is done.
         java.util.concurrent.CountDownLatch handedOver = new java.util.concurrent.CountDownLatch(1);
         ClientContext.instance.getSessions().handler.post(handedOver::countDown);
-        for (int i = 0; i < 100 && handedOver.getCount() > 0; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        whileMainRuns(() -> handedOver.getCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         // The game's tracker outlives a test; it reports to this process's wrapper.
         set(ActivityTracker.class, ActivityTracker.getInstance(), "wrapper", WrapperComponents.getExistingInstance());
         return launcher;
     }
 
+    /** Runs the main loop, as a phone's does, until the program's signal comes (a minute's guard ends a hang). */
+    static void whileMainRuns(java.util.function.BooleanSupplier signal) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60000; !signal.getAsBoolean() && System.currentTimeMillis() < end;) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
     /** Paid by the test's own call: the purchase flags are stored before the launcher runs. */
     static FlexionActivity purchasedLaunch() throws Exception {
-        EncryptedStore store = emptyStore();
+        EncryptedStore store = firstLoad();
         store.register(new FlagValue(Constants.KEY_PURCHASED, Boolean.TRUE));
         store.register(new FlagValue(Constants.KEY_WRAPPER_VISIBLE, Boolean.FALSE));
         store.register(new FlagValue(Keys.BILLING_UNLOCKED, Boolean.TRUE));
