@@ -243,7 +243,7 @@ public class TrialFlowController {
 		if(this.store.put(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getEnabled().booleanValue()) {
 			this.services.getFlow().startSequence(Keys.EXPIRED_SCREEN.intValue());
 		} else {
-			PurchaseState pendingBoard = this.services.getNotifications().peekNext();
+			PurchaseState pendingBoard = this.services.getNotifications().peekHead();
 			// A pending timer takes precedence over a queued board; the queue is still polled and
 			// its entry dropped.
 			if(this.trialTimer.isLocked()) {

@@ -149,6 +149,12 @@ public class FlexionActivityTest {
         FlexionActivity expired = relaunch(launcher);
         assertTrue(ClientContext.instance.getLayoutFactory().put(Keys.TRIAL_EXPIRED_FLAG, FlagValue.OFF).getEnabled());
         assertFalse(expired.isFinishing());
+        // The expiry's sequence runs on its own thread and posts its page to the main loop.
+        for (int i = 0; i < 200 && !PAGE.equals(Play.texts(expired.getWindow().getDecorView())); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals(PAGE, Play.texts(expired.getWindow().getDecorView()));
     }
 
     /** After the relaunch onto the expired screen, checking the trial again expires it at once. */
