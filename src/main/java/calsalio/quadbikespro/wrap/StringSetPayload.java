@@ -2,7 +2,6 @@ package calsalio.quadbikespro.wrap;
 
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.Version;
-import com.solsalor.shared.flow.BaseAction;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -10,7 +9,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.Set;
 
-public class StringSetPayload extends BaseAction {
+public class StringSetPayload extends AbstractProgressTracker {
 
     public Set strings;
 

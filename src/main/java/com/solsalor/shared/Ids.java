@@ -35,7 +35,8 @@ public interface Ids {
     Integer aH = Constants.SEQUENCE_END;
     Integer am = 0x22001B;
     Integer ay = Constants.SEQUENCE_END;
-    Integer cd = 0x22001D;
+    /** StringSetPayload, SdkRegistry's query of the billing SDKs, as BillingContext binds it. */
+    Integer cd = bbef51df33b347129b7e5078d33680b3.cd;
     Integer de = 0x22001E;
     Integer eP = 0x22001F;
     Integer fp = 0x220020;

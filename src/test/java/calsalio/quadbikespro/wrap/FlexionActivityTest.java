@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 public class FlexionActivityTest {
 
     /** The wrapper's primary page on the shipped settings, as Play prints it. */
-    static final String PAGE = "{Quad Bikes}{Welcome to Quad Bikes. Exit}{}";
+    static final String PAGE = "{Quad Bikes}{Welcome to Quad Bikes. Buy Free trial Exit}{}";
 
     @Before
     public void newProcess() throws Exception {

@@ -23,8 +23,9 @@ import java.util.Map;
  * code's own classes: the items are Item2 types, kept per slot as the store keeps them, written by
  * MapSerializer and encrypted by PasswordCipher under the key of the store's first load (withPrefix
  * of the package name). It holds only what the start reads: the language table, the language
- * page's templates, the page layout and its views, the page's background colour and the server's
- * address on this machine.
+ * page's templates, the page layout and its views (the primary page with its purchase, trial and
+ * exit links), the page's background colour, the server's address on this machine and the
+ * billing's time-out.
  *
  * mvn -q test -Dtest=MakeSettings
  */
@@ -35,6 +36,10 @@ public class MakeSettings
 	static final String SERVER = "http://127.0.0.1:8731/asc/a3";
 	/** The link that ends the wrapper. */
 	static final String EXIT = "<p><a href=\"action://" + WrapperConstants.ACTION_EXIT_FLOW + "\">Exit</a></p>";
+	/** The purchase (a PurchaseRequest2 built from the link's parameters) and the free trial. */
+	static final String BUY = "<p><a href=\"action://" + Constants.TYPE_PURCHASE_REQUEST
+			+ "$sdk=googleplayv3&itemType=IN_APP&itemId=full_game&payload=\">Buy</a></p>";
+	static final String TRIAL = "<p><a href=\"action://" + WrapperConstants.ACTION_CHECK_FREE_TRIAL + "\">Free trial</a></p>";
 	/** The game's languages: code and label. */
 	static final String[][] LANGUAGES = {
 		{ "en", "English" }, { "fr", "Français" }, { "de", "Deutsch" }, { "it", "Italiano" }, { "es", "Español" },
@@ -86,10 +91,12 @@ public class MakeSettings
 		page.addChild(new ViewContainer(Constants.CONTAINER_ID_3, row));
 		put(slots, page);
 		put(slots, new View(Constants.LAYOUT_PLAIN, "<html><body><h3>Quad Bikes</h3></body></html>", 0));
-		put(slots, new View(Constants.VIEW_ID_PRIMARY, "<html><body><p>Welcome to Quad Bikes.</p>" + EXIT + "</body></html>", 0));
+		put(slots, new View(Constants.VIEW_ID_PRIMARY, "<html><body><p>Welcome to Quad Bikes.</p>" + BUY + TRIAL + EXIT + "</body></html>", 0));
 		put(slots, new View(Constants.LAYOUT_EMPTY, "<html><body></body></html>", 0));
 		put(slots, new TypedId(ConfigKeys.BACKGROUND_COLOR, 0xFFFFFFFF));
 		put(slots, new CodedString(Constants.CONTENT_PATH_ID, SERVER));
+		// The billing's time-out in seconds, which the purchase's connector reads when it is built.
+		put(slots, new CodedString(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eW, "60"));
 
 		PasswordCipher cipher = new PasswordCipher(CryptoProviderFactory.create(null));
 		byte[] bytes = cipher.encrypt(cipher.withPrefix(PACKAGE), MapSerializer.serialize(slots));

@@ -10,6 +10,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
+import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -33,11 +34,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.util.DataSource;
@@ -69,6 +72,9 @@ public class Play
 	static final long FRAME_MS = 33;
 
 	Activity activity;
+	/** The activity on screen and, as the phone's back stack, those below it. */
+	ActivityController<? extends Activity> current;
+	final java.util.ArrayDeque<ActivityController<? extends Activity>> below = new java.util.ArrayDeque<>();
 	GLSurfaceView.Renderer renderer;
 	final StandInGL gl = new StandInGL();
 	String shown = "";
@@ -99,14 +105,19 @@ public class Play
 		ShadowLog.stream = System.out;
 		installStore();
 		registerSounds();
+		// The phone's identity (IMEI, IMSI, SIM serial), which the wrapper's session registration sends.
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setDeviceId("358240051111110");
+		phone.setSubscriberId("262011234567890");
+		phone.setSimSerialNumber("8949011234567890123");
 		startServer();
 		if (System.getProperty("play.locale") != null)
 			RuntimeEnvironment.setQualifiers("+" + System.getProperty("play.locale"));
 		long end = System.currentTimeMillis() + 1000L * Long.getLong("play.seconds", 20);
-		activity = Robolectric.buildActivity(FlexionActivity.class).setup().get();
+		activity = (current = Robolectric.buildActivity(FlexionActivity.class).setup()).get();
 		step();
 		for (String token : System.getProperty("play.input", "").trim().split("\\s+"))
-			if (!token.isEmpty())
+			if (!token.isEmpty() && !killed())
 				send(token);
 		while (System.currentTimeMillis() < end && !killed())
 			frame();
@@ -191,7 +202,7 @@ public class Play
 	void run(long ms) throws Exception
 	{
 		long until = System.currentTimeMillis() + ms;
-		do frame(); while (System.currentTimeMillis() < until);
+		do frame(); while (System.currentTimeMillis() < until && !killed());
 	}
 
 	/** One frame: the UI thread's pending work, the activities it started, then the GL thread's draw. */
@@ -218,7 +229,24 @@ public class Play
 			System.out.println("[play] activity " + next.getComponent().getClassName());
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-			activity = Robolectric.buildActivity(type, next).setup().get();
+			below.push(current.pause().stop());
+			// An activity that finishes in onCreate is destroyed at once, as a phone does.
+			activity = (current = Robolectric.buildActivity(type, next).create()).get();
+			if (!activity.isFinishing())
+				current.start().postCreate(null).resume().visible();
+			renderer = null;
+		}
+		else if (activity.isFinishing() && !below.isEmpty())
+		{
+			report();
+			// The phone goes back to the activity below the finished one.
+			if (current.get().getWindow().getDecorView().isShown())
+				current.pause().stop();
+			current.destroy();
+			while (!below.isEmpty() && below.peek().get().isFinishing())
+				System.out.println("[play] finished " + below.pop().destroy().get().getClass().getSimpleName());
+			if (!below.isEmpty())
+				activity = (current = below.pop()).restart().resume().get();
 			renderer = null;
 		}
 		View content = activity.findViewById(android.R.id.content);
@@ -280,8 +308,8 @@ public class Play
 			System.out.println("[play] toast " + (toast = ShadowToast.getTextOfLatestToast()));
 		if (activity.isFinishing() && !ended.equals(activity.toString()))
 			System.out.println("[play] finished " + activity.getClass().getSimpleName() + (ended = activity.toString()).substring(0, 0));
-		if (killed())
-			System.out.println("[play] process killed");
+		if (killed() && !ended.equals("killed"))
+			System.out.println("[play] process killed" + (ended = "killed").substring(0, 0));
 		String now;
 		if (renderer != null)
 			now = UIScreen.GetCurrentScreen() == null ? "game play" : UIScreen.GetCurrentScreen().getClass().getSimpleName();
