@@ -91,7 +91,7 @@ public class PlayStoreStandIn extends IInAppBillingService.Stub {
             return response(ITEM_ALREADY_OWNED);
         }
         Bundle response = response(OK);
-        response.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+        response.putParcelable("BUY_INTENT", PendingIntent.getActivity(context, 0, new Intent().putExtra("sku", sku), PendingIntent.FLAG_IMMUTABLE));
         return response;
     }
 

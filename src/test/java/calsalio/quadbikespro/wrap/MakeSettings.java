@@ -24,8 +24,8 @@ import java.util.Map;
  * MapSerializer and encrypted by PasswordCipher under the key of the store's first load (withPrefix
  * of the package name). It holds only what the start reads: the language table, the language
  * page's templates, the page layout and its views (the primary page with its purchase, trial and
- * exit links), the page's background colour, the server's address on this machine and the
- * billing's time-out.
+ * exit links, and the page a failed purchase shows), the page's background colour, the server's
+ * address on this machine and the billing's time-out.
  *
  * mvn -q test -Dtest=MakeSettings
  */
@@ -36,8 +36,12 @@ public class MakeSettings
 	static final String SERVER = "http://127.0.0.1:8731/asc/a3";
 	/** The link that ends the wrapper. */
 	static final String EXIT = "<p><a href=\"action://" + WrapperConstants.ACTION_EXIT_FLOW + "\">Exit</a></p>";
-	/** The purchase (a PurchaseRequest2 built from the link's parameters) and the free trial. */
-	static final String BUY = "<p><a href=\"action://" + Constants.TYPE_PURCHASE_REQUEST
+	/**
+	 * The purchase: the delivery step (which binds the store and delivers what it holds), then a
+	 * PurchaseRequest2 built from the link's parameters; and the free trial.
+	 */
+	static final String BUY = "<p><a href=\"action://" + Constants.TYPE_SEQUENCE_ID + "$sequenceId="
+			+ Constants.ACTION_DELIVERY_RESULT + "," + Constants.TYPE_PURCHASE_REQUEST
 			+ "$sdk=googleplayv3&itemType=IN_APP&itemId=full_game&payload=\">Buy</a></p>";
 	static final String TRIAL = "<p><a href=\"action://" + WrapperConstants.ACTION_CHECK_FREE_TRIAL + "\">Free trial</a></p>";
 	/** The game's languages: code and label. */
@@ -92,6 +96,8 @@ public class MakeSettings
 		put(slots, page);
 		put(slots, new View(Constants.LAYOUT_PLAIN, "<html><body><h3>Quad Bikes</h3></body></html>", 0));
 		put(slots, new View(Constants.VIEW_ID_PRIMARY, "<html><body><p>Welcome to Quad Bikes.</p>" + BUY + TRIAL + EXIT + "</body></html>", 0));
+		// The page ServiceConnector.showError shows when a purchase fails.
+		put(slots, new View(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.y, "<html><body><p>The purchase failed.</p>" + EXIT + "</body></html>", 0));
 		put(slots, new View(Constants.LAYOUT_EMPTY, "<html><body></body></html>", 0));
 		put(slots, new TypedId(ConfigKeys.BACKGROUND_COLOR, 0xFFFFFFFF));
 		put(slots, new CodedString(Constants.CONTENT_PATH_ID, SERVER));

@@ -224,29 +224,42 @@ public class Play
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		if (next == null)
 			next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		if (next != null && next.getComponent() != null)
+		if (next != null && next.getComponent() == null && next.hasExtra("sku"))
+		{
+			// The store app's purchase screen: the user pays nothing, and the store answers.
+			System.out.println("[play] store screen " + next.getStringExtra("sku"));
+			shadowOf(activity).receiveResult(next, Activity.RESULT_OK, playStore.purchaseResult(next.getStringExtra("sku")));
+		}
+		else if (next != null && next.getComponent() != null)
 		{
 			System.out.println("[play] activity " + next.getComponent().getClassName());
 			@SuppressWarnings("unchecked")
 			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-			below.push(current.pause().stop());
-			// An activity that finishes in onCreate is destroyed at once, as a phone does.
+			// In the phone's order: the one below pauses, the new one comes up, the one below stops;
+			// an activity that finishes in onCreate is destroyed at once.
+			below.push(current.pause());
 			activity = (current = Robolectric.buildActivity(type, next).create()).get();
 			if (!activity.isFinishing())
 				current.start().postCreate(null).resume().visible();
+			below.peek().stop();
 			renderer = null;
 		}
 		else if (activity.isFinishing() && !below.isEmpty())
 		{
 			report();
-			// The phone goes back to the activity below the finished one.
-			if (current.get().getWindow().getDecorView().isShown())
-				current.pause().stop();
-			current.destroy();
+			// The phone goes back to the activity below the finished one: the finished one pauses,
+			// the one below comes back, then the finished one stops and is destroyed.
+			ActivityController<? extends Activity> finished = current;
+			boolean shown = finished.get().getWindow().getDecorView().isShown();
+			if (shown)
+				finished.pause();
 			while (!below.isEmpty() && below.peek().get().isFinishing())
 				System.out.println("[play] finished " + below.pop().destroy().get().getClass().getSimpleName());
 			if (!below.isEmpty())
 				activity = (current = below.pop()).restart().resume().get();
+			if (shown)
+				finished.stop();
+			finished.destroy();
 			renderer = null;
 		}
 		View content = activity.findViewById(android.R.id.content);
