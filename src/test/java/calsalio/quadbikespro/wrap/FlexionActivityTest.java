@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
 import com.solsalor.shared.SharedKeys;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInstrumentation;
 
@@ -82,6 +84,42 @@ public class FlexionActivityTest {
         PaidLaunch.launch();
         assertEquals("fr", ClientContext.instance.getLayoutFactory().getLog(Constants.PARAM_LANGUAGE_CODE_ID).getText());
         assertNull(ClientContext.instance.getLayoutFactory().getResult(SharedKeys.MEMORY_2));
+    }
+
+    /** The page's purchase link, unpaid: the store's screen answers that nothing was paid, and the wrapper shows its failure page. */
+    @Test
+    public void purchaseLinkUnpaidIsRefused() throws Exception {
+        Play.installStore();
+        Play.identifyPhone();
+        Play.startServer();
+        FlexionActivity launcher = PaidLaunch.launch();
+        assertTrue(Play.follow(launcher.getWindow().getDecorView(), "Buy"));
+        Intent flow = null;
+        for (int i = 0; i < 300 && (flow = shadowOf(launcher).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            Thread.sleep(10);
+        }
+        ActivityController<PurchaseResultHandlerActivity> screen = Robolectric.buildActivity(PurchaseResultHandlerActivity.class, flow).setup();
+        Intent store = shadowOf(screen.get()).getNextStartedActivityForResult().intent;
+        shadowOf(screen.get()).receiveResult(store, Activity.RESULT_OK, Play.playStore.purchaseResult(store.getStringExtra("sku")));
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(launcher);
+        String failed = "{Quad Bikes}{The purchase failed. Exit}{}";
+        FlowJobsTest.awaitMain(() -> failed.equals(Play.texts(launcher.getWindow().getDecorView())));
+        assertEquals(failed, Play.texts(launcher.getWindow().getDecorView()));
+    }
+
+    /** The page's trial link on the shipped settings, which grant no trial: the game is handed over and refused. */
+    @Test
+    public void trialLinkWithoutATrialIsRefused() throws Exception {
+        FlexionActivity launcher = PaidLaunch.launch();
+        assertTrue(Play.follow(launcher.getWindow().getDecorView(), "Free trial"));
+        Intent game = null;
+        for (int i = 0; i < 100 && (game = shadowOf(launcher).getNextStartedActivity()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(30));
+            Thread.sleep(10);
+        }
+        assertTrue(launcher.isFinishing());
+        assertTrue(Robolectric.buildActivity(AppActivity.class, game).create().get().isFinishing());
     }
 
     @Test

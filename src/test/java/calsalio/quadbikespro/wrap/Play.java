@@ -99,17 +99,22 @@ public class Play
 				new ComponentName(store.packageName, "MarketBillingService"), market = new MarketBillingStandIn(app));
 	}
 
+	/** The phone's identity (IMEI, IMSI, SIM serial), which the wrapper's session registration sends. */
+	public static void identifyPhone()
+	{
+		ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+		phone.setDeviceId("358240051111110");
+		phone.setSubscriberId("262011234567890");
+		phone.setSimSerialNumber("8949011234567890123");
+	}
+
 	@Test
 	public void play() throws Exception
 	{
 		ShadowLog.stream = System.out;
 		installStore();
 		registerSounds();
-		// The phone's identity (IMEI, IMSI, SIM serial), which the wrapper's session registration sends.
-		ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
-		phone.setDeviceId("358240051111110");
-		phone.setSubscriberId("262011234567890");
-		phone.setSimSerialNumber("8949011234567890123");
+		identifyPhone();
 		startServer();
 		if (System.getProperty("play.locale") != null)
 			RuntimeEnvironment.setQualifiers("+" + System.getProperty("play.locale"));
