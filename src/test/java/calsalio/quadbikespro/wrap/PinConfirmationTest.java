@@ -3,10 +3,7 @@ package calsalio.quadbikespro.wrap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.wrapper3.WrapperComponents;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +11,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -28,14 +24,11 @@ public class PinConfirmationTest {
     private final List<Object> posted = new ArrayList<Object>();
 
     @Before
-    public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        host = ClientContext.initialize(activity);
-        host.attachActivity(activity);
-        WrapperPages.emptyStore(host);
-        WrapperComponents.getInstance(host).getFlow();
+    public void setUp() throws Exception {
+        PaidLaunch.launch();
+        host = ClientContext.instance;
         host.getSettings().addSink(posted::add);
-        WrapperPages.seed(host.getLayoutFactory(), bbef51df33b347129b7e5078d33680b3.S, "<p>Wrong PIN</p>");
+        host.getLayoutFactory().register(new com.solsalor.shared.ui.View(bbef51df33b347129b7e5078d33680b3.S, "<p>Wrong PIN</p>", 0));
         host.getLayoutFactory().register(new IntLongPair(bbef51df33b347129b7e5078d33680b3.gX, SENT_AT));
     }
 
