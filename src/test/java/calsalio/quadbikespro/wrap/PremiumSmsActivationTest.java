@@ -15,7 +15,6 @@ import com.solsalor.shared.Keys;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
-import com.solsalor.wrapper3.WrapperComponents;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +26,6 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -42,13 +40,11 @@ public class PremiumSmsActivationTest {
 
     @Before
     public void setUp() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        host = ClientContext.initialize(activity);
-        host.attachActivity(activity);
-        WrapperComponents.getInstance(host).getFlow();
+        PaidLaunch.launch();
+        host = ClientContext.instance;
         host.getSettings().addSink(posted::add);
-        RecordStore store = WrapperPages.emptyStore(host);
-        WrapperPages.seed(store, Keys.ACTIVATION_TITLE, "<p>Activate</p>");
+        RecordStore store = host.getLayoutFactory();
+        store.register(new com.solsalor.shared.ui.View(Keys.ACTIVATION_TITLE, "<p>Activate</p>", 0));
         store.register(new TypedId(Keys.RETRY_DELAY, 0));
         store.register(new CodedString(Keys.OFFER_CODE, "OFFER1"));
         store.register(new TypedId(Keys.CHANNEL_NUMBER, 7));
