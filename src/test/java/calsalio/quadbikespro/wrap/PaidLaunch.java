@@ -63,14 +63,14 @@ public final class PaidLaunch {
      * launcher's start runs them; the test's own purchase or trial call then stores on top, and
      * launch goes on with this launcher.
      */
-    static EncryptedStore firstLoad() throws Exception {
+    public static EncryptedStore firstLoad() throws Exception {
         built = Robolectric.buildActivity(FlexionActivity.class);
         EncryptedStore store = (EncryptedStore) WrapperClientContext.getInstance(built.get()).getLayoutFactory();
         store.beginTransaction();
         return store;
     }
 
-    static FlexionActivity launch() throws Exception {
+    public static FlexionActivity launch() throws Exception {
         return launch(null);
     }
 
@@ -89,6 +89,13 @@ public final class PaidLaunch {
         shadowOf(Looper.getMainLooper()).idle();
         // The game's tracker outlives a test; it reports to this process's wrapper.
         set(ActivityTracker.class, ActivityTracker.getInstance(), "wrapper", WrapperComponents.getExistingInstance());
+        return launcher;
+    }
+
+    /** The unpaid start, run until the launcher shows the wrapper's primary page, whose transition comes off the main thread. */
+    public static FlexionActivity pageShown() throws Exception {
+        FlexionActivity launcher = launch();
+        whileMainRuns(() -> FlexionActivityTest.PAGE.equals(Play.texts(launcher.getWindow().getDecorView())));
         return launcher;
     }
 

@@ -25,7 +25,7 @@ public class PinConfirmationTest {
 
     @Before
     public void setUp() throws Exception {
-        PaidLaunch.launch();
+        PaidLaunch.pageShown();
         host = ClientContext.instance;
         host.getSettings().addSink(posted::add);
         host.getLayoutFactory().register(new com.solsalor.shared.ui.View(bbef51df33b347129b7e5078d33680b3.S, "<p>Wrong PIN</p>", 0));

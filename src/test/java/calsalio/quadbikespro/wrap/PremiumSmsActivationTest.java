@@ -40,7 +40,7 @@ public class PremiumSmsActivationTest {
 
     @Before
     public void setUp() throws Exception {
-        PaidLaunch.launch();
+        PaidLaunch.pageShown();
         host = ClientContext.instance;
         host.getSettings().addSink(posted::add);
         RecordStore store = host.getLayoutFactory();

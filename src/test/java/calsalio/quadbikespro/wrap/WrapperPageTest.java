@@ -20,7 +20,6 @@ import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
 import com.solsalor.shared.ui.LinearLayout;
 import com.solsalor.shared.ui.LinearLayout$LayoutParameters;
-import com.solsalor.shared.ui.View;
 import com.solsalor.shared.ui.ViewContainer;
 import com.solsalor.wrapper3.WrapperComponents;
 import com.solsalor.wrapper3.WrapperServices;
@@ -34,7 +33,6 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
@@ -53,20 +51,17 @@ public class WrapperPageTest {
     private WrapperServices services;
     private final List<Object> posted = new ArrayList<Object>();
 
+    /** The launcher's own start, its page on screen; the server's page (a layout of one container) goes in on top, showing the shipped primary view. */
     @Before
-    public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        host = ClientContext.initialize(activity);
-        host.attachActivity(activity);
-        WrapperPages.emptyStore(host);
-        services = WrapperComponents.getInstance(host);
-        services.getFlow();
+    public void setUp() throws Exception {
+        activity = PaidLaunch.pageShown();
+        host = ClientContext.instance;
+        services = WrapperComponents.getExistingInstance();
         host.getSettings().addSink(posted::add);
         LinearLayout page = new LinearLayout(PAGE, new LinearLayout$LayoutParameters(1, -1, -1, 0f),
                 android.widget.LinearLayout.VERTICAL);
         page.addChild(new ViewContainer(MAIN, new LinearLayout$LayoutParameters(1, -1, -1, 1f)));
         host.getLayoutFactory().register(page);
-        host.getLayoutFactory().register(new View(WELCOME, "<p>Welcome</p>", 0));
     }
 
     private WebView showPage() throws Exception {
@@ -113,7 +108,7 @@ public class WrapperPageTest {
     public void aPageIsShownAndItsLinksGoWhereTheyAreRouted() throws Exception {
         WebView page = showPage();
         assertNotNull(page);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>Welcome</p>"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>Welcome to Quad Bikes.</p>"));
         WebViewClient client = shadowOf(page).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(page, "https://example.com/more"));
