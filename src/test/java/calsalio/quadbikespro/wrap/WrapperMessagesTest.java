@@ -12,6 +12,7 @@ import com.solsalor.shared.Envelope;
 import com.solsalor.shared.SharedConstants;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
 import com.solsalor.shared.ui.Text;
+import com.solsalor.shared.ui.View;
 import com.solsalor.wrapper3.WrapperComponents;
 import com.solsalor.wrapper3.WrapperServices;
 
@@ -42,11 +43,10 @@ public class WrapperMessagesTest {
     @Before
     public void launch() throws Exception {
         PaidLaunch.newProcess();
-        PaidLaunch.launch();
+        PaidLaunch.pageShown();
         host = ClientContext.instance;
         services = WrapperComponents.getExistingInstance();
-        store = WrapperPages.emptyStore(host);
-        services.getFlow();
+        store = host.getLayoutFactory();
         host.getSettings().addSink(posted::add);
     }
 
@@ -95,7 +95,7 @@ public class WrapperMessagesTest {
 
     @Test
     public void aRedirectThatCannotBeLoadedShowsTheFallbackPage() throws Exception {
-        WrapperPages.seed(store, bbef51df33b347129b7e5078d33680b3.Y, "<p>fallback</p>");
+        store.register(new View(bbef51df33b347129b7e5078d33680b3.Y, "<p>fallback</p>", 0));
         replyWith(Constants.TYPE_REDIRECT, out -> out.writeUTF("no page"));
         assertTrue(posted.stream().anyMatch(m -> m instanceof ViewTransitionAction));
     }
@@ -141,7 +141,7 @@ public class WrapperMessagesTest {
     @Test
     public void aPurchaseErrorStoresItsMessageAsAText() {
         store.register(new CodedString(bbef51df33b347129b7e5078d33680b3.eW, "60"));
-        WrapperPages.seed(store, bbef51df33b347129b7e5078d33680b3.y, "<p>error</p>");
+        store.register(new View(bbef51df33b347129b7e5078d33680b3.y, "<p>error</p>", 0));
         store.register(new Text(SharedConstants.ERROR_DIALOG_ID, "The purchase failed."));
         new PurchaseListener(services.getMediator(), "item").onError(null);
         assertEquals("The purchase failed.", services.getUserData().findTextById(bbef51df33b347129b7e5078d33680b3.cV).getText());
