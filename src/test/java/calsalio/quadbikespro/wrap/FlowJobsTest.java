@@ -39,8 +39,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The wrapper's page sequences, started where the program starts them (each runs its steps and
@@ -55,17 +55,21 @@ public class FlowJobsTest {
     private RecordStore store;
     private final List<Object> posted = new CopyOnWriteArrayList<Object>();
 
+    /** The primary page of the shipped settings. */
+    static final String PRIMARY = "Welcome to Quad Bikes.";
+
+    /** The program's own context and first load of the shipped settings. */
     @Before
     public void setUp() throws Exception {
-        PaidLaunch.newProcess();
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        host = ClientContext.initialize(activity);
-        host.attachActivity(activity);
-        store = WrapperPages.emptyStore(host);
-        services = WrapperComponents.getInstance(host);
-        services.getFlow();
+        store = PaidLaunch.firstLoad();
+    }
+
+    /** The launcher's start, on to its primary page. */
+    private void start() throws Exception {
+        activity = PaidLaunch.pageShown();
+        host = ClientContext.instance;
+        services = WrapperComponents.getExistingInstance();
         host.getSettings().addSink(posted::add);
-        WrapperPages.seed(store, Constants.VIEW_ID_PRIMARY, "<p>Buy the game</p>");
     }
 
     /** The main loop runs, and its clock goes on, as a phone's would, until done or 10 s. */
@@ -124,19 +128,25 @@ public class FlowJobsTest {
         return onScreen((ViewGroup) activity.findViewById(android.R.id.content), html);
     }
 
-    /** The unpaid start with its language settled: the primary page, with the links to buy. */
+    /**
+     * The unpaid start with the language query skipped: on a phone whose language the settings do
+     * not offer, the primary page, not the language page.
+     */
     @Test
+    @Config(qualifiers = "ja")
     public void theUnpaidStartShowsThePrimaryPage() throws Exception {
         store.register(new FlagValue(Constants.KEY_SKIP_QUERY, true));
-        services.getFlow().handleLoginResult(false);
-        awaitMain(() -> shows("<p>Buy the game</p>"));
-        assertTrue(shows("<p>Buy the game</p>"));
+        activity = PaidLaunch.launch();
+        awaitMain(() -> shows(PRIMARY));
+        assertTrue(shows(PRIMARY));
+        assertFalse(shows("Choose your language"));
         assertFalse(store.put(Constants.KEY_PURCHASED, FlagValue.OFF).getEnabled());
     }
 
     /** The right PIN runs the game start: the main screen, then the start of the game. */
     @Test
     public void theRightPinRunsTheGameStart() throws Exception {
+        start();
         store.register(new IntLongPair(bbef51df33b347129b7e5078d33680b3.gX, 0x12345L));
         PinCodeMessage pin = new PinCodeMessage();
         pin.pinCode = String.valueOf(0x12345L);
@@ -152,6 +162,7 @@ public class FlowJobsTest {
      */
     @Test
     public void failureSequencesShowTheirScreens() throws Exception {
+        start();
         store.register(new Text(MessageIds.DEFAULT_TEXT, "Something went wrong"));
         store.register(new Text(Ids.DEFAULT_TEXT_ID, "Billing failed"));
         store.register(new Text(Keys.STATUS_MESSAGE, "Activation failed"));
@@ -177,6 +188,7 @@ public class FlowJobsTest {
     /** A page whose view is not stored yet asks the server for it, and appears with its reply. */
     @Test
     public void aPageWhoseViewIsNotStoredAppearsWithTheServersReply() throws Exception {
+        start();
         store.register(new Text(Keys.STATUS_MESSAGE, "Activation failed"));
         List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
         HttpServer server = server(requests, new ShowViewAction(Constants.CONTAINER_ID_2,
@@ -194,6 +206,7 @@ public class FlowJobsTest {
     /** A list request from the server goes back to it. */
     @Test
     public void aListRequestGoesToTheServer() throws Exception {
+        start();
         List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
         HttpServer server = server(requests);
         try {
@@ -210,6 +223,7 @@ public class FlowJobsTest {
     /** The server's setup string runs as an action link: this one stores a value. */
     @Test
     public void theSetupStringRunsAsAnAction() throws Exception {
+        start();
         StringPayload2 setup = new StringPayload2();
         setup.value = "action://" + Constants.ACTION_HOST + "$id=285147138&value=3";
         host.getEventBus().post(setup);
@@ -219,6 +233,7 @@ public class FlowJobsTest {
     /** The show-interstitial message shows an ad from the first ready network. */
     @Test
     public void theInterstitialMessageShowsAnAd() throws Exception {
+        start();
         List<String> shown = new CopyOnWriteArrayList<String>();
         InterstitialManager ads = new InterstitialManager(new PagedList(store, Arrays.asList("vungle")),
                 InterstitialManagerTest.networkSettings("app-1"));
@@ -237,8 +252,7 @@ public class FlowJobsTest {
     /** The page's "session" command starts the session again: the network check goes to the server. */
     @Test
     public void theSessionCommandChecksTheNetworkAgain() throws Exception {
-        services.getFlow().startSequence(Constants.ACTION_RESULT_DESCRIPTOR.intValue());
-        awaitMain(() -> shows("<p>Buy the game</p>"));
+        start();
         List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
         HttpServer server = server(requests);
         try {

@@ -108,7 +108,7 @@ public class WrapperPageTest {
     public void aPageIsShownAndItsLinksGoWhereTheyAreRouted() throws Exception {
         WebView page = showPage();
         assertNotNull(page);
-        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p>Welcome to Quad Bikes.</p>"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains(FlowJobsTest.PRIMARY));
         WebViewClient client = shadowOf(page).getWebViewClient();
 
         assertTrue(client.shouldOverrideUrlLoading(page, "https://example.com/more"));
