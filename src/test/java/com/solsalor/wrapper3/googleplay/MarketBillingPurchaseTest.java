@@ -6,10 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
 import calsalio.quadbikespro.wrap.AppModule;
+import calsalio.quadbikespro.wrap.ClientContext;
 import calsalio.quadbikespro.wrap.CodedString;
 import calsalio.quadbikespro.wrap.FlagValue;
 import calsalio.quadbikespro.wrap.PaidLaunch;
@@ -18,14 +18,11 @@ import calsalio.quadbikespro.wrap.ProductMessage;
 import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.ScoreRecord;
 import calsalio.quadbikespro.wrap.TypedId;
-import calsalio.quadbikespro.wrap.WrapperPages;
 
 import com.android.vending.billing.MarketBillingStandIn;
 import com.solsalor.server.ActionServiceStandIn;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.StoreKeys;
-import com.solsalor.wrapper3.WrapperClientContext;
-import com.solsalor.wrapper3.WrapperComponents;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.List;
@@ -57,15 +54,13 @@ public class MarketBillingPurchaseTest {
         PaidLaunch.newProcess();
         Play.installStore();
         market = Play.market;
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        host = WrapperClientContext.getInstance(activity);
-        host.attachActivity(activity);
-        RecordStore data = WrapperPages.emptyStore(host);
+        RecordStore data = PaidLaunch.firstLoad();
         server = ActionServiceStandIn.start(0);
         data.register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
         data.register(new FlagValue(Constants.KEY_PRODUCTS_ENABLED, Boolean.TRUE));
         data.register(new CodedString(StoreKeys.TIMEOUT_SECONDS, "5"));
-        WrapperComponents.getInstance(host).getFlow();
+        PaidLaunch.pageShown();
+        host = ClientContext.requireInstance();
         host.getSettings().addSink(posted::add);
     }
 
