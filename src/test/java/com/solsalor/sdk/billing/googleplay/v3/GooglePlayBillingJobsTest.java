@@ -20,6 +20,7 @@ import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.BaseDataQuery;
 import calsalio.quadbikespro.wrap.BillingContext;
 import calsalio.quadbikespro.wrap.BillingException;
+import calsalio.quadbikespro.wrap.ClientContext;
 import calsalio.quadbikespro.wrap.CodedString;
 import calsalio.quadbikespro.wrap.FlagValue;
 import calsalio.quadbikespro.wrap.ListedItemsMessage;
@@ -30,7 +31,6 @@ import calsalio.quadbikespro.wrap.PurchaseRequest2;
 import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.RefreshRequest;
 import calsalio.quadbikespro.wrap.StringTriple;
-import calsalio.quadbikespro.wrap.WrapperPages;
 
 import com.android.vending.billing.PlayStoreStandIn;
 import com.solsalor.sdk.billing.BillingError;
@@ -40,7 +40,6 @@ import com.solsalor.shared.Constants;
 import com.solsalor.shared.Envelope;
 import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
-import com.solsalor.wrapper3.WrapperClientContext;
 import com.solsalor.wrapper3.WrapperComponents;
 import com.sun.net.httpserver.HttpServer;
 
@@ -74,6 +73,7 @@ import org.robolectric.shadows.ShadowTelephonyManager;
 public class GooglePlayBillingJobsTest {
 
     private AppModule host;
+    private Activity launcher;
     private HttpServer server;
     private PlayStoreStandIn store;
     private boolean serverConfirms;
@@ -90,16 +90,14 @@ public class GooglePlayBillingJobsTest {
         phone.setDeviceId("358240051111110");
         phone.setSubscriberId("262011234567890");
         phone.setSimSerialNumber("8949011234567890123");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        host = WrapperClientContext.getInstance(activity);
-        host.attachActivity(activity);
-        RecordStore data = WrapperPages.emptyStore(host);
+        RecordStore data = PaidLaunch.firstLoad();
         // The page the server gives for a billing error.
-        WrapperPages.seed(data, bbef51df33b347129b7e5078d33680b3.y, "<p>Purchase failed</p>");
+        data.register(new com.solsalor.shared.ui.View(bbef51df33b347129b7e5078d33680b3.y, "<p>Purchase failed</p>", 0));
         server = ActionServiceStandIn.start(0);
         data.register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
         data.register(new CodedString(bbef51df33b347129b7e5078d33680b3.eW, "60"));
-        WrapperComponents.getInstance(host).getFlow();
+        launcher = PaidLaunch.pageShown();
+        host = ClientContext.requireInstance();
         // The server's validation: it confirms the store's purchases only when the test says so,
         // and lists those it confirmed whenever the purchase cache asks it again.
         host.getSettings().bindWithQuery(bbef51df33b347129b7e5078d33680b3.ck, ListedItemsMessage.class, new BaseDataQuery() {
@@ -158,10 +156,11 @@ public class GooglePlayBillingJobsTest {
         }
     }
 
+    /** The main loop runs, and its clock goes on, as a phone's would, until done or 5 s. */
     private static void awaitMain(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             Thread.sleep(10);
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
@@ -186,7 +185,7 @@ public class GooglePlayBillingJobsTest {
     /** The wrapper's error page, as the code shows a purchase that failed. */
     private boolean errorShown() {
         return host.getLayoutFactory().put(bbef51df33b347129b7e5078d33680b3.gK, FlagValue.OFF).getEnabled()
-                && shows(host.getActivity().getWindow().getDecorView(), "Purchase failed");
+                && shows(launcher.getWindow().getDecorView(), "Purchase failed");
     }
 
     private static boolean shows(View view, String text) {
