@@ -9,19 +9,16 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 
 import com.solsalor.shared.Constants;
+import com.solsalor.shared.Keys;
 import com.solsalor.shared.Platform2;
 import com.solsalor.shared.SharedConstants;
-import com.solsalor.shared.Version;
-import com.solsalor.shared.flow.SimpleProductInfo;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
-import java.lang.reflect.Proxy;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,34 +26,24 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Records the host's sinks fill from the data store, the operator and the device before they are
- * sent.
+ * sent, on the program's own context.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceRecordsTest {
-    private EncryptedStore store;
-    private AppModule host;
 
-    @Before
-    public void setUp() {
-        store = new EncryptedStore(null, null, null, "pkg", "salt");
-        store.reset();
-        host = (AppModule) Proxy.newProxyInstance(AppModule.class.getClassLoader(),
-                new Class[] { AppModule.class },
-                (proxy, m, args) -> m.getName().equals("getLayoutFactory") ? store : null);
-    }
-
+    /** The launcher's start names the product; the sinks give the record its fields, as the event bus does before sending. */
     @Test
     public void aProfileRecordIsFilledBySinksAndReadsBackFromTheWire() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(AccountManager.get(context)).addAccount(new Account("player@example.com", "com.google"));
+        EncryptedStore store = PaidLaunch.firstLoad();
         store.register(new TypedId(SharedConstants.KEY_CODE_FALLBACK, 5));
         store.register(new CodedString(SharedConstants.KEY_LABEL, "label"));
+        PaidLaunch.pageShown();
         ProfileRecord record = new ProfileRecord();
-        record.handle(new SimpleProductInfo(Version.LATEST, Platform2.ANDROID));
 
-        new GameStateDispatcher(host).accept(record);
-        new ProviderListener(new PhoneInfoProvider(context)).accept(record);
-        new ActionDispatcher(new DeviceInfo(context, "id")).accept(record);
+        ClientContext.instance.getSettings().dispatch(record);
+        assertEquals(Platform2.ANDROID, record.getOrigin().getConfig());
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         record.writeTo(new DataOutputStream(bytes));
         ProfileRecord back = new ProfileRecord();
@@ -73,22 +60,22 @@ public class DeviceRecordsTest {
     /** A purchase's records take its product and token from the Play data the store keeps, and this app's package. */
     @Test
     public void purchaseRecordsCarryThePlayPurchase() throws Exception {
-        PaidLaunch.newProcess();
         Context context = RuntimeEnvironment.getApplication();
-        RecordStore kept = ClientContext.initialize(context).getLayoutFactory();
-        ((EncryptedStore) kept).reset();
-        kept.register(new CodedString(Constants.GOOGLE_PLAY_DATA,
+        // The Play purchase under way, as the purchase step stores it.
+        EncryptedStore store = PaidLaunch.firstLoad();
+        store.register(new CodedString(Constants.GOOGLE_PLAY_DATA,
                 new JSONObject().put("productId", "full_game").put("purchaseToken", "token-1").toString()));
+        store.register(new TypedId(Keys.KEY_COUNT, 1));
+        store.register(new CodedString(Keys.KEY_TEXT, "signature"));
         PurchaseRecord2 purchase = new PurchaseRecord2();
         SaveRecord2 save = new SaveRecord2();
 
-        new ProviderListener(ClientContext.instance.getNavigator()).accept(purchase);
-        new ProviderListener(ClientContext.instance.getNavigator()).accept(save);
+        ClientContext.instance.getSettings().dispatch(purchase);
+        ClientContext.instance.getSettings().dispatch(save);
 
         assertEquals("full_game", purchase.productId);
         assertEquals("token-1", purchase.purchaseToken);
         assertEquals("full_game", save.productId);
         assertEquals(context.getPackageName(), save.packageName);
-        ClientContext.instance = null;
     }
 }
