@@ -4,14 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-import com.solsalor.client.spi.DefaultServiceLoader;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.DataQuery;
 import com.solsalor.shared.Envelope;
-import com.solsalor.shared.EventForwarder;
 import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.ServiceHost;
-import com.solsalor.shared.flow.ActionRegistry;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
@@ -19,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,25 +60,12 @@ public class HttpActionClientTest {
             out.close();
         });
         server.start();
-        registry = ActionRegistry.getInstance();
-        registry.bindWithQuery(Constants.URL_MESSAGE_ID, UrlMessage.class, new DataQuery() {
-            public List queryAll(Envelope env) { return null; }
-            public List queryWithParams(Map params, Envelope env) { return null; }
-            public void execute(String sql) { }
-        });
-        client = clientTo(server);
-    }
-
-    /**
-     * A client whose data store gives the address of the server.
-     */
-    private HttpActionClient clientTo(HttpServer target) {
-        EncryptedStore store = new EncryptedStore(null, null, null, "pkg", "salt");
-        store.reset();
-        store.register(new CodedString(Constants.CONTENT_PATH_ID,
-                "http://127.0.0.1:" + target.getAddress().getPort() + "/asc/a3"));
-        return new HttpActionClient(new ServiceConfig(store), registry,
-                new AnalyticsTrackers(null, new DefaultServiceLoader()));
+        // The launcher's start, then the server's address on this machine in its store.
+        PaidLaunch.pageShown();
+        ClientContext.instance.getLayoutFactory().register(new CodedString(Constants.CONTENT_PATH_ID,
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        registry = ClientContext.instance.getSettings();
+        client = ((ClientContext) ClientContext.instance).getSessionService();
     }
 
     @After
@@ -124,13 +107,9 @@ public class HttpActionClientTest {
             public List queryWithParams(Map params, Envelope env) { return null; }
             public void execute(String sql) { }
         });
-        AppModule context = (AppModule) Proxy.newProxyInstance(AppModule.class.getClassLoader(),
-                new Class[] { AppModule.class },
-                (proxy, m, args) -> m.getName().equals("getCache") ? client : null);
-        registry.addSink(new EventForwarder(registry));
         CounterRecord record = record();
 
-        new ClientActionDispatcher(context, registry).post(record);
+        ClientContext.instance.getEventBus().post(record);
 
         assertEquals("POST", method);
         assertSame(registry.getSession(), record.getOrigin());
