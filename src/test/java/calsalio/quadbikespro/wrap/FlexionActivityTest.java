@@ -155,18 +155,14 @@ public class FlexionActivityTest {
         assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
-    /** A server sync pending keeps the choice page away; the page's exit action then ends the wrapper. */
+    /** The shipped page's Exit link ends the wrapper. */
     @Test
     public void exitActionEndsTheWrapper() throws Exception {
-        EncryptedStore store = PaidLaunch.firstLoad();
-        store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
-        FlexionActivity launcher = PaidLaunch.launch();
-        EventLogger wrapper = WrapperComponents.getExistingInstance().getInAppBilling();
-        assertEquals(WrapperState.RESUMED, wrapper.getSession());
-        WrapperComponents.getExistingInstance().getLegacyFlow().processActionUrl(
-                String.valueOf(com.solsalor.shared.WrapperConstants.ACTION_EXIT_FLOW));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(WrapperState.UNINITIALIZED, wrapper.getSession());
+        FlexionActivity launcher = PaidLaunch.pageShown();
+        assertEquals(WrapperState.RESUMED, wrapper().getSession());
+        assertTrue(Play.follow(launcher.getWindow().getDecorView(), "Exit"));
+        PaidLaunch.whileMainRuns(launcher::isFinishing);
+        assertEquals(WrapperState.UNINITIALIZED, wrapper().getSession());
         assertTrue(launcher.isFinishing());
     }
 
@@ -207,10 +203,8 @@ public class FlexionActivityTest {
     /** A NoDataRecord (a server's reply) reaches TrialStarter, which starts the trial as the trial link does. */
     @Test
     public void noDataRecordStartsTheTrial() throws Exception {
-        EncryptedStore store = PaidLaunch.firstLoad();
-        store.register(new FlagValue(Constants.KEY_PENDING_SYNC, Boolean.TRUE));
-        store.register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(1)));
-        FlexionActivity launcher = PaidLaunch.launch();
+        PaidLaunch.firstLoad().register(new TypedId(Keys.TRIAL_SECONDS, Integer.valueOf(1)));
+        FlexionActivity launcher = PaidLaunch.pageShown();
         ClientContext.instance.getEventBus().post(new NoDataRecord());
         assertEquals(WrapperState.FREE_TRIAL_RUNNING, wrapper().getSession());
         assertEquals(AppActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
