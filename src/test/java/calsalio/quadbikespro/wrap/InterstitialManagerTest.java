@@ -14,7 +14,6 @@ import com.solsalor.sdk.interstitial.chartboost.InterstitialActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -31,10 +30,11 @@ public class InterstitialManagerTest {
 	private AppModule host;
 	private final List<String> events = new ArrayList<String>();
 
+	/** The launcher's own start and context, its page on screen. */
 	@Before
-	public void setUp() {
-		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		host = ClientContext.initialize(activity);
+	public void setUp() throws Exception {
+		activity = PaidLaunch.pageShown();
+		host = ClientContext.instance;
 	}
 
 	static Map networkSettings(String appId) {

@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import calsalio.quadbikespro.wrap.AppModule;
 import calsalio.quadbikespro.wrap.ClientContext;
+import calsalio.quadbikespro.wrap.PaidLaunch;
 import calsalio.quadbikespro.wrap.InterstitialService;
 import calsalio.quadbikespro.wrap.ServiceLocator;
 import calsalio.quadbikespro.wrap.TextSink;
@@ -29,8 +30,8 @@ public class ChartboostServiceTest {
 
 	@Test
 	public void theInterstitialShowsInItsOwnActivityAndItsDisplayClickAndCloseAreReported() throws Exception {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		AppModule host = ClientContext.initialize(activity);
+		Activity activity = PaidLaunch.pageShown();
+		AppModule host = ClientContext.requireInstance();
 		final List<String> events = new ArrayList<String>();
 		InterstitialService service = (InterstitialService) host.getAnalytics().load("interstitial", "chartboost");
 		ServiceLocator.injector().inject(service);
