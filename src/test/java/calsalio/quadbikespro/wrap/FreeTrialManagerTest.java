@@ -4,80 +4,91 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.solsalor.shared.ConfigKeys;
+import com.solsalor.shared.Constants;
+import com.solsalor.shared.Keys;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
+import com.solsalor.wrapper3.WrapperComponents;
 import com.solsalor.wrapper3.WrapperServices;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreeTrialManagerTest {
 
-	/** The client context, with the messages for the server kept instead of sent. */
-	static class RecordingContext extends ClientContext {
-		final List<PurchaseRecord> sent = new ArrayList<PurchaseRecord>();
-
-		RecordingContext(Context context) {
-			super(context);
-		}
-
-		@Override
-		public ProductLoader getCache() {
-			return (ProductLoader) Proxy.newProxyInstance(getClass().getClassLoader(),
-					new Class[] { ProductLoader.class }, (proxy, method, args) -> {
-						sent.add((PurchaseRecord) args[0]);
-						return null;
-					});
-		}
-	}
-
-	private RecordingContext host;
+	private HttpServer server;
+	/** The ad events the server on this machine was sent. */
+	private final List<PurchaseRecord> sent = new CopyOnWriteArrayList<PurchaseRecord>();
+	private AppModule host;
 	private RecordStore store;
-	private final List<Object> wrapperEvents = new ArrayList<Object>();
 	private WrapperServices wrapper;
 
+	/** The launcher's own start; then the server's address, on this machine, in its store. */
 	@Before
-	public void setUp() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		ClientContext.instance = host = new RecordingContext(activity);
-		store = host.getLayoutFactory();
-		// An empty store, without the packaged first-load data.
-		((EncryptedStore) store).reset();
-		// One try, and a second's wait before giving up.
+	public void setUp() throws Exception {
+		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/", exchange -> {
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(exchange.getRequestBody().readAllBytes()));
+			in.readByte();
+			PurchaseRecord record = new PurchaseRecord();
+			if (in.readInt() == record.getId().intValue()) {
+				record.readFrom(in);
+				sent.add(record);
+			}
+			exchange.sendResponseHeaders(200, 4);
+			exchange.getResponseBody().write(new byte[4]);
+			exchange.close();
+		});
+		server.start();
+		store = PaidLaunch.firstLoad();
+		// One try, and a second's wait before giving up; the test's own trial grant.
 		store.register(new TypedId(bbef51df33b347129b7e5078d33680b3.fN, 1));
 		store.register(new TypedId(bbef51df33b347129b7e5078d33680b3.fO, 1));
-		EventLogger logger = (EventLogger) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { EventLogger.class }, (proxy, method, args) -> wrapperEvents.add(args[0]));
-		wrapper = (WrapperServices) Proxy.newProxyInstance(getClass().getClassLoader(),
-				new Class[] { WrapperServices.class }, (proxy, method, args) -> logger);
-		FreeTrialManager.tracker = new AdEventReporter(host);
+		store.register(new TypedId(Keys.TRIAL_SECONDS, 60));
+		PaidLaunch.pageShown();
+		host = ClientContext.instance;
+		wrapper = WrapperComponents.getExistingInstance();
+		store.register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
 	}
 
 	@After
 	public void tearDown() {
-		ClientContext.instance = null;
-		FreeTrialManager.tracker = null;
+		server.stop(0);
 		FreeTrialManager.setSession(new NoOpScreen(null, null));
 	}
 
-	private void configureAds(String appId) {
-		FreeTrialManager.create(false, host, wrapper);
-		FreeTrialManager.initialize(new PagedList(store, Arrays.asList("vungle", "inmobi")),
-				InterstitialManagerTest.networkSettings(appId));
+	/** The server's ad settings, as its reply carries them. */
+	private void configureAds(String appId) throws Exception {
+		TextBundlePacket ads = new TextBundlePacket();
+		ads.keys = Arrays.asList("vungle", "inmobi");
+		ads.bundles = InterstitialManagerTest.networkSettings(appId);
+		host.getEventBus().post(ads);
+	}
+
+	/** The main loop runs, and its clock goes on, until the server has the events. */
+	private void awaitSent(int count) throws Exception {
+		for (long end = System.currentTimeMillis() + 5000; sent.size() < count && System.currentTimeMillis() < end;) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			Thread.sleep(10);
+		}
 	}
 
 	private boolean flag(Integer key) {
@@ -85,7 +96,7 @@ public class FreeTrialManagerTest {
 	}
 
 	@Test
-	public void trialPhasesAdvanceAsTheStateMachineDecides() {
+	public void trialPhasesAdvanceAsTheStateMachineDecides() throws Exception {
 		configureAds("app-1");
 		store.register(new FlagValue(ConfigKeys.TRIAL_USED, true));
 		store.register(new FlagValue(ConfigKeys.TRIAL_PURCHASE_FLAG, true));
@@ -95,38 +106,41 @@ public class FreeTrialManagerTest {
 		assertTrue(before.isActive());
 		before.advanceState();
 		assertTrue(flag(ConfigKeys.TRIAL_PENDING));
-		assertEquals("vungle", host.sent.get(0).version);
-		assertEquals(AdEventReporter.HAS_VIDEO_EVENT, host.sent.get(0).url);
-		assertEquals("beforeFreeTrial", host.sent.get(0).filepath);
+		awaitSent(1);
+		assertEquals("vungle", sent.get(0).version);
+		assertEquals(AdEventReporter.HAS_VIDEO_EVENT, sent.get(0).url);
+		assertEquals("beforeFreeTrial", sent.get(0).filepath);
 
 		// The pending trial begins: the wrapper is told to start it.
 		FreeTrialManager.create(false, host, wrapper).advanceState();
 		assertFalse(flag(ConfigKeys.TRIAL_PENDING));
 		assertTrue(flag(ConfigKeys.TRIAL_ACTIVE));
-		assertEquals(Arrays.asList(LifecycleEvent.START_FREE_TRIAL), wrapperEvents);
+		assertEquals(WrapperState.FREE_TRIAL_RUNNING, wrapper.getInAppBilling().getSession());
 
 		// After the trial another ad is shown and the trial ends.
 		FreeTrialManager after = FreeTrialManager.create(false, host, wrapper);
 		assertTrue(after.isActive());
 		after.advanceState();
 		assertFalse(flag(ConfigKeys.TRIAL_ACTIVE));
-		assertEquals("inmobi", host.sent.get(1).version);
-		assertEquals("afterFreeTrial", host.sent.get(1).filepath);
+		awaitSent(2);
+		assertEquals("inmobi", sent.get(1).version);
+		assertEquals("afterFreeTrial", sent.get(1).filepath);
 		assertFalse(FreeTrialManager.create(false, host, wrapper).isActive());
 	}
 
 	@Test
-	public void networksWithNoAdAreReportedAsNoVideoAndTheTrialMovesOn() {
+	public void networksWithNoAdAreReportedAsNoVideoAndTheTrialMovesOn() throws Exception {
 		configureAds("");
 		store.register(new FlagValue(ConfigKeys.TRIAL_USED, true));
 
 		FreeTrialManager manager = FreeTrialManager.create(true, host, wrapper);
 
 		assertFalse(manager.isActive());
-		assertEquals(2, host.sent.size());
+		awaitSent(2);
+		assertEquals(2, sent.size());
 		assertEquals(new HashSet<String>(Arrays.asList("vungle", "inmobi")),
-				new HashSet<String>(Arrays.asList(host.sent.get(0).version, host.sent.get(1).version)));
-		assertEquals(AdEventReporter.NO_VIDEO_EVENT, host.sent.get(0).url);
-		assertEquals("beforeFreeTrial", host.sent.get(1).filepath);
+				new HashSet<String>(Arrays.asList(sent.get(0).version, sent.get(1).version)));
+		assertEquals(AdEventReporter.NO_VIDEO_EVENT, sent.get(0).url);
+		assertEquals("beforeFreeTrial", sent.get(1).filepath);
 	}
 }
