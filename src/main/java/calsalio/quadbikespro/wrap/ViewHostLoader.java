@@ -16,10 +16,10 @@ class ViewHostLoader extends MainThreadLoader {
 	}
 
 	public ViewHost loadValue() {
-		// Returns whatever screen the owner holds when loaded, which may be null; a screen shown in
-		// an earlier launcher's window is none of the attached activity's.
+		// Returns whatever screen the owner holds when loaded, which may be null; a screen whose
+		// window is gone (an ended launcher's) is none.
 		ViewHost screen = this.owner.currentScreen;
 		android.view.View root = screen == null ? null : screen.getRootView();
-		return root != null && root.getParent() != null && root.getRootView() != this.owner.activityProvider.getActivity().getWindow().getDecorView() ? null : screen;
+		return root != null && root.getParent() != null && !root.isAttachedToWindow() ? null : screen;
 	}
 }

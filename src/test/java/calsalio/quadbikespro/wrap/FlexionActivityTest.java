@@ -258,6 +258,7 @@ public class FlexionActivityTest {
         ShadowInstrumentation.getInstrumentation().callActivityOnPause(launcher);
         ShadowInstrumentation.getInstrumentation().callActivityOnStop(launcher);
         ShadowInstrumentation.getInstrumentation().callActivityOnDestroy(launcher);
+        launcher.getWindowManager().removeViewImmediate(launcher.getWindow().getDecorView());
         Intent relaunch = shadowOf(launcher).getNextStartedActivity();
         assertEquals(FlexionActivity.class.getName(), relaunch.getComponent().getClassName());
         return Robolectric.buildActivity(FlexionActivity.class, relaunch).setup().get();
