@@ -107,7 +107,7 @@ public class FlexionActivityTest {
         shadowOf(screen.get()).receiveResult(store, Activity.RESULT_OK, Play.playStore.purchaseResult(store.getStringExtra("sku")));
         ShadowInstrumentation.getInstrumentation().callActivityOnResume(launcher);
         String failed = "{Quad Bikes}{The purchase failed. Exit}{}";
-        FlowJobsTest.awaitMain(() -> failed.equals(Play.texts(launcher.getWindow().getDecorView())));
+        PaidLaunch.awaitMain(() -> failed.equals(Play.texts(launcher.getWindow().getDecorView())));
         assertEquals(failed, Play.texts(launcher.getWindow().getDecorView()));
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -29,11 +28,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,14 +98,6 @@ public class FlowJobsTest {
         return server;
     }
 
-    static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
-    }
-
     /** Whether a web view on the screen shows the html. */
     static boolean onScreen(ViewGroup group, String html) {
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -137,7 +126,7 @@ public class FlowJobsTest {
     public void theUnpaidStartShowsThePrimaryPage() throws Exception {
         store.register(new FlagValue(Constants.KEY_SKIP_QUERY, true));
         activity = PaidLaunch.launch();
-        awaitMain(() -> shows(PRIMARY));
+        PaidLaunch.awaitMain(() -> shows(PRIMARY));
         assertTrue(shows(PRIMARY));
         assertFalse(shows("Choose your language"));
         assertFalse(store.put(Constants.KEY_PURCHASED, FlagValue.OFF).getEnabled());
@@ -151,7 +140,7 @@ public class FlowJobsTest {
         PinCodeMessage pin = new PinCodeMessage();
         pin.pinCode = String.valueOf(0x12345L);
         host.getEventBus().post(pin);
-        awaitMain(() -> posted.stream().anyMatch(o -> o instanceof NoOpFlowAction));
+        PaidLaunch.awaitMain(() -> posted.stream().anyMatch(o -> o instanceof NoOpFlowAction));
         assertTrue(posted.stream().anyMatch(o -> o instanceof InfoMessage));
         assertTrue(posted.stream().anyMatch(o -> o instanceof NoOpFlowAction));
     }
@@ -171,16 +160,16 @@ public class FlowJobsTest {
         store.register(new View(Ids.TRANSITION_SETTING_ID, "<p>Status</p>", 0));
 
         host.getEventBus().post(new SequenceIdMessage(Keys.FAILURE_SCREEN));
-        awaitMain(() -> shows("<p>Failure</p>"));
+        PaidLaunch.awaitMain(() -> shows("<p>Failure</p>"));
         assertTrue(shows("<p>Failure</p>"));
 
         host.getEventBus().post(new SequenceIdMessage(Constants.FAILURE_SEQUENCE));
-        awaitMain(() -> shows("<p>Dialog</p>"));
+        PaidLaunch.awaitMain(() -> shows("<p>Dialog</p>"));
         assertTrue(shows("<p>Dialog</p>"));
         assertEquals("Something went wrong", services.getUserData().findTextById(MessageIds.DIALOG_TEXT).getText());
 
         services.getFlow().startSequence(WrapperConstants.STATUS_BILLING_ERROR);
-        awaitMain(() -> shows("<p>Status</p>"));
+        PaidLaunch.awaitMain(() -> shows("<p>Status</p>"));
         assertTrue(shows("<p>Status</p>"));
         assertEquals("Billing failed", services.getUserData().findTextById(Ids.ACTIVE_TEXT_ID).getText());
     }
@@ -195,7 +184,7 @@ public class FlowJobsTest {
                 new View(bbef51df33b347129b7e5078d33680b3.s, "<p>Fetched failure</p>", 0)));
         try {
             host.getEventBus().post(new SequenceIdMessage(Keys.FAILURE_SCREEN));
-            awaitMain(() -> shows("<p>Fetched failure</p>"));
+            PaidLaunch.awaitMain(() -> shows("<p>Fetched failure</p>"));
         } finally {
             server.stop(0);
         }
@@ -245,7 +234,7 @@ public class FlowJobsTest {
         });
         FreeTrialManager.setSession(ads);
         host.getEventBus().post(new PurchaseRecord(1, "placement", "zone", "vungle", "interstitial", 0L));
-        awaitMain(() -> !shown.isEmpty());
+        PaidLaunch.awaitMain(() -> !shown.isEmpty());
         assertEquals(Arrays.asList("vungle"), shown);
     }
 
@@ -257,7 +246,7 @@ public class FlowJobsTest {
         HttpServer server = server(requests);
         try {
             host.getEventBus().post(new StringPayload("session"));
-            awaitMain(() -> posted.stream().anyMatch(o -> o instanceof NetworkCheck) && !requests.isEmpty());
+            PaidLaunch.awaitMain(() -> posted.stream().anyMatch(o -> o instanceof NetworkCheck) && !requests.isEmpty());
         } finally {
             server.stop(0);
         }

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.solsalor.shared.ConfigKeys;
 import com.solsalor.shared.Constants;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -85,10 +82,7 @@ public class FreeTrialManagerTest {
 
 	/** The main loop runs, and its clock goes on, until the server has the events. */
 	private void awaitSent(int count) throws Exception {
-		for (long end = System.currentTimeMillis() + 5000; sent.size() < count && System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-			Thread.sleep(10);
-		}
+		PaidLaunch.awaitMain(() -> sent.size() >= count);
 	}
 
 	private boolean flag(Integer key) {

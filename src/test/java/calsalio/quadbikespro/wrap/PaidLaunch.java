@@ -107,6 +107,15 @@ public final class PaidLaunch {
         }
     }
 
+    /** The main loop runs, and its clock goes on, as a phone's would, until done or 10 s. */
+    public static void awaitMain(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
+            Thread.sleep(10);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
     /** Paid by the test's own call: the purchase flags are stored before the launcher runs. */
     static FlexionActivity purchasedLaunch() throws Exception {
         EncryptedStore store = firstLoad();

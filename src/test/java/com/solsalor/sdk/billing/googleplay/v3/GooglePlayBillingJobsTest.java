@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,6 @@ import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -118,7 +116,7 @@ public class GooglePlayBillingJobsTest {
         host.getSettings().addSink(posted::add);
         // The flow's delivery step binds the store, on the sequence's own thread.
         WrapperComponents.getExistingInstance().getFlow().startSequence(Constants.ACTION_DELIVERY_RESULT.intValue());
-        awaitMain(() -> posted.stream().anyMatch(m -> m instanceof calsalio.quadbikespro.wrap.BooleanFlagMessage));
+        PaidLaunch.awaitMain(() -> posted.stream().anyMatch(m -> m instanceof calsalio.quadbikespro.wrap.BooleanFlagMessage));
     }
 
     @After
@@ -154,15 +152,6 @@ public class GooglePlayBillingJobsTest {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The main loop runs, and its clock goes on, as a phone's would, until done or 5 s. */
-    private static void awaitMain(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
-            Thread.sleep(10);
-        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
     /** The server asks for the purchase; the user pays on the store's screen only if told to. */
@@ -205,7 +194,7 @@ public class GooglePlayBillingJobsTest {
     public void unpaidPurchaseIsRefusedAndShownAsAnError() throws Exception {
         serverConfirms = true;
         buy("full_game", false);
-        awaitMain(this::errorShown);
+        PaidLaunch.awaitMain(this::errorShown);
         assertTrue(errorShown());
         assertNull(BillingContext.get().getPurchaseCache().findPurchaseByToken("token.full_game"));
     }
@@ -215,7 +204,7 @@ public class GooglePlayBillingJobsTest {
         serverConfirms = true;
         buy("full_game", true);
         // Delivered: the wrapper consumes the validated purchase at the store.
-        awaitMain(() -> store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
+        PaidLaunch.awaitMain(() -> store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
         assertTrue(store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
         assertFalse(errorShown());
     }
@@ -223,7 +212,7 @@ public class GooglePlayBillingJobsTest {
     @Test
     public void paidPurchaseTheServerDoesNotConfirmFails() throws Exception {
         buy("full_game", true);
-        awaitMain(this::errorShown);
+        PaidLaunch.awaitMain(this::errorShown);
         assertTrue(errorShown());
         assertEquals(1, store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").size());
     }
