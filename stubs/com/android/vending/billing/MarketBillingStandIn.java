@@ -1,7 +1,9 @@
 // Stand-in for the Google Play store's in-app billing v2 service (bound with
 // com.android.vending.billing.MarketBillingService.BIND, interface IMarketBillingService). Play is
 // not rebuilt: this answers unpaid. A purchase completes only for an item a test's own call to
-// setOwned has paid for; otherwise the market reports the purchase as canceled.
+// setOwned has paid for; otherwise the market reports the purchase as canceled. As the market app
+// does, it sends each answer to the app's billing service (RESPONSE_CODE for every request it
+// numbers, PURCHASE_STATE_CHANGED with the items owned for a request that carries a nonce).
 package com.android.vending.billing;
 
 import android.app.PendingIntent;
@@ -14,6 +16,10 @@ import com.solsalor.wrapper3.googleplay.MarketBillingStub;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public class MarketBillingStandIn extends MarketBillingStub {
     private static final int OK = 0;
     private static final int USER_CANCELED = 1;
@@ -21,8 +27,6 @@ public class MarketBillingStandIn extends MarketBillingStub {
     private final Context context;
     private final Set<String> owned = new HashSet<>();
     private long nextRequestId = 1;
-    private String lastItemId;
-    private long lastPurchaseRequestId = -1;
 
     public MarketBillingStandIn(Context context) {
         this.context = context;
@@ -33,11 +37,10 @@ public class MarketBillingStandIn extends MarketBillingStub {
         owned.add(itemId);
     }
 
-    /** The market's answer to the last purchase request: OK only if the item is owned. */
-    public synchronized Intent purchaseResponse() {
-        return new Intent("com.android.vending.billing.RESPONSE_CODE")
-                .putExtra("request_id", lastPurchaseRequestId)
-                .putExtra("response_code", owned.contains(lastItemId) ? OK : USER_CANCELED);
+    /** Sends an answer to the billing service of the app that asked, as Android then starts it. */
+    private void send(Bundle request, Intent answer) {
+        context.startService(answer.setClassName(request.getString("PACKAGE_NAME"),
+                "com.solsalor.wrapper3.googleplay.GooglePlayBillingService"));
     }
 
     @Override
@@ -45,14 +48,30 @@ public class MarketBillingStandIn extends MarketBillingStub {
         Bundle response = new Bundle();
         response.putInt("RESPONSE_CODE", OK);
         String type = request.getString("BILLING_REQUEST");
-        if (!"CHECK_BILLING_SUPPORTED".equals(type)) {
-            response.putLong("REQUEST_ID", nextRequestId++);
+        if ("CHECK_BILLING_SUPPORTED".equals(type)) {
+            return response;
         }
-        if ("REQUEST_PURCHASE".equals(type)) {
-            lastItemId = request.getString("ITEM_ID");
-            lastPurchaseRequestId = response.getLong("REQUEST_ID");
+        long requestId = nextRequestId++;
+        response.putLong("REQUEST_ID", requestId);
+        boolean purchase = "REQUEST_PURCHASE".equals(type);
+        if (purchase) {
             response.putParcelable("PURCHASE_INTENT",
                     PendingIntent.getActivity(context, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+        }
+        // A purchase succeeds only if the item is owned; every other request is carried out.
+        send(request, new Intent("com.android.vending.billing.RESPONSE_CODE").putExtra("request_id", requestId)
+                .putExtra("response_code", !purchase || owned.contains(request.getString("ITEM_ID")) ? OK : USER_CANCELED));
+        if (request.containsKey("NONCE")) {
+            try {
+                JSONArray orders = new JSONArray();
+                for (String itemId : owned) {
+                    orders.put(new JSONObject().put("productId", itemId).put("purchaseState", 0));
+                }
+                send(request, new Intent("com.android.vending.billing.PURCHASE_STATE_CHANGED").putExtra("inapp_signed_data",
+                        new JSONObject().put("nonce", request.getLong("NONCE")).put("orders", orders).toString()));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
         return response;
     }

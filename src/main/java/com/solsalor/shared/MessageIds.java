@@ -9,7 +9,8 @@ public interface MessageIds {
     Integer DIALOG_CODE = 0x2A0002;
     Integer DIALOG_RESULT = Constants.SEQUENCE_END;
     Integer DIALOG_SCREEN = 0x2A0004;
-    Integer DIALOG_TEXT = 0x2A0005;
+    /** A text of the resource slot 0x09, whose six-digit ids a page's placeholder can name. */
+    Integer DIALOG_TEXT = 0x0900F7;
     Integer INT_MESSAGE = bbef51df33b347129b7e5078d33680b3.bR;
     Integer PURCHASE_IN_PROGRESS = 0x2A0007;
     Integer VIEW_TARGET = 0x2A0008;

@@ -111,6 +111,20 @@ public class FlexionActivityTest {
         assertEquals(failed, Play.texts(launcher.getWindow().getDecorView()));
     }
 
+    /** The page's purchase link with no server listening: the delivery step fails, and its dialog shows the default text. */
+    @Test
+    public void purchaseLinkWithNoServerShowsTheDialog() throws Exception {
+        java.net.ServerSocket closed = new java.net.ServerSocket(0);
+        closed.close();
+        PaidLaunch.firstLoad().register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + closed.getLocalPort() + "/asc/a3"));
+        Play.installStore();
+        FlexionActivity launcher = PaidLaunch.pageShown();
+        assertTrue(Play.follow(launcher.getWindow().getDecorView(), "Buy"));
+        String dialog = "{Quad Bikes}{The service could not be reached. Exit}{}";
+        PaidLaunch.awaitMain(() -> dialog.equals(Play.texts(launcher.getWindow().getDecorView())));
+        assertEquals(dialog, Play.texts(launcher.getWindow().getDecorView()));
+    }
+
     /** The page's trial link on the shipped settings, which grant no trial: the game is handed over and refused. */
     @Test
     public void trialLinkWithoutATrialIsRefused() throws Exception {

@@ -24,8 +24,9 @@ import java.util.Map;
  * MapSerializer and encrypted by PasswordCipher under the key of the store's first load (withPrefix
  * of the package name). It holds only what the start reads: the language table, the language
  * page's templates, the page layout and its views (the primary page with its purchase, trial and
- * exit links, and the page a failed purchase shows), the page's background colour, the server's
- * address on this machine and the billing's time-out.
+ * exit links, the page a failed purchase shows and the dialog a failed step shows), the page's background colour, the server's
+ * address on this machine, the billing's and the requests' time-outs, and the product the
+ * server's records name.
  *
  * mvn -q test -Dtest=MakeSettings
  */
@@ -98,11 +99,24 @@ public class MakeSettings
 		put(slots, new View(Constants.VIEW_ID_PRIMARY, "<html><body><p>Welcome to Quad Bikes.</p>" + BUY + TRIAL + EXIT + "</body></html>", 0));
 		// The page ServiceConnector.showError shows when a purchase fails.
 		put(slots, new View(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.y, "<html><body><p>The purchase failed.</p>" + EXIT + "</body></html>", 0));
+		// The dialog a failed step shows (DialogAction): its text, the default one unless the
+		// server gives another, in place of the placeholder.
+		put(slots, new Text(com.solsalor.shared.MessageIds.DEFAULT_TEXT, "The service could not be reached."));
+		put(slots, new View(com.solsalor.shared.MessageIds.DIALOG_SCREEN, "<html><body><p>${"
+				+ com.solsalor.shared.MessageIds.DIALOG_TEXT + "}</p>" + EXIT + "</body></html>", 0));
 		put(slots, new View(Constants.LAYOUT_EMPTY, "<html><body></body></html>", 0));
 		put(slots, new TypedId(ConfigKeys.BACKGROUND_COLOR, 0xFFFFFFFF));
 		put(slots, new CodedString(Constants.CONTENT_PATH_ID, SERVER));
 		// The billing's time-out in seconds, which the purchase's connector reads when it is built.
 		put(slots, new CodedString(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eW, "60"));
+		// The request time-out in seconds (the transport's own default), which the purchase's
+		// report also sends.
+		put(slots, new TypedId(com.solsalor.shared.Keys.KEY_TIMEOUT, 60));
+		// The product that the records sent to the server describe: the app's version code (the
+		// manifest's), its name, and a third value that nothing in the code gives (0).
+		put(slots, new TypedId(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.ft, 1));
+		put(slots, new CodedString(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.eG, "Quad Bikes"));
+		put(slots, new TypedId(com.solsalor.shared.bbef51df33b347129b7e5078d33680b3.fv, 0));
 
 		PasswordCipher cipher = new PasswordCipher(CryptoProviderFactory.create(null));
 		byte[] bytes = cipher.encrypt(cipher.withPrefix(PACKAGE), MapSerializer.serialize(slots));

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import calsalio.quadbikespro.wrap.AppModule;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The market billing (v2) purchase as the running program makes it: the server's product message
@@ -69,14 +72,21 @@ public class MarketBillingPurchaseTest {
         server.stop(0);
     }
 
-    /** The server asks for the product; the store answers, as Android hands its answer to the service. */
+    /**
+     * The server asks for the product (the user pays first if told to); the store sends its answer,
+     * and Android starts the billing service with each intent the store sent it.
+     */
     private void buy(boolean pay) throws Exception {
-        host.getEventBus().post(new ProductMessage("full_game", null, 1));
-        shadowOf(Looper.getMainLooper()).idle();
         if (pay) {
             market.setOwned("full_game");
         }
-        Robolectric.buildService(GooglePlayBillingService.class, market.purchaseResponse()).create().startCommand(0, 1);
+        host.getEventBus().post(new ProductMessage("full_game", null, 1));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent sent; (sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null;) {
+            if (new ComponentName(RuntimeEnvironment.getApplication(), GooglePlayBillingService.class).equals(sent.getComponent())) {
+                Robolectric.buildService(GooglePlayBillingService.class, sent).create().startCommand(0, 1);
+            }
+        }
     }
 
     private void awaitPolling() throws InterruptedException {

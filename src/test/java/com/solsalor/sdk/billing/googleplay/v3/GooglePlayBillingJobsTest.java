@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
@@ -23,6 +24,7 @@ import calsalio.quadbikespro.wrap.ClientContext;
 import calsalio.quadbikespro.wrap.CodedString;
 import calsalio.quadbikespro.wrap.FlagValue;
 import calsalio.quadbikespro.wrap.ListedItemsMessage;
+import calsalio.quadbikespro.wrap.MessageList;
 import calsalio.quadbikespro.wrap.PaidLaunch;
 import calsalio.quadbikespro.wrap.Play;
 import calsalio.quadbikespro.wrap.PurchaseData;
@@ -30,6 +32,7 @@ import calsalio.quadbikespro.wrap.PurchaseRequest2;
 import calsalio.quadbikespro.wrap.RecordStore;
 import calsalio.quadbikespro.wrap.RefreshRequest;
 import calsalio.quadbikespro.wrap.StringTriple;
+import calsalio.quadbikespro.wrap.TypedId;
 
 import com.android.vending.billing.PlayStoreStandIn;
 import com.solsalor.sdk.billing.BillingError;
@@ -37,6 +40,7 @@ import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
 import com.solsalor.server.ActionServiceStandIn;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Envelope;
+import com.solsalor.shared.Keys;
 import com.solsalor.shared.ServiceException;
 import com.solsalor.shared.bbef51df33b347129b7e5078d33680b3;
 import com.solsalor.wrapper3.WrapperComponents;
@@ -59,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
 /**
@@ -77,6 +82,7 @@ public class GooglePlayBillingJobsTest {
     private boolean serverConfirms;
     private final List<StringTriple> confirmed = new CopyOnWriteArrayList<>();
     private final List<Object> posted = new CopyOnWriteArrayList<>();
+    private final java.util.concurrent.atomic.AtomicInteger reports = new java.util.concurrent.atomic.AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
@@ -91,7 +97,7 @@ public class GooglePlayBillingJobsTest {
         RecordStore data = PaidLaunch.firstLoad();
         // The page the server gives for a billing error.
         data.register(new com.solsalor.shared.ui.View(bbef51df33b347129b7e5078d33680b3.y, "<p>Purchase failed</p>", 0));
-        server = ActionServiceStandIn.start(0);
+        server = server();
         data.register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
         data.register(new CodedString(bbef51df33b347129b7e5078d33680b3.eW, "60"));
         launcher = PaidLaunch.pageShown();
@@ -117,6 +123,31 @@ public class GooglePlayBillingJobsTest {
         // The flow's delivery step binds the store, on the sequence's own thread.
         WrapperComponents.getExistingInstance().getFlow().startSequence(Constants.ACTION_DELIVERY_RESULT.intValue());
         PaidLaunch.awaitMain(() -> posted.stream().anyMatch(m -> m instanceof calsalio.quadbikespro.wrap.BooleanFlagMessage));
+    }
+
+    /**
+     * The server on this machine: it answers as the stand-in does (nothing), and a session report
+     * with its status (1), which ends the report loop.
+     */
+    private HttpServer server() throws Exception {
+        HttpServer server = ActionServiceStandIn.start(0);
+        server.removeContext("/");
+        server.createContext("/", exchange -> {
+            DataInputStream body = new DataInputStream(exchange.getRequestBody());
+            boolean report = body.read() == 1 && body.readInt() == bbef51df33b347129b7e5078d33680b3.cf;
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            DataOutputStream reply = new DataOutputStream(bytes);
+            reply.writeInt(report ? 1 : 0);
+            if (report) {
+                reports.incrementAndGet();
+                reply.writeInt(bbef51df33b347129b7e5078d33680b3.bD);
+                new MessageList(java.util.Arrays.asList(new TypedId(Keys.KEY_STATUS, 1))).writeTo(reply);
+            }
+            exchange.sendResponseHeaders(200, bytes.size());
+            exchange.getResponseBody().write(bytes.toByteArray());
+            exchange.close();
+        });
+        return server;
     }
 
     @After
@@ -207,6 +238,13 @@ public class GooglePlayBillingJobsTest {
         PaidLaunch.awaitMain(() -> store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
         assertTrue(store.getPurchases(3, "pkg", "inapp", null).getStringArrayList("INAPP_PURCHASE_ITEM_LIST").isEmpty());
         assertFalse(errorShown());
+        // The purchase's report: the loading dialog shows while it runs, a session record goes to
+        // the server every 5 s, and the server's status ends it and closes the dialog.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        PaidLaunch.awaitMain(() -> !loading.isShowing());
+        assertEquals(1, reports.get());
+        assertFalse(loading.isShowing());
     }
 
     @Test
