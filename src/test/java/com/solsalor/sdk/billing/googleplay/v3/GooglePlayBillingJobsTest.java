@@ -37,7 +37,6 @@ import calsalio.quadbikespro.wrap.TypedId;
 import com.android.vending.billing.PlayStoreStandIn;
 import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
-import com.solsalor.server.ActionServiceStandIn;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Envelope;
 import com.solsalor.shared.Keys;
@@ -130,8 +129,7 @@ public class GooglePlayBillingJobsTest {
      * with its status (1), which ends the report loop.
      */
     private HttpServer server() throws Exception {
-        HttpServer server = ActionServiceStandIn.start(0);
-        server.removeContext("/");
+        HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             DataInputStream body = new DataInputStream(exchange.getRequestBody());
             boolean report = body.read() == 1 && body.readInt() == bbef51df33b347129b7e5078d33680b3.cf;
@@ -147,6 +145,7 @@ public class GooglePlayBillingJobsTest {
             exchange.getResponseBody().write(bytes.toByteArray());
             exchange.close();
         });
+        server.start();
         return server;
     }
 
