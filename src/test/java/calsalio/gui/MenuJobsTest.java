@@ -84,6 +84,14 @@ public class MenuJobsTest
         return UIScreen.GetCurrentScreen();
     }
 
+    /** The rows the current list shows. */
+    private String rows() throws Exception
+    {
+        java.lang.reflect.Field items = calsalio.core_gui.UIListAnimated.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return items.get(screen()).toString();
+    }
+
     @Test
     public void languageChoiceLoadsTheTextsAndAsksForSound()
     {
@@ -176,6 +184,9 @@ public class MenuJobsTest
         key(OK);
         assertEquals(Career.__START_POINTS__, Career.points);
         assertTrue(screen() instanceof Options);
+        assertEquals("[Sound: low, Reset data]", rows());
+        open(new AbortApplicationTB());
+        key(OK);
         restart();
         assertEquals(SoundEngine.SOUND_VOLUME_LOW, SoundEngine.soundVolume);
     }

@@ -117,10 +117,18 @@ public class Options extends ListFunnyAnimation
 	}
 	
 	/**
-	 * Empty, so reset and the failed-read path keep the current values.
+	 * Sets the options to the values they have at a first start; reset and the failed-read path
+	 * use it.
 	 */
 	public static void readDefaults()
 	{
+		adsDisabled = true;
+		GfxOnOff = true;
+		Vibration = false;
+		MiniMap = true;
+		languageID = 0;
+		netResultsURL = new String();
+		SoundEngine.soundVolume = SoundEngine.SOUND_VOLUME_LOW;
 	}
 	
 	private void refreshList()
