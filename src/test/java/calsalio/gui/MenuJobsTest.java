@@ -19,8 +19,10 @@ import calsalio.quadbikespro.wrap.SoundEngine;
 import calsalio.stubs.StandInGL;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.KeyEvent;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +138,10 @@ public class MenuJobsTest
         toMainMenu();
         MediaPlayer music = made.stream().filter(p -> shadowOf(p).getSourceResId() == R.raw.mainmenu).findFirst().get();
         assertTrue(music.isPlaying() && music.isLooping());
+        // the track loops for ten seconds, and the main loop's queue stays small
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(music.isPlaying());
+        assertTrue(((ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).internalGetSize() < 10);
         open(new Options());
         while (SoundEngine.soundVolume != SoundEngine.SOUND_VOLUME_SILENCE)
             key(ApplicationData.FIRE);

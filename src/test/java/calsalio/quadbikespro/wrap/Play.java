@@ -130,12 +130,21 @@ public class Play
 			System.out.println("[play] stopped after " + Long.getLong("play.seconds", 20) + " s");
 	}
 
-	/** The phone's media player knows the six raw sounds, under the resource uri MediaPlayer.create gives them. */
+	/**
+	 * The phone's media player knows the six raw sounds, under the resource uri MediaPlayer.create
+	 * gives them. At a sound's end Robolectric 4.18.1's player restarts a looping one, which posts
+	 * the next end, and its handler then posts it again; an event added at the end drops the pending
+	 * ends before the handler posts, so a loop leaves one, as on a phone.
+	 */
 	public static void registerSounds()
 	{
 		String uri = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/";
 		for (int id : new int[] { R.raw.antigravity, R.raw.beep, R.raw.brake, R.raw.bump, R.raw.mainmenu, R.raw.nitro })
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri + id), new ShadowMediaPlayer.MediaInfo());
+		{
+			ShadowMediaPlayer.MediaInfo sound = new ShadowMediaPlayer.MediaInfo();
+			sound.scheduleEventAtOffset(sound.duration, (player, shadow) -> shadow.getHandler().removeMessages(ShadowMediaPlayer.MEDIA_EVENT));
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri + id), sound);
+		}
 	}
 
 	/**
