@@ -202,6 +202,7 @@ public class LoadingLevelScreen extends MainScreen {
 			ApplicationData.getGame().generalGameMode = 4;
 			// Removes this screen before starting the game.
 			UIScreen.SetCurrentScreen(null);
+			ApplicationData.soundEngine.onGameEvent(2, null);
 
 			Engine.m_Engine.StartGame();
 		}

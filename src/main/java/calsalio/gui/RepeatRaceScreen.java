@@ -44,6 +44,7 @@ public class RepeatRaceScreen extends YesNoDialogBox {
     	// Clears the current screen and sets game mode 3 before going to the main menu.
     	UIScreen.SetCurrentScreen(null);
     	ApplicationData.getGame().generalGameMode = 3;
+    	ApplicationData.soundEngine.onGameEvent(0, null);
     	ApplicationData.goToMainMenu();
     	return true;
     }

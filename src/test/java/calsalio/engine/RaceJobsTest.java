@@ -29,11 +29,16 @@ import calsalio.gui.SummaryRaceTable;
 import calsalio.quadbikespro.wrap.AppActivity;
 import calsalio.quadbikespro.wrap.OpenGLRenderer;
 import calsalio.quadbikespro.wrap.PaidLaunch;
+import calsalio.quadbikespro.wrap.Play;
+import calsalio.quadbikespro.wrap.R;
 import calsalio.stubs.StandInGL;
 
+import android.media.MediaPlayer;
 import android.view.KeyEvent;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -41,6 +46,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The race jobs, played from the game's start through its own screens: a one-lap quick race on the
@@ -51,16 +59,19 @@ public class RaceJobsTest
 {
 	private OpenGLRenderer renderer;
 	private StandInGL gl;
+	private final List<MediaPlayer> made = new ArrayList<MediaPlayer>();
 
 	@Before
 	public void startTheGame() throws Exception
 	{
+		Play.registerSounds();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
 		renderer = PaidLaunch.renderer(PaidLaunch.game());
 		gl = new StandInGL();
 		renderer.onSurfaceCreated(gl, null);
 		renderer.onSurfaceChanged(gl, 800, 480);
 		frame();
-		// through language, sound and splash to the main menu (a race left by an earlier test is quit)
+		// through language, sound (on) and splash to the main menu (a race left by an earlier test is quit)
 		long end = System.currentTimeMillis() + 20000;
 		while (!(UIScreen.GetCurrentScreen() instanceof MainMenu))
 		{
@@ -69,7 +80,7 @@ public class RaceJobsTest
 			if (screen.equals("SelectDefaultLanguage") || screen.equals("SplashScreens"))
 				key(ApplicationData.FIRE);
 			else if (screen.equals("MasterSoundSwitch"))
-				key(ApplicationData.SoftButton2_Code);
+				key(ApplicationData.SoftButton1_Code);
 			else if (!screen.equals("LoadingScreen"))
 			{
 				UIScreen.SetCurrentScreen(null);
@@ -91,6 +102,15 @@ public class RaceJobsTest
 		ApplicationData.achievements = new Achievements();
 		ApplicationData.m_bDestroyApp = false;
 		startTheGame();
+	}
+
+	/** The music playing: the looping player that has started. */
+	private MediaPlayer music()
+	{
+		for (MediaPlayer player : made)
+			if (shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED && player.isLooping())
+				return player;
+		return null;
 	}
 
 	/** A one-lap quick race on the first track, chosen from the main menu. */
@@ -175,6 +195,7 @@ public class RaceJobsTest
 	public void singleRaceRunsFromTheStartLightsToTheResultsAndPlaysAgain() throws Exception
 	{
 		startQuickRace();
+		assertEquals(R.raw.antigravity, shadowOf(music()).getSourceResId());
 		assertTrue(Engine.m_Engine.currentGameState instanceof StartCompetitionGameState);
 		assertEquals(CameraManager.CAMERA_ID_ROT, CameraManager.getActiveCamera());
 		assertFalse(Engine.stopAndGo);
@@ -251,7 +272,7 @@ public class RaceJobsTest
 	}
 
 	@Test
-	public void destroyedKartEndsTheRaceInLastPlace()
+	public void destroyedKartEndsTheRaceInLastPlaceAndNoRaceAgainPlaysTheMenuMusic()
 	{
 		race();
 		run(() -> Engine.getLocalPlayer().speed < -0.5f, 10);
@@ -264,6 +285,13 @@ public class RaceJobsTest
 		assertTrue(UIScreen.GetCurrentScreen() instanceof AfterRaceScreen);
 		assertSame(Engine.getLocalPlayer(), Engine.players.elementAt(Engine.players.size() - 1));
 		assertEquals(1, ((Kart) Engine.players.elementAt(0)).numFinishedLaps);
+
+		key(ApplicationData.FIRE);
+		key(ApplicationData.FIRE);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof RepeatRaceScreen);
+		key(ApplicationData.SoftButton2_Code); // no
+		assertTrue(UIScreen.GetCurrentScreen() instanceof MainMenu);
+		assertEquals(R.raw.mainmenu, shadowOf(music()).getSourceResId());
 	}
 
 	@Test
@@ -274,6 +302,14 @@ public class RaceJobsTest
 		key(ApplicationData.SoftButton2_Code);
 		assertTrue(UIScreen.GetCurrentScreen() instanceof InGameMainMenu);
 		assertTrue(ApplicationData.getGame().isGamePaused());
+
+		for (int i = 0; i < 3; i++)
+			key(ApplicationData.DOWN);
+		key(ApplicationData.FIRE); // options
+		key(ApplicationData.FIRE); // the sound, low to medium: the race track's volume
+		assertEquals(0.5f, shadowOf(music()).getLeftVolume(), 0.0f);
+		key(ApplicationData.SoftButton2_Code);
+		assertTrue(UIScreen.GetCurrentScreen() instanceof InGameMainMenu);
 
 		key(ApplicationData.DOWN); // restart
 		key(ApplicationData.FIRE);
