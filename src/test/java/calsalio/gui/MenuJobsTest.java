@@ -19,8 +19,10 @@ import calsalio.quadbikespro.wrap.SoundEngine;
 import calsalio.stubs.StandInGL;
 
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.KeyEvent;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +87,14 @@ public class MenuJobsTest
         return UIScreen.GetCurrentScreen();
     }
 
+    /** The rows the current list shows. */
+    private String rows() throws Exception
+    {
+        java.lang.reflect.Field items = calsalio.core_gui.UIListAnimated.class.getDeclaredField("items");
+        items.setAccessible(true);
+        return items.get(screen()).toString();
+    }
+
     @Test
     public void languageChoiceLoadsTheTextsAndAsksForSound()
     {
@@ -127,6 +138,10 @@ public class MenuJobsTest
         toMainMenu();
         MediaPlayer music = made.stream().filter(p -> shadowOf(p).getSourceResId() == R.raw.mainmenu).findFirst().get();
         assertTrue(music.isPlaying() && music.isLooping());
+        // the track loops for ten seconds, and the main loop's queue stays small
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertTrue(music.isPlaying());
+        assertTrue(((ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).internalGetSize() < 10);
         open(new Options());
         while (SoundEngine.soundVolume != SoundEngine.SOUND_VOLUME_SILENCE)
             key(ApplicationData.FIRE);
@@ -176,6 +191,9 @@ public class MenuJobsTest
         key(OK);
         assertEquals(Career.__START_POINTS__, Career.points);
         assertTrue(screen() instanceof Options);
+        assertEquals("[Sound: low, Reset data]", rows());
+        open(new AbortApplicationTB());
+        key(OK);
         restart();
         assertEquals(SoundEngine.SOUND_VOLUME_LOW, SoundEngine.soundVolume);
     }
