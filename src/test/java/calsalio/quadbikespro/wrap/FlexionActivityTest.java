@@ -95,7 +95,7 @@ public class FlexionActivityTest {
         Play.installStore();
         Play.identifyPhone();
         Play.startServer();
-        FlexionActivity launcher = PaidLaunch.launch();
+        FlexionActivity launcher = PaidLaunch.pageShown();
         assertTrue(Play.follow(launcher.getWindow().getDecorView(), "Buy"));
         Intent flow = null;
         for (int i = 0; i < 300 && (flow = shadowOf(launcher).getNextStartedActivity()) == null; i++) {
@@ -128,7 +128,7 @@ public class FlexionActivityTest {
     /** The page's trial link on the shipped settings, which grant no trial: the game is handed over and refused. */
     @Test
     public void trialLinkWithoutATrialIsRefused() throws Exception {
-        FlexionActivity launcher = PaidLaunch.launch();
+        FlexionActivity launcher = PaidLaunch.pageShown();
         assertTrue(Play.follow(launcher.getWindow().getDecorView(), "Free trial"));
         Intent game = null;
         for (int i = 0; i < 100 && (game = shadowOf(launcher).getNextStartedActivity()) == null; i++) {
