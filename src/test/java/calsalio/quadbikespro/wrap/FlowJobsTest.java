@@ -20,14 +20,10 @@ import com.solsalor.shared.ui.View;
 import com.solsalor.wrapper3.WrapperComponents;
 import com.solsalor.wrapper3.WrapperServices;
 
-import com.solsalor.shared.Envelope;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
-import java.net.InetSocketAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -73,29 +69,6 @@ public class FlowJobsTest {
     @After
     public void tearDown() {
         FreeTrialManager.setSession(new NoOpScreen(null, null));
-    }
-
-    /** A server on this machine that answers every request with the given messages. */
-    private HttpServer server(List<byte[]> requests, Envelope... replies) throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(bytes);
-        out.writeInt(replies.length);
-        for (Envelope reply : replies) {
-            out.writeInt(reply.getId());
-            reply.writeTo(out);
-        }
-        byte[] answer = bytes.toByteArray();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestBody().readAllBytes());
-            exchange.sendResponseHeaders(200, answer.length);
-            exchange.getResponseBody().write(answer);
-            exchange.close();
-        });
-        server.start();
-        store.register(new CodedString(Constants.CONTENT_PATH_ID,
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
-        return server;
     }
 
     /** Whether a web view on the screen shows the html. */
@@ -180,7 +153,7 @@ public class FlowJobsTest {
         start();
         store.register(new Text(Keys.STATUS_MESSAGE, "Activation failed"));
         List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
-        HttpServer server = server(requests, new ShowViewAction(Constants.CONTAINER_ID_2,
+        HttpServer server = PaidLaunch.server(store, requests, new ShowViewAction(Constants.CONTAINER_ID_2,
                 new View(bbef51df33b347129b7e5078d33680b3.s, "<p>Fetched failure</p>", 0)));
         try {
             host.getEventBus().post(new SequenceIdMessage(Keys.FAILURE_SCREEN));
@@ -197,7 +170,7 @@ public class FlowJobsTest {
     public void aListRequestGoesToTheServer() throws Exception {
         start();
         List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
-        HttpServer server = server(requests);
+        HttpServer server = PaidLaunch.server(store, requests);
         try {
             host.getEventBus().post(new ListPayload());
         } finally {
@@ -243,7 +216,7 @@ public class FlowJobsTest {
     public void theSessionCommandChecksTheNetworkAgain() throws Exception {
         start();
         List<byte[]> requests = new CopyOnWriteArrayList<byte[]>();
-        HttpServer server = server(requests);
+        HttpServer server = PaidLaunch.server(store, requests);
         try {
             host.getEventBus().post(new StringPayload("session"));
             PaidLaunch.awaitMain(() -> posted.stream().anyMatch(o -> o instanceof NetworkCheck) && !requests.isEmpty());

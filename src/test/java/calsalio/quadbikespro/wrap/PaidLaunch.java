@@ -116,6 +116,33 @@ public final class PaidLaunch {
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
+    /**
+     * A server on this machine that records each request and answers it with the given messages;
+     * the store names it as the program's server.
+     */
+    public static com.sun.net.httpserver.HttpServer server(RecordStore store, java.util.List<byte[]> requests,
+            com.solsalor.shared.Envelope... replies) throws Exception {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        out.writeInt(replies.length);
+        for (com.solsalor.shared.Envelope reply : replies) {
+            out.writeInt(reply.getId());
+            reply.writeTo(out);
+        }
+        byte[] answer = bytes.toByteArray();
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestBody().readAllBytes());
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        server.start();
+        store.register(new CodedString(Constants.CONTENT_PATH_ID,
+                "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        return server;
+    }
+
     /** Paid by the test's own call: the purchase flags are stored before the launcher runs. */
     static FlexionActivity purchasedLaunch() throws Exception {
         EncryptedStore store = firstLoad();

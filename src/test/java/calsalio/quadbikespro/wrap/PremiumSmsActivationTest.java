@@ -10,11 +10,9 @@ import android.app.Activity;
 import android.os.Looper;
 import android.telephony.SmsManager;
 
-import com.solsalor.shared.Constants;
 import com.solsalor.shared.Keys;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.InetSocketAddress;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -91,24 +89,15 @@ public class PremiumSmsActivationTest {
     @Test
     public void aSentSmsCountsThePurchase() throws Exception {
         // The server on this machine takes the purchase and answers with no further messages.
-        final int[] requests = new int[1];
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests[0]++;
-            exchange.sendResponseHeaders(200, 4);
-            exchange.getResponseBody().write(new byte[4]);
-            exchange.close();
-        });
-        server.start();
-        host.getLayoutFactory().register(new CodedString(Constants.CONTENT_PATH_ID,
-                "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        List<byte[]> requests = new java.util.concurrent.CopyOnWriteArrayList<byte[]>();
+        HttpServer server = PaidLaunch.server(host.getLayoutFactory(), requests);
         try {
             phoneReports(Activity.RESULT_OK);
-            awaitMain(() -> requests[0] > 0);
+            awaitMain(() -> !requests.isEmpty());
         } finally {
             server.stop(0);
         }
-        assertEquals(1, requests[0]);
+        assertEquals(1, requests.size());
         assertEquals(1, countedPurchases());
         assertFalse(prompted());
     }

@@ -81,7 +81,7 @@ public class GooglePlayBillingJobsTest {
     private boolean serverConfirms;
     private final List<StringTriple> confirmed = new CopyOnWriteArrayList<>();
     private final List<Object> posted = new CopyOnWriteArrayList<>();
-    private final java.util.concurrent.atomic.AtomicInteger reports = new java.util.concurrent.atomic.AtomicInteger();
+    private final List<byte[]> requests = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -96,8 +96,8 @@ public class GooglePlayBillingJobsTest {
         RecordStore data = PaidLaunch.firstLoad();
         // The page the server gives for a billing error.
         data.register(new com.solsalor.shared.ui.View(bbef51df33b347129b7e5078d33680b3.y, "<p>Purchase failed</p>", 0));
-        server = server();
-        data.register(new CodedString(Constants.CONTENT_PATH_ID, "http://127.0.0.1:" + server.getAddress().getPort() + "/asc/a3"));
+        // The server on this machine: its status (1) answers each request, which ends a report loop.
+        server = PaidLaunch.server(data, requests, new MessageList(java.util.Arrays.asList(new TypedId(Keys.KEY_STATUS, 1))));
         data.register(new CodedString(bbef51df33b347129b7e5078d33680b3.eW, "60"));
         launcher = PaidLaunch.pageShown();
         host = ClientContext.requireInstance();
@@ -122,31 +122,6 @@ public class GooglePlayBillingJobsTest {
         // The flow's delivery step binds the store, on the sequence's own thread.
         WrapperComponents.getExistingInstance().getFlow().startSequence(Constants.ACTION_DELIVERY_RESULT.intValue());
         PaidLaunch.awaitMain(() -> posted.stream().anyMatch(m -> m instanceof calsalio.quadbikespro.wrap.BooleanFlagMessage));
-    }
-
-    /**
-     * The server on this machine: it answers as the stand-in does (nothing), and a session report
-     * with its status (1), which ends the report loop.
-     */
-    private HttpServer server() throws Exception {
-        HttpServer server = HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            DataInputStream body = new DataInputStream(exchange.getRequestBody());
-            boolean report = body.read() == 1 && body.readInt() == bbef51df33b347129b7e5078d33680b3.cf;
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            DataOutputStream reply = new DataOutputStream(bytes);
-            reply.writeInt(report ? 1 : 0);
-            if (report) {
-                reports.incrementAndGet();
-                reply.writeInt(bbef51df33b347129b7e5078d33680b3.bD);
-                new MessageList(java.util.Arrays.asList(new TypedId(Keys.KEY_STATUS, 1))).writeTo(reply);
-            }
-            exchange.sendResponseHeaders(200, bytes.size());
-            exchange.getResponseBody().write(bytes.toByteArray());
-            exchange.close();
-        });
-        server.start();
-        return server;
     }
 
     @After
@@ -242,7 +217,7 @@ public class GooglePlayBillingJobsTest {
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         PaidLaunch.awaitMain(() -> !loading.isShowing());
-        assertEquals(1, reports.get());
+        assertEquals(1, requests.stream().filter(r -> r.length > 4 && java.nio.ByteBuffer.wrap(r).getInt(1) == bbef51df33b347129b7e5078d33680b3.cf).count());
         assertFalse(loading.isShowing());
     }
 
