@@ -268,6 +268,7 @@ public class CameraManager {
     private static void afterRaceCamera(){
         // The player's rotation is in degrees, so it is combined with the oscillation before
         // toRadians is applied.
+        Engine.getLocalPlayer().getPosition(tempVector);
         float angle = Engine.getLocalPlayer().getRotation() + 0.1F + 0.5F * (float)Math.cos((double)(_rotationAngle * 0.2F));
         CGCamera.m_fCameraX = tempVector[0] + 4F * (float)Math.cos(Math.toRadians(angle));
         CGCamera.m_fCameraY = tempVector[1] + 5F;
