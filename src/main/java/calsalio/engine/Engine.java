@@ -78,11 +78,12 @@ public class Engine {
 	}
 
 	/**
-	 * The comparator takes the current maxNumLaps. It is overwritten with 3 only at the end of
-	 * this method, so the comparator and maxNumLaps can differ.
+	 * The comparator takes the current maxNumLaps. It is set to 3 before the comparator is built,
+	 * so the comparator and maxNumLaps match.
 	 */
 	private void createChampionshipsRound() {
 		pitStopGame.pitStopState = 0;
+		maxNumLaps = 3;
 		int startId = 1;
 		float startPos[] = new float[3];
 		players = new SortVector(new CompareKarts(maxNumLaps,
