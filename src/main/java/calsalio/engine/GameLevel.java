@@ -50,7 +50,7 @@ public class GameLevel {
     public static String deSerializeString(DataInputStream dis) throws IOException {
         int size = dis.readInt();
         byte[] buffer = new byte[size];
-        dis.read(buffer, 0, size);
+        dis.readFully(buffer, 0, size);
 
         return new String(buffer);
     }
