@@ -92,13 +92,14 @@ public class GameParamsFile
                 int paramValueIndex = 0;
                 boolean bEqualSignFound = false;
                 String paramName = null;
+                lineBuilder.delete(0,lineBuilder.length());
 
                 for(int j=0;j<currentLineLength;++j)
                 {
                     char c = currentLine.charAt(j);
 
                     // Only the first '=' splits a line. Lines without one are skipped, and the
-                    // builder is still cleared for the next line only when an '=' is found.
+                    // builder is cleared at the start of each line.
                     if(c != '=')
                     {
                         lineBuilder.append(c);
