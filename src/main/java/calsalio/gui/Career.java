@@ -188,7 +188,7 @@ public class Career
 	/**
 	 * UPGRADES - available upgrades for each player kart
 	 */
-	public static KartUpgrades[] kartUpgrades = new KartUpgrades[NUM_KARTS];
+	public static KartUpgrades[] kartUpgrades = new KartUpgrades[NUM_KARTS + 1];
 
 	/* ---------------------------------------------------------------- */
 	/* implementation  */
@@ -331,8 +331,8 @@ public class Career
 	 */
 	public static boolean isChampionshipsFinished()
 	{
-		// Compares against 19, not NR_OF_TRACKS.
-		return raceID >= 19;
+		// Finished once the last track index has been reached.
+		return raceID >= NR_OF_TRACKS - 1;
 	}
 
 	/**
@@ -611,7 +611,7 @@ public class Career
 			};
 		Career.kartUpgrades[i++] = new KartUpgrades(uKart2);
 
-		// the fourth kart's upgrades are built but not stored
+		// the fourth kart's upgrades
 		Upgrade[][] uKart3 =
 			{
 				{
@@ -655,6 +655,7 @@ public class Career
 						0f, 0f, 0.05f}, 0, 3)
 				},//max speed
 			};
+		Career.kartUpgrades[i++] = new KartUpgrades(uKart3);
 	}
 
 	public static void unlockTrack(final int level)
