@@ -375,6 +375,7 @@ public class GarageScreen extends MainScreen {
 				// Money is taken before the kart is unlocked; if there is not enough, nothing
 				// changes and a popup is shown.
 				Career.points -= Career.kartCosts[Career.currentKart];
+				moneyInfo = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_CAREER_POINTS") + ApplicationData.defaultFont.encodeDynamicString(" " + Career.points);
 				Career.isKartAvailable[Career.currentKart] = true;
 				findByID(BUTTON_BUYCAR_ID).setVisible(false);
 				EnableButtons();
