@@ -70,8 +70,7 @@ public class SelectTeam extends MainScreen
 	
 	/**
 	 * Frees every texture this screen loaded. The loop count matches the 12 entries made in
-	 * onFocusBack, so it must change with that array. Kask textures are dropped by reference only,
-	 * not deleted.
+	 * onFocusBack, so it must change with that array. Kask textures are deleted the same way.
 	 */
 	protected void Clean()
 	{
@@ -81,6 +80,11 @@ public class SelectTeam extends MainScreen
 			teamImages[j] = null;
 		}
 		teamImages = null;
+		for(int j = 0; j < 12; j++)
+		{
+			TextureManager.DeleteAndroidTexture(kaskImages[j][0]);
+			TextureManager.DeleteAndroidTexture(kaskImages[j][1]);
+		}
 		kaskImages = null;
 		
 		// textGround is loaded again on every onFocusBack, so it may already be gone; the null
