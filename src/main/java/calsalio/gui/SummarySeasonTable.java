@@ -105,9 +105,9 @@ public class SummarySeasonTable extends MainList {
 			int driverId = index % 2;
 
 			append(ApplicationData.defaultFont.encodeDynamicString(""+(i+1)+". "), 0);
-			// Index 0 (team 0, driver 0) shows the player's chosen nick instead of a translated
-			// name.
-			if( teamId == 0 && driverId == 0 ){
+			// The player's own index (teamID * 2 + driverID) shows the player's chosen nick
+			// instead of a translated name.
+			if( index == Career.teamID * 2 + Career.driverID ){
 				append(EditChampionshipsUserName.playerNick,1);
 			} else {
 				append(ApplicationData.lp.getTranslatedString(Options.languageID,"ID_SHORT_NAME_"+(teamId+1)+"_" + (driverId + 1)),1);
