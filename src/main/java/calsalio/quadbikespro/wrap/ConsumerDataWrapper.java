@@ -185,6 +185,9 @@ public abstract class ConsumerDataWrapper extends AbstractProgressTracker implem
                 }
             }
         }
+        if (version.isAtLeast(Version.V3_4_10)) {
+            mnc = extractString(map.get(MNC));
+        }
     }
 
     @Override
