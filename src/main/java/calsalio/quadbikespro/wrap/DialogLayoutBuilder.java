@@ -10,6 +10,7 @@ import android.graphics.drawable.shapes.ArcShape;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -375,6 +376,9 @@ class DialogLayoutBuilder implements ButtonBuilder, DialogBuilder2, ChainableReq
 					bodyView = createBodyLayout();
 				}
 				bodyView.setBackgroundColor(bodyBackground);
+				if (bodyView.getParent() instanceof ViewGroup) {
+					((ViewGroup) bodyView.getParent()).removeView(bodyView);
+				}
 				LinearLayout.LayoutParams paramsv2 = new LinearLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, dimens.getContentHeight());
 				if (scrollable) {
 					ScrollView sv = new ScrollView(activity);
