@@ -166,17 +166,24 @@ public class Options extends ListFunnyAnimation
 		else
 			append(ApplicationData.lp.getTranslatedString(languageID, "OPTIONS_SOUND_OFF"));
 		
-		// In mode 4 the reset row is not appended, but OPTION_RESETAPP is not changed;
-		// OPTIONS_DISABLE_ADS drops by one on every refresh.
+		// In mode 4 the reset row is not appended and OPTION_RESETAPP is set to -1;
+		// OPTIONS_DISABLE_ADS takes the index of the row that follows.
 		if(ApplicationData.getGame().generalGameMode != 4)
+		{
 			append(ApplicationData.lp.getTranslatedString(languageID, "OPTIONS_RESETAPP_DATA"));
+			OPTION_RESETAPP = 1;
+		}
 		else
-			OPTIONS_DISABLE_ADS--;
+			OPTION_RESETAPP = -1;
 
-		// When shown, this row's index does not have to equal OPTIONS_DISABLE_ADS, so a selection
-		// may go to the wrong action.
+		// When shown, this row's index is stored in OPTIONS_DISABLE_ADS.
 		if(adsDisabled == false)
+		{
 			append(ApplicationData.lp.getTranslatedString(languageID, "ID_DISABLE_ADS_HEADER"));
+			OPTIONS_DISABLE_ADS = (OPTION_RESETAPP == -1) ? 1 : 2;
+		}
+		else
+			OPTIONS_DISABLE_ADS = -1;
 
 	}
 
