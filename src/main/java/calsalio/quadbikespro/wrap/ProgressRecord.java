@@ -48,11 +48,11 @@ public class ProgressRecord extends AbstractProgressTracker implements ConfigLoa
     @Override
     public void writeTo(DataOutputStream stream) throws IOException {
         stream.writeInt(this.slotIndex);
-        // writeUTF rejects null, so name and label must be set before writing; loadFromConfig
-        // never sets label.
+        // writeUTF rejects null, so name must be set before writing; loadFromConfig
+        // never sets label, so a null label is written as an empty string.
         stream.writeUTF(this.name);
         stream.writeInt(this.flags);
-        stream.writeUTF(this.label);
+        stream.writeUTF(this.label != null ? this.label : "");
         stream.writeInt(this.score);
     }
 
