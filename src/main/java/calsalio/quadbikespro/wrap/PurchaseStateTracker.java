@@ -109,8 +109,8 @@ public class PurchaseStateTracker implements PurchaseQueue {
 
     @Override
     public boolean isEmpty() {
-        // Returns true when the history holds entries, the opposite of what the name says.
-        return !history.isEmpty();
+        // Returns true when the history holds no entries.
+        return history.isEmpty();
     }
 
     @Override

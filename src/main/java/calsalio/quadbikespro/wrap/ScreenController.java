@@ -222,7 +222,7 @@ public class ScreenController implements BoardViewHost
 
 	public void clear()
 	{
-		if (wrapperContext.getNotifications().isEmpty())
+		if (!wrapperContext.getNotifications().isEmpty())
 		{
 			ViewTransitionAction response = wrapperContext.getNotifications()
 					.peekTail().getAction();
