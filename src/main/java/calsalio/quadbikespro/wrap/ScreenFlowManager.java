@@ -3,6 +3,7 @@ package calsalio.quadbikespro.wrap;
 import com.solsalor.client.sunshine.module.ModuleDefinition;
 import com.solsalor.util.LogTag;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
@@ -67,7 +68,7 @@ public class ScreenFlowManager implements EventSink, Disposable {
     public void drain(Map definitions, Queue pending) {
         this.screens = new HashMap(definitions);
         this.pendingQueue = new LinkedList(pending);
-        this.pausedQueue = new LinkedList();
+        this.pausedQueue = Collections.asLifoQueue(new LinkedList());
         this.current = null;
     }
 
