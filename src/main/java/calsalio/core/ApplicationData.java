@@ -670,6 +670,7 @@ public class ApplicationData
     public static void pauseApp()
     {
         soundEngine.pauseMID();
+        Application.pauseGatheringSensorData();
 
         // This flag makes Step() skip updates and reset timing until resumeApp clears it.
         incomingCall = true;
@@ -780,6 +781,7 @@ public class ApplicationData
     {
         incomingCall = false;
         soundEngine.resumeMID();
+        Application.resumeGatheringSensorData();
     }
 
     public static void showLoadingSplash()

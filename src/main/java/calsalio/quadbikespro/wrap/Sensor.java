@@ -53,8 +53,8 @@ public class Sensor implements SensorEventListener
 				Log.DEBUG_LOG(16, "Vendor:" + orientationSensor.getVendor());
 				Log.DEBUG_LOG(16, "Version:" + orientationSensor.getVersion());
 				
-		    	// Events now arrive on the main thread until the listener is unregistered. Nothing
-		    	// in this class unregisters it.
+		    	// Events now arrive on the main thread until the listener is unregistered. pause()
+		    	// unregisters it and resume() registers it again.
 		    	manager.registerListener(this, orientationSensor, android.hardware.SensorManager.SENSOR_DELAY_GAME);
 				return true;
 			}
@@ -99,10 +99,14 @@ public class Sensor implements SensorEventListener
 
 	public void pause() 
 	{
+		if (manager != null && orientationSensor != null)
+			manager.unregisterListener(this);
 	}
 
 	public void resume() 
 	{
+		if (manager != null && orientationSensor != null)
+			manager.registerListener(this, orientationSensor, android.hardware.SensorManager.SENSOR_DELAY_GAME);
 	}
 
 	public void run() {
