@@ -41,6 +41,7 @@ public class SoundEngine
 	private static int DEFAULT_SFX_VOLUME 										= 40;
 	
 	private MediaPlayer [] 	players 											= new MediaPlayer[MAXIMUM_NUMBER_OF_SOUNDS];
+	private boolean [] 		pausedPlayers 										= new boolean[MAXIMUM_NUMBER_OF_SOUNDS];
 	
 	public void disableSound() {
 		enableSound = false;
@@ -210,6 +211,7 @@ public class SoundEngine
 		if (players[nType] != null && players[nType].isPlaying()) 
 		{
 			players[nType].pause();
+			pausedPlayers[nType] = true;
 		}
 	}
 
@@ -236,8 +238,9 @@ public class SoundEngine
 
 	public void resumeSound(int nType)
 	{
-		if (players[nType] != null) 
+		if (players[nType] != null && pausedPlayers[nType] && enableSound) 
 		{
+			pausedPlayers[nType] = false;
 			players[nType].start();
 		}
 	}
@@ -321,6 +324,7 @@ public class SoundEngine
 			players[nType].stop();
 		    players[nType].release();
 		    players[nType] = null;
+		    pausedPlayers[nType] = false;
 		}
 	}
  }
