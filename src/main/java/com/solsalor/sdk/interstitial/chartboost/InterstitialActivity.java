@@ -66,8 +66,9 @@ public class InterstitialActivity extends Activity {
 
 		// for registration just exit after we start the chartboost
 		if (getIntent().getBooleanExtra(EXTRA_REGISTER_AND_EXIT, false)) {
-			// finish() does not return, so the show check below still runs in register mode.
+			// finish() does not stop execution, so return to skip the show check in register mode.
 			finish();
+			return;
 		}
 
 		// show interstitial when no view is visible
