@@ -196,6 +196,28 @@ public class MenuJobsTest
         key(OK);
         restart();
         assertEquals(SoundEngine.SOUND_VOLUME_LOW, SoundEngine.soundVolume);
+        Options.adsDisabled = false; // as a store with ads on holds it
+        open(new Options());
+        assertEquals("[Sound: low, Reset data, Remove ads]", rows());
+        key(ApplicationData.DOWN);
+        key(ApplicationData.DOWN);
+        key(ApplicationData.FIRE);
+        assertTrue(screen() instanceof AboutAds);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void seasonStandingsShowTheNickOnThePlayersOwnRow() throws Exception
+    {
+        Career.teamID = 1;
+        Career.driverID = 1; // the player is driver 3
+        EditChampionshipsUserName.playerNick = "ME";
+        open(new SummarySeasonTable());
+        java.lang.reflect.Field rows = calsalio.core_gui.UIList.class.getDeclaredField("rows");
+        rows.setAccessible(true);
+        List<String[]> table = (List<String[]>) rows.get(screen());
+        assertEquals("A. Berg", table.get(0)[1]);
+        assertEquals("ME", table.get(3)[1]);
     }
 
     @Test
