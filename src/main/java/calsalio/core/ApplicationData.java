@@ -611,7 +611,7 @@ public class ApplicationData
 
         // Picks a hint index from 0 to NUM_LOADING_HINTS-1, which getCurrentHint turns into an
         // ID_LOADING_HINT_n key.
-        currentLoadingHint = rnd.nextInt( (int) NUM_LOADING_HINTS );
+        currentLoadingHint = rnd.nextInt( NUM_LOADING_HINTS );
 
         Game.netGameRuning = false;//allow to go back to main menu
 

@@ -134,7 +134,7 @@ public class CGRainSystem
 					// startSize 0..2 indexes dropTextures; larger drops are removed in Step.
 					if (drop.startSize <= 2)
 					{
-						Graphic2D.DrawImage(dropTextures[ drop.startSize ], (int)drop.x, (int)drop.y, 36);
+						Graphic2D.DrawImage(dropTextures[ drop.startSize ], drop.x, drop.y, 36);
 					}
                 }								
                 

@@ -341,12 +341,12 @@ public class HumanKart extends Kart
 			if(orientRoadAngle < maxRoadAngleRad && orientRoadAngle > 0.0f)
 			{
 				//Incremento positivamente el angulo (gira a izquierdas) hasta el anglo maximo.
-				rotation += (float) (revert * (70)*roadAngleAbs * timeStep);
+				rotation += revert * (70)*roadAngleAbs * timeStep;
 			}
 			else if(orientRoadAngle > -maxRoadAngleRad && orientRoadAngle < 0.0f) //Estremo negativo
 			{
 				//Disminuye negativamente el angulo (gira a derecha) hasta el anglo maximo.
-				rotation -= (float) (revert * (70)*roadAngleAbs * timeStep);
+				rotation -= revert * (70)*roadAngleAbs * timeStep;
 			}
 			
 			//****************************************************************

@@ -193,7 +193,7 @@ public class PitStopGame
 
 				// The position follows |sin(t/1000)|, so it sweeps 0..maxRange..0 about every 3.14
 				// s of minigame time.
-				currentPos=(int)(maxRange*Math.abs(Math.sin(m_nCurrentTime/(float)1000.0f)));
+				currentPos=(int)(maxRange*Math.abs(Math.sin(m_nCurrentTime/1000.0f)));
 
 				Graphic2D.DrawImage(EngineObjectsCache.pitStopGameMarker, (int)currentPos+x, y, 20);
 

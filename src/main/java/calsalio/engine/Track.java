@@ -104,10 +104,10 @@ public class Track
 		 for(nSubMeshIter = 0; nSubMeshIter < nSubMeshNum; nSubMeshIter++)  
 		 {  
 			 // pobieram liczbe trojkatow  
-			 nNumTri  = ((CGSubMeshNode)mesh.getArrSubMeshes().elementAt(nSubMeshIter)).m_iFaceNr;  
+			 nNumTri  = mesh.getArrSubMeshes().elementAt(nSubMeshIter).m_iFaceNr;  
 			   
 			 // ustawiam bufory danych vertex  
-			 meshBuf = ((CGSubMeshNode)mesh.getArrSubMeshes().elementAt(nSubMeshIter)).m_fVertexBuffer;
+			 meshBuf = mesh.getArrSubMeshes().elementAt(nSubMeshIter).m_fVertexBuffer;
 	
 			 // przetwarzam wszystkie trojkaty  
 			 for(nTriIter = 0; nTriIter < nNumTri; nTriIter++)  

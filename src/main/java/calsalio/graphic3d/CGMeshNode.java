@@ -47,7 +47,7 @@ public class CGMeshNode extends CGMesh
 
 	public CGSubMeshNode GetSubMesh(int index) 
 	{
-		return ((CGSubMeshNode)(m_arrSubMeshes.elementAt(index)));
+		return m_arrSubMeshes.elementAt(index);
 	}
 
 	public int GetSubMeshesCount() 
@@ -81,11 +81,11 @@ public class CGMeshNode extends CGMesh
 		
 		SetMeshRoot(root.GetMeshRoot());
 		
-		szFlag[0] = (byte)dis.readByte();
-		szFlag[1] = (byte)dis.readByte();
-		szFlag[2] = (byte)dis.readByte();
-		szFlag[3] = (byte)dis.readByte();
-		szFlag[4] = (byte)dis.readByte();
+		szFlag[0] = dis.readByte();
+		szFlag[1] = dis.readByte();
+		szFlag[2] = dis.readByte();
+		szFlag[3] = dis.readByte();
+		szFlag[4] = dis.readByte();
 		szFlag[5] = '\0';
 		
 		int nLength = CGDIS.readInt(dis);

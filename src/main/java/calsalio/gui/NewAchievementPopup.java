@@ -46,7 +46,7 @@ public class NewAchievementPopup
 		{
 			// a popup is already showing: queue this one
 			ListInt v = new ListInt();
-			v.nValue = (int)cur;
+			v.nValue = cur;
 			infoList.addElement(v);
 		}
 		else

@@ -178,7 +178,7 @@ public class SelectTeam extends MainScreen
 	{
 		super.onFocusBack();
 		
-		textGround = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/sel_driver.png"); 
+		textGround = TextureManager.CreateAndroidTexture("/sel_driver.png"); 
 		
 		if(teamImages == null)
 		{
@@ -186,18 +186,18 @@ public class SelectTeam extends MainScreen
 			// ID_SURNAME key numbering and the rows of kaskImages.
 			teamImages = new CGAndroidTexture[12];
 	
-			teamImages[0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_rbr.png");
-			teamImages[1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_mcm.png");
-			teamImages[2] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_fer.png");
-			teamImages[3] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_mgp.png");
-			teamImages[4] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_ren.png");
-			teamImages[5] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_wil.png");
-			teamImages[6] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_fim.png");
-			teamImages[7] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_bmw.png");
-			teamImages[8] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_str.png");
-			teamImages[9] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_lot.png");
-			teamImages[10] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_hrt.png");
-			teamImages[11] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/logo_vir.png");
+			teamImages[0] = TextureManager.CreateAndroidTexture("/logo_rbr.png");
+			teamImages[1] = TextureManager.CreateAndroidTexture("/logo_mcm.png");
+			teamImages[2] = TextureManager.CreateAndroidTexture("/logo_fer.png");
+			teamImages[3] = TextureManager.CreateAndroidTexture("/logo_mgp.png");
+			teamImages[4] = TextureManager.CreateAndroidTexture("/logo_ren.png");
+			teamImages[5] = TextureManager.CreateAndroidTexture("/logo_wil.png");
+			teamImages[6] = TextureManager.CreateAndroidTexture("/logo_fim.png");
+			teamImages[7] = TextureManager.CreateAndroidTexture("/logo_bmw.png");
+			teamImages[8] = TextureManager.CreateAndroidTexture("/logo_str.png");
+			teamImages[9] = TextureManager.CreateAndroidTexture("/logo_lot.png");
+			teamImages[10] = TextureManager.CreateAndroidTexture("/logo_hrt.png");
+			teamImages[11] = TextureManager.CreateAndroidTexture("/logo_vir.png");
 		}
 
 		if(kaskImages == null)
@@ -206,30 +206,30 @@ public class SelectTeam extends MainScreen
 			// 1 on the right.
 			kaskImages = new CGAndroidTexture[12][2];
 	
-			kaskImages[0][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_rbr_vet.png");
-			kaskImages[0][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_rbr_web.png");
-			kaskImages[1][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_mac_ham.png");
-			kaskImages[1][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_mac_but.png");
-			kaskImages[2][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_fer_alo.png");
-			kaskImages[2][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_fer_mas.png");
-			kaskImages[3][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_mer_sch.png");
-			kaskImages[3][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_mer_ros.png");
-			kaskImages[4][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_ren_kub.png");
-			kaskImages[4][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_ren_pet.png");
-			kaskImages[5][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_wil_bar.png");
-			kaskImages[5][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_wil_mal.png");
-			kaskImages[6][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_for_sut.png");
-			kaskImages[6][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_for_res.png");
-			kaskImages[7][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_sau_kob.png");
-			kaskImages[7][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_sau_per.png");
-			kaskImages[8][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_ros_bue.png");
-			kaskImages[8][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_ros_alg.png");
-			kaskImages[9][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_lot_tru.png");
-			kaskImages[9][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_lot_kov.png");
-			kaskImages[10][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_hrt_kar.png");
-			kaskImages[10][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_hrt_liu.png");
-			kaskImages[11][0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_vir_glo.png");
-			kaskImages[11][1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/k_vir_amb.png");
+			kaskImages[0][0] = TextureManager.CreateAndroidTexture("/k_rbr_vet.png");
+			kaskImages[0][1] = TextureManager.CreateAndroidTexture("/k_rbr_web.png");
+			kaskImages[1][0] = TextureManager.CreateAndroidTexture("/k_mac_ham.png");
+			kaskImages[1][1] = TextureManager.CreateAndroidTexture("/k_mac_but.png");
+			kaskImages[2][0] = TextureManager.CreateAndroidTexture("/k_fer_alo.png");
+			kaskImages[2][1] = TextureManager.CreateAndroidTexture("/k_fer_mas.png");
+			kaskImages[3][0] = TextureManager.CreateAndroidTexture("/k_mer_sch.png");
+			kaskImages[3][1] = TextureManager.CreateAndroidTexture("/k_mer_ros.png");
+			kaskImages[4][0] = TextureManager.CreateAndroidTexture("/k_ren_kub.png");
+			kaskImages[4][1] = TextureManager.CreateAndroidTexture("/k_ren_pet.png");
+			kaskImages[5][0] = TextureManager.CreateAndroidTexture("/k_wil_bar.png");
+			kaskImages[5][1] = TextureManager.CreateAndroidTexture("/k_wil_mal.png");
+			kaskImages[6][0] = TextureManager.CreateAndroidTexture("/k_for_sut.png");
+			kaskImages[6][1] = TextureManager.CreateAndroidTexture("/k_for_res.png");
+			kaskImages[7][0] = TextureManager.CreateAndroidTexture("/k_sau_kob.png");
+			kaskImages[7][1] = TextureManager.CreateAndroidTexture("/k_sau_per.png");
+			kaskImages[8][0] = TextureManager.CreateAndroidTexture("/k_ros_bue.png");
+			kaskImages[8][1] = TextureManager.CreateAndroidTexture("/k_ros_alg.png");
+			kaskImages[9][0] = TextureManager.CreateAndroidTexture("/k_lot_tru.png");
+			kaskImages[9][1] = TextureManager.CreateAndroidTexture("/k_lot_kov.png");
+			kaskImages[10][0] = TextureManager.CreateAndroidTexture("/k_hrt_kar.png");
+			kaskImages[10][1] = TextureManager.CreateAndroidTexture("/k_hrt_liu.png");
+			kaskImages[11][0] = TextureManager.CreateAndroidTexture("/k_vir_glo.png");
+			kaskImages[11][1] = TextureManager.CreateAndroidTexture("/k_vir_amb.png");
 		}
 	}
 

@@ -203,16 +203,16 @@ public class SelectTrack extends MainScreen
 			
 			int i;
 			for (i = 0; i < 11; i++)
-				countryImages[i] = (CGAndroidTexture)TextureManager.CreateAndroidTexture(Career.countryImageNames[i]); 
+				countryImages[i] = TextureManager.CreateAndroidTexture(Career.countryImageNames[i]); 
 		}
 		
 		if(weatherImages == null)
 		{
 			weatherImages = new CGAndroidTexture[3];
 			
-			weatherImages[0] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/w_sunny.png");
-			weatherImages[1] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/w_cloudly.png");
-			weatherImages[2] = (CGAndroidTexture)TextureManager.CreateAndroidTexture("/w_rainy.png");
+			weatherImages[0] = TextureManager.CreateAndroidTexture("/w_sunny.png");
+			weatherImages[1] = TextureManager.CreateAndroidTexture("/w_cloudly.png");
+			weatherImages[2] = TextureManager.CreateAndroidTexture("/w_rainy.png");
 		}
 	}
 

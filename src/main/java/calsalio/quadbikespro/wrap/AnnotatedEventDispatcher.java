@@ -71,7 +71,7 @@ public class AnnotatedEventDispatcher implements EventListener4 {
 	private Method findAnnotatedMethod(Method[] publicMethods, String id) {
 		Aliases events = null;
 		for (Method method : publicMethods) {
-			if ((events = (Aliases) method.getAnnotation(Aliases.class)) == null) {
+			if ((events = method.getAnnotation(Aliases.class)) == null) {
 				continue;
 			}
 			if (matchesEvent(events, id)) {

@@ -16,6 +16,6 @@ public enum BillingErrorType {
     * Returns a copy, so callers cannot change the shared values array.
     */
    public static BillingErrorType[] cloneValues() {
-       return (BillingErrorType[])values().clone();
+       return values().clone();
    }
 }

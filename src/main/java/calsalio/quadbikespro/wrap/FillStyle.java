@@ -26,7 +26,7 @@ public enum FillStyle {
 	 */
 	public static FillStyle[] copyValues() {
 		// Returns a copy, so callers cannot change the shared array.
-		return (FillStyle[])values().clone();
+		return values().clone();
 	}
 
 }

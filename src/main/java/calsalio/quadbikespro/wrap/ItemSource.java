@@ -25,6 +25,6 @@ public enum ItemSource {
 	 * @return the copy
 	 */
 	public static ItemSource[] copyValues() {
-		return (ItemSource[])values().clone();
+		return values().clone();
 	}
 }

@@ -8,7 +8,7 @@ public enum MessageChannel {
 
   public static MessageChannel[] copyValues() {
     // The clone means callers cannot alter the shared values array.
-    return (MessageChannel[]) MessageChannel.values().clone();
+    return MessageChannel.values().clone();
   }
 
   public static MessageChannel fromName(String name) {

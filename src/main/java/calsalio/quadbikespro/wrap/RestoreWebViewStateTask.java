@@ -24,7 +24,7 @@ class RestoreWebViewStateTask extends MainThreadLoader {
         WebViewHolder vh = this.owner.wrapper.getCrossPromo().getState().getContainerInfo(Integer.valueOf(this.tabId));
         if (vh != null) {
             WebView view = vh.getWebView();
-            Bundle map = (Bundle) this.owner.cache.get(this.tabId);
+            Bundle map = this.owner.cache.get(this.tabId);
             // With no saved state the tab gets a null entry in the cache and the result stays
             // false; true means the state was restored.
             if (map == null) {

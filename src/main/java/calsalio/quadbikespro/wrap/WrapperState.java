@@ -20,12 +20,12 @@ public enum WrapperState {
 
     public static WrapperState parseState(String s) {
         // Throws IllegalArgumentException for an unknown name, and NullPointerException for null.
-        return (WrapperState)Enum.valueOf(WrapperState.class, s);
+        return Enum.valueOf(WrapperState.class, s);
     }
 
     public static WrapperState[] allStates() {
         // Returns a copy, so callers cannot change the shared array.
-        return (WrapperState[])values().clone();
+        return values().clone();
     }
 
 }

@@ -53,7 +53,7 @@ public class DefaultServiceLoader implements ServiceLoader {
         if (factoryClassName == null) {
             throw new ServiceLoaderException("No factory class name found for provider: '" + provider + "'");
         }
-        return instantiate((String) factoryClassName);
+        return instantiate(factoryClassName);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class DefaultServiceLoader implements ServiceLoader {
             Map.Entry entry = (Map.Entry) iterator.next();
             Object key = entry.getKey();
             Collection names = ((Map) entry.getValue()).keySet();
-            ((Map) result).put(key, names);
+            result.put(key, names);
         }
         return result;
     }
@@ -78,7 +78,7 @@ public class DefaultServiceLoader implements ServiceLoader {
             // An unknown type gives an empty set here, while load and loadAll throw.
             return Collections.emptySet();
         }
-        return ((Map) providers).keySet();
+        return providers.keySet();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class DefaultServiceLoader implements ServiceLoader {
         }
         // If any one factory fails, the whole call throws and none of the services are returned.
         Set services = new HashSet();
-        Iterator iterator = ((Map) providers).values().iterator();
+        Iterator iterator = providers.values().iterator();
         while (iterator.hasNext()) {
             String className = (String) iterator.next();
             NamedService service = instantiate(className);
