@@ -32,14 +32,14 @@ class ItemDetailsParser {
             String itemId = jo.getString("productId");
             String itemTypeString = jo.getString("type");
             ItemType itemType = typeResolver.toItemType(itemTypeString);
-            String title = jo.getString("price");
+            String price = jo.getString("price");
             String description = jo.getString("description");
-            String price = jo.getString("title");
+            String title = jo.getString("title");
             // Price is in micros, millionths of the currency unit: 1990000 means 1.99.
             Long priceAmountMicros = jo.getLong("price_amount_micros");
             String priceCurrencyCode = jo.getString("price_currency_code");
 
-            BillingItem item = new BillingItem(itemId, itemType, title, price, description, priceAmountMicros, priceCurrencyCode);
+            BillingItem item = new BillingItem(itemId, itemType, price, title, description, priceAmountMicros, priceCurrencyCode);
             result.put(itemId, item);
         } catch (JSONException e) {
             Log.e(this.getClass().getSimpleName(), "failed to parse google play item details", e);
