@@ -256,7 +256,7 @@ public class HUD
 			Graphic2D.SetClip(0 ,0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 			// Gear shown is 1-based, e.g. speedBar 0.5 gives (int)(4.0) + 1 = 5. A speedBar of
 			// exactly 1 is capped at gear 8.
-			Utils.drawString(ApplicationData.defaultFont.encodeDynamicString("" + Math.min((int)(speedBar * 8) + 1, 8)), farX + EngineObjectsCache.speed_background.GetWidth()  , farY , Graphic2D.BOTTOM | Graphic2D.HCENTER, 0);
+			Utils.drawString(ApplicationData.defaultFont.encodeDynamicString("" + Math.min((int)(speedBar * NUM_GEARS) + 1, 8)), farX + EngineObjectsCache.speed_background.GetWidth()  , farY , Graphic2D.BOTTOM | Graphic2D.HCENTER, 0);
 			Graphic2D.SetClip(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 		}
 	}
