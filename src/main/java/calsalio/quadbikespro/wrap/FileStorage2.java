@@ -60,8 +60,7 @@ public final class FileStorage2 implements FileStorage {
 		FileInputStream is = null;
 		try {
 			is = this.context.openFileInput(path);
-			final byte[] data = StreamUtil.readBytes(is);
-			return data;
+			return StreamUtil.readBytes(is);
 		} finally {
 			StreamUtil.close(is);
 		}

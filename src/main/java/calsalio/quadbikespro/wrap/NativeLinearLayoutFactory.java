@@ -47,7 +47,6 @@ public class NativeLinearLayoutFactory implements ViewFactory3 {
             wrapper.getCrossPromo().getState().onIndexedEvent(uiElement.getId(), viewHolder);
         }
 
-        ViewGroupHolder holder = new ViewGroupHolder(lyt);
-        return holder;
+        return new ViewGroupHolder(lyt);
     }
 }

@@ -20,8 +20,7 @@ public class ResourceLookup {
    }
 
    public Text findText(Integer resourceId, Text defaultValue) {
-      Text text = (Text)this.store.getOrDefault(resourceId, (com.solsalor.shared.Item2)defaultValue);
-      return text;
+      return (Text)this.store.getOrDefault(resourceId, (com.solsalor.shared.Item2)defaultValue);
    }
 
    public Text findTextForOrientation(Integer resourceId, Integer orientation, Text defaultIfMiss) {
@@ -37,8 +36,7 @@ public class ResourceLookup {
    }
 
    public View findView(Integer resourceId) {
-      View view = (View)this.store.getListener(resourceId);
-      return view;
+      return (View)this.store.getListener(resourceId);
    }
 
    public View findViewForOrientation(Integer resourceId, Integer orientation) {
@@ -56,8 +54,7 @@ public class ResourceLookup {
    }
 
    public ViewStyle findViewStyle(Integer resourceId) {
-      ViewStyle viewStyle = (ViewStyle)this.store.getListener(resourceId);
-      return viewStyle;
+      return (ViewStyle)this.store.getListener(resourceId);
    }
 
    public Layout findLayoutForOrientation(Integer resourceId, Integer orientation) {
@@ -71,13 +68,11 @@ public class ResourceLookup {
    }
 
    public ViewFragment findViewFragment(Integer resourceId) {
-      ViewFragment viewFragment = (ViewFragment)this.store.getListener(resourceId);
-      return viewFragment;
+      return (ViewFragment)this.store.getListener(resourceId);
    }
 
    public Text findTextById(Integer resourceId) {
-      Text text = (Text)this.store.getListener(resourceId);
-      return text;
+      return (Text)this.store.getListener(resourceId);
    }
 
    /**
@@ -108,13 +103,11 @@ public class ResourceLookup {
    }
 
    public Layout findLayout(Integer resourceId) {
-      Layout layout = (Layout)this.store.getListener(resourceId);
-      return layout;
+      return (Layout)this.store.getListener(resourceId);
    }
 
    public ViewContainer findViewContainer(Integer resourceId) {
-      ViewContainer viewContainer = (ViewContainer)this.store.getListener(resourceId);
-      return viewContainer;
+      return (ViewContainer)this.store.getListener(resourceId);
    }
 
    /**

@@ -33,8 +33,7 @@ public class DefaultServiceLoader implements ServiceLoader {
     private NamedService instantiate(String factoryClassName)
             throws ServiceLoaderException {
         try {
-            NamedService service = ((ProviderFactory) Class.forName(factoryClassName).newInstance()).create();
-            return service;
+            return ((ProviderFactory) Class.forName(factoryClassName).newInstance()).create();
         } catch (Exception e) {
             throw new ServiceLoaderException("Could not create service via factory: '" + factoryClassName + "'");
         }
