@@ -152,7 +152,6 @@ public class Engine {
 
 		levelMap = new LevelMap2D(12, Road.naviPoints);
 
-		maxNumLaps = 3;
 		getLocalPlayer().setCurrentTrack(gl.road.getNumTracks() - 1);
 
 	}
