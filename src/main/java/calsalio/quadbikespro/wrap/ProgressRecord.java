@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.Map;
 import com.solsalor.shared.SharedKeys;
 import com.solsalor.shared.Version;
+import com.solsalor.util.StringUtil;
 
 public class ProgressRecord extends AbstractProgressTracker implements ConfigLoadable {
     public int slotIndex;
@@ -52,7 +53,7 @@ public class ProgressRecord extends AbstractProgressTracker implements ConfigLoa
         // never sets label, so a null label is written as an empty string.
         stream.writeUTF(this.name);
         stream.writeInt(this.flags);
-        stream.writeUTF(this.label != null ? this.label : "");
+        stream.writeUTF(StringUtil.coerceToEmptyIfNull(this.label));
         stream.writeInt(this.score);
     }
 
