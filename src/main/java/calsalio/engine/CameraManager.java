@@ -14,13 +14,13 @@ public class CameraManager {
     public static final float CAMERA_FAR_CLIP = 57.0F;
     public static final float CAMERA_FOV = 90.0F;
     public static final int CAMERA_ID_AFTER_RACE = 5;
-    public static final int CAMERA_ID_FPP = 1;
+    public static final int CAMERA_ID_FPP = 0;
     public static final int CAMERA_ID_MAX_CAMERA_ID = 6;
     public static final int CAMERA_ID_MENU = 4;
     public static final int CAMERA_ID_PITSTOP = 6;
     public static final int CAMERA_ID_ROT = 2;
     public static final int CAMERA_ID_ROTUI = 3;
-    public static final int CAMERA_ID_TPP = 0;
+    public static final int CAMERA_ID_TPP = 1;
     public static final float CAMERA_NEAR_CLIP = 1.0F;
     
     public static final int FPP_CAMERA_AT_OFFSET_Y = 1;
