@@ -52,7 +52,7 @@ public class CareerKart {
     }
 
     public int getNitro2Level(){
-        return this.upgradeLevels[2];
+        return this.upgradeLevels[3];
     }
 
     public int getNitroLevel(){
