@@ -120,21 +120,6 @@ public class SummarySeasonTablePreview extends MainList {
 			int score = Career.getSummaryPointsForPlayer(index);
 			append(ApplicationData.defaultFont.encodeDynamicString("" + score),
 					2);
-			// Same season-win counting as the post-race table, so showing this preview while
-			// leading after the last race also adds a win.
-			if(i == 0 && index == Career.teamID * 2 + Career.driverID && Career.raceID == 10)
-			{
-				Career.seasonWins++;
-				if(Career.seasonWins == 1){
-					ApplicationData.achievements.completeAchievment(11);
-				} else if(Career.seasonWins == 2){
-					ApplicationData.achievements.completeAchievment(12);
-				} else if(Career.seasonWins == 3){
-					ApplicationData.achievements.completeAchievment(13);
-				} else if(Career.seasonWins == 5){
-					ApplicationData.achievements.completeAchievment(14);
-				}
-			}
 		}
 	}
 }

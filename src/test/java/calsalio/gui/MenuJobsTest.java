@@ -221,6 +221,34 @@ public class MenuJobsTest
     }
 
     @Test
+    public void rankingBeforeTheLastRaceCountsNoSeasonWin() throws Exception
+    {
+        Career.teamID = 0;
+        Career.driverID = 0;
+        Career.raceID = 10;
+        Career.racesScore[0][0] += 1000; // the player leads
+        int wins = Career.seasonWins;
+        try
+        {
+            open(new SelectTrack_Season());
+            calsalio.core_gui.UIButton ranking = screen().findByID(102);
+            java.lang.reflect.Field x = calsalio.core_gui.UIButton.class.getDeclaredField("x");
+            java.lang.reflect.Field y = calsalio.core_gui.UIButton.class.getDeclaredField("y");
+            x.setAccessible(true);
+            y.setAccessible(true);
+            MsgManager.onTouch(x.getInt(ranking) + 2, y.getInt(ranking) + 2, true);
+            MsgManager.onTouch(x.getInt(ranking) + 2, y.getInt(ranking) + 2, false);
+            renderer.onDrawFrame(gl);
+            assertTrue(screen() instanceof SummarySeasonTablePreview);
+            assertEquals(wins, Career.seasonWins);
+        }
+        finally
+        {
+            Career.racesScore[0][0] -= 1000;
+        }
+    }
+
+    @Test
     public void helpShowsTheControlsPageAndTheGameModes()
     {
         HelpMenu help = new HelpMenu();
