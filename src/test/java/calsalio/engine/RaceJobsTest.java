@@ -204,7 +204,7 @@ public class RaceJobsTest
 
 		racing();
 		assertTrue(Engine.stopAndGo);
-		assertEquals(CameraManager.CAMERA_ID_FPP, CameraManager.getActiveCamera());
+		assertEquals(CameraManager.CAMERA_ID_TPP, CameraManager.getActiveCamera());
 		// a damaged kart stops in the pit lane: once it is repaired the soft key times the marker
 		run(() -> {
 			if (Engine.pitStopGame.pitStopState == 1 && ((HumanKart) Engine.getLocalPlayer()).isMaxDamage())
@@ -269,6 +269,26 @@ public class RaceJobsTest
 		assertEquals(1, Engine.pitStopCounter);
 		assertTrue(ApplicationData.achievements.isAchievementCompleted(Achievements.ACHIEVEMENTS_TIERS_UP));
 		run(() -> player.numFinishedLaps == 1, 10);
+	}
+
+	@Test
+	public void eachNitroTankFillsAtTheRateOfItsOwnUpgrade()
+	{
+		race();
+		// the first nitro bought to its top level, the second left as it came
+		Career.points = 10000;
+		try
+		{
+			while (Career.upgradeKart(Career.currentKart, 2, false) >= 0)
+				;
+			HumanKart player = (HumanKart) Engine.getLocalPlayer();
+			run(() -> player.getNitroLevel() > 0.3f, 20);
+			assertTrue(player.getNitro2Level() > 0 && player.getNitro2Level() < player.getNitroLevel());
+		}
+		finally
+		{
+			Career.initializePlayerKarts();
+		}
 	}
 
 	@Test
